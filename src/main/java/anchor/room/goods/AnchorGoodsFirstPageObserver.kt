@@ -1,0 +1,19 @@
+package anchor.room.goods
+
+import app.api.Resource
+import com.wellara.eos.anchor.goods.AnchorGoodsListDataSource
+import com.wellara.eos.anchor.goods.AnchorGoodsModel
+import com.obronix.common.network.api.RspNvwaDefault
+import o.d.b_2
+
+class AnchorGoodsFirstPageObserver(private val source: AnchorGoodsListDataSource) : b_2<RspNvwaDefault<AnchorGoodsModel>> {
+    override fun call(it: RspNvwaDefault<AnchorGoodsModel>?) {
+        // A null response and a null result entity both post an error, so success always carries a
+        // non-null entity.
+        if (it == null || it.resultEntity == null) {
+            source.firstPage.value = Resource.error("data=null", null)
+        } else {
+            source.firstPage.value = Resource.success(it.resultEntity!!)
+        }
+    }
+}

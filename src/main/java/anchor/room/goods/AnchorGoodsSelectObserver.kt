@@ -1,0 +1,22 @@
+package anchor.room.goods
+
+import app.api.Resource
+import com.wellara.eos.anchor.goods.AnchorGoodsItem
+import com.wellara.eos.anchor.goods.AnchorGoodsListDataSource
+import com.obronix.common.network.api.BaseModel
+import com.obronix.common.network.api.RspNvwaDefault
+import o.d.b_2
+
+class AnchorGoodsSelectObserver(private val source: AnchorGoodsListDataSource,
+                                private val item: AnchorGoodsItem) : b_2<RspNvwaDefault<BaseModel>> {
+    override fun call(rnd: RspNvwaDefault<BaseModel>?) {
+        if (rnd?.isSuccess == null) {
+            source.selectResult.value = Resource.error("data=null", null)
+        } else {
+            // Success carries the item given at construction, not the response body, so observers
+            // learn which item was selected.
+            source.selectResult.value = Resource.success(item)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.address.callback
+
+import app.api.Resource
+import com.wellara.eos.dalrovel.address.AddressDataSource
+import com.wellara.eos.dalrovel.address.AddressEntity
+import com.obronix.common.network.api.RspNvwaDefault
+import o.d.b_2
+
+/**
+ * 获取市的地址
+ */
+class CityLoadCallback<T> (val dataSource: AddressDataSource): b_2<RspNvwaDefault<AddressEntity>> {
+
+    override fun call(t: RspNvwaDefault<AddressEntity>?) {
+        // Any missing level (response, entity or city) posts an error instead, so a success never
+        // carries a null city.
+        if (t == null || t.resultEntity == null || t.resultEntity!!.city == null) {
+            dataSource.cityData.value = Resource.error("data=null", null)
+            return
+        }
+        dataSource.cityData.value = Resource.success(t.resultEntity!!.city!!)
+    }
+}

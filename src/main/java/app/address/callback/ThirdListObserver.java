@@ -1,0 +1,29 @@
+package app.address.callback;
+
+import a.a.b.w;
+
+import android.os.Message;
+import android.support.annotation.Nullable;
+
+import app.api.Resource;
+
+import com.wellara.eos.basecomponent.http.Status;
+
+import java.util.List;
+
+public class ThirdListObserver implements w<Resource<List<String>>> {
+    public final AddressSelectorFragment presenter;
+
+    public ThirdListObserver(AddressSelectorFragment presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onChanged(@Nullable Resource<List<String>> resource) {
+        // Only SUCCESS is forwarded. Code 2 selects the district branch in AddressMessageHandler,
+        // and the data may be null.
+        if (resource.status == Status.SUCCESS) {
+            AddressSelectorFragment.getHandler(presenter).sendMessage(Message.obtain(AddressSelectorFragment.getHandler(presenter), 2, resource.data));
+        }
+    }
+}

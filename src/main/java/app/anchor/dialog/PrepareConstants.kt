@@ -1,0 +1,6 @@
+package app.anchor.dialog
+
+/**
+ * Has no members.
+ */
+class PrepareConstants

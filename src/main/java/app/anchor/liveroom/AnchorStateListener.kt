@@ -1,0 +1,19 @@
+package app.anchor.liveroom
+
+import app.ui.dialog2.ConfirmDialog
+
+class AnchorStateListener(
+	private val fragment : AnchorRoomFragment
+): ConfirmDialog.ConfirmDialogListener {
+	/**
+	 * Confirming stops the live; cancelling does nothing.
+	 */
+	override fun onConfirm(dialog: ConfirmDialog?) {
+		fragment.stopLive()
+	}
+
+	override fun onCancel(dialog: ConfirmDialog?) {
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package app.anchor.liveroom
+
+import com.wellara.eos.anchor.entity.ModifyGoods
+import app.room.msgmodel.GpuGoodsListener
+
+/**
+ * Gpu goods listener
+ */
+class GoodsChangeListener constructor(owner: AnchorRoomFragment) : GpuGoodsListener() {
+
+    val owner: AnchorRoomFragment
+
+    init {
+        this.owner = owner
+    }
+
+    override fun onNewData(goods: ModifyGoods?) {
+        // The price updates in both the goods view and the fragment. A null goods, id or price
+        // throws.
+        AnchorRoomFragment.getGoodsView(owner)?.updatePrice(goods?.goods_id!!, goods?.shop_price!!)
+        owner.updateGoodsPrice(goods?.goods_id!!, goods?.shop_price!!)
+    }
+}

@@ -1,0 +1,17 @@
+package app.anchor.liveroom
+
+import nvwa.sdk.live.core.NvwaLiveSDK
+
+class PushStreamViewLoader(
+	val fragment : AnchorRoomFragment
+): Runnable{
+
+	/**
+	 * Passes the SDK's push stream view, which may be null, to the fragment.
+	 */
+	override fun run() {
+		val liveSdkService = NvwaLiveSDK.getInstance().getLiveSdkService()
+		val pushView = liveSdkService.getPushStreamFrameView()
+		fragment.applyStreamConfig(pushView)
+	}
+}

@@ -1,0 +1,4 @@
+package app.beauty.config;
+
+public abstract class BaseConfig {
+}

@@ -1,0 +1,25 @@
+package app.chat.db;
+
+import a.a.c.b.D;
+
+import com.obronix.common.im.domain.entity.MsgEntity;
+
+import g.p.a.d.c.json.ContentGson;
+
+/**
+ * Converts the contacts last_msg TEXT column. findContact and getAllContacts call parseMsgEntity
+ * on every row.
+ */
+public class MsgEntityConverter {
+
+    @D
+    public static MsgEntity parseMsgEntity(String str) {
+        ContentGson instance = ContentGson.getInstance();
+        return instance.fromJsonWithTypes(str, MsgEntity.class, MsgEntity.class, "type");
+    }
+
+    @D
+    public static String toJsonString(MsgEntity msgEntity) {
+        return ContentGson.getInstance().getGson().toJson(msgEntity);
+    }
+}

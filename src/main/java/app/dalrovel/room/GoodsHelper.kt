@@ -1,0 +1,3 @@
+package app.dalrovel.room
+
+class GoodsHelper

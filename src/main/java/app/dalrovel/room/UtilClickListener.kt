@@ -1,0 +1,12 @@
+package app.dalrovel.room
+
+import android.view.View
+import app.ui.listener.DebouncedClickListener
+import com.wellara.eos.dalrovel.room.BottomActionView
+
+class UtilClickListener(val bottomActionView: BottomActionView) : DebouncedClickListener() {
+
+    override fun onDebouncedClick(v: View) {
+        bottomActionView.onUtilClicked?.invoke(v)
+    }
+}

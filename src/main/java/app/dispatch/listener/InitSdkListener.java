@@ -1,0 +1,11 @@
+package app.dispatch.listener;
+
+/**
+ * 初始化回调
+ */
+public interface InitSdkListener {
+    /**
+     * Receives the single integer result of initialization.
+     */
+    void onInitSDK(int ret);
+}

@@ -1,0 +1,14 @@
+package app.event
+
+import org.json.JSONObject
+import t.a.a.x
+
+/**
+ * 事件名称提取函数
+ */
+object EventNameExtractor : x<JSONObject, String> {
+    override fun apply(input: JSONObject): String {
+        // A missing "ev" key yields an empty string, never null.
+        return input.optString("ev")
+    }
+}

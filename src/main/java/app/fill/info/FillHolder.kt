@@ -1,0 +1,6 @@
+package app.fill.info
+
+/**
+ * Holds no state and takes no constructor arguments.
+ */
+class FillHolder()

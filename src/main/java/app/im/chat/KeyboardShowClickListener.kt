@@ -1,0 +1,18 @@
+package app.im.chat
+
+import android.view.View
+import android.widget.EditText
+import app.util.KeyboardUtils
+import app.ui.listener.DebouncedClickListener
+import com.wellara.eos.im_biz.R
+
+class KeyboardShowClickListener(val fragment: ImChatFragment) : DebouncedClickListener() {
+
+
+    /**
+     * requireView throws if the fragment has no view yet.
+     */
+    override fun onDebouncedClick(view: View) {
+        KeyboardUtils.showKeyboard(fragment.requireView().findViewById<EditText>(R.id.edtInput))
+    }
+}

@@ -1,0 +1,6 @@
+package app.live.aptitude
+
+/**
+ * Declares no members or behaviour.
+ */
+class StoreFragmentUtils

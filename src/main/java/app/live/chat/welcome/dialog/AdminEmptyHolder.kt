@@ -1,0 +1,6 @@
+package app.live.chat.welcome.dialog
+
+/**
+ * Holds no state and declares no members.
+ */
+class AdminEmptyHolder

@@ -1,0 +1,23 @@
+package app.location
+
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationListener
+import com.wellara.eos.basecomponent.location.QMapLocation
+import app.login.LoginViewModel
+import common.log.Logger
+
+object AmapLocationListener : AMapLocationListener {
+    override fun onLocationChanged(location: AMapLocation?) {
+        // A null location also takes the else branch and logs null codes.
+        if (location != null && location.k() == 0) {
+            //保存定位结果
+            LoginViewModel.getInstance().setLocation(location)
+            //上报
+            QMapLocation.reqUpdataLocation(location.a()).a(LocationUploadSubscriber())
+        } else {
+            Logger.error("AmapError", "location Error, ErrCode:"
+                    + location?.k() + ", errInfo:"
+                    + location?.l())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.login.manager;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class EmptyPlaceholder {
+}

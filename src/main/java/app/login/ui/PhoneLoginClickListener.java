@@ -1,0 +1,43 @@
+package app.login.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.wellara.eos.basecomponent.track.code.TrackZttLoginAuthPhone;
+import com.wellara.eos.dalrovel.R;
+import app.login.LoginViewModel;
+import app.tracking.TrackingManager;
+import app.util.ToastUtil;
+import base.utils.GlobalContext;
+
+/**
+ * Submits phone and code for login after validating both.
+ */
+public class PhoneLoginClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+    public final EditText phoneInput;
+    public final EditText codeInput;
+
+    public PhoneLoginClickListener(LoginFragment fragment, EditText phoneInput, EditText codeInput) {
+        this.fragment = fragment;
+        this.phoneInput = phoneInput;
+        this.codeInput = codeInput;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tracking is sent on every tap before validation, so it also counts rejected input.
+        TrackingManager.instance.sendTrackData2(new TrackZttLoginAuthPhone());
+        // Phone is checked before code. The first failure shows its toast and stops, so no login
+        // request is sent.
+        if (!LoginInputValidator.ValidatorUtils.isValidPhone(phoneInput.getText().toString())) {
+            ToastUtil.showToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
+            return;
+        }
+        if (!LoginInputValidator.ValidatorUtils.isValidCode(codeInput.getText().toString())) {
+            ToastUtil.showToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+            return;
+        }
+        LoginViewModel.getInstance().loginWithPhone(phoneInput.getText().toString(), codeInput.getText().toString(), new PhoneLoginResultCallback(this));
+    }
+}

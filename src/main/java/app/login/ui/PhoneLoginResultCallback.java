@@ -1,0 +1,32 @@
+package app.login.ui;
+
+import com.wellara.eos.dalrovel.R;
+import app.contract.ShareNavigator;
+import app.login.LoginViewModel;
+import app.util.ToastUtil;
+import service.registry.ServiceRegistry;
+import base.utils.GlobalContext;
+
+/**
+ * Result of logging in with phone and code.
+ */
+public class PhoneLoginResultCallback implements LoginViewModel.LoginListener {
+    public final PhoneLoginClickListener loginClickListener;
+
+    public PhoneLoginResultCallback(PhoneLoginClickListener loginClickListener) {
+        this.loginClickListener = loginClickListener;
+    }
+
+    @Override
+    public void onSuccess() {
+        // On success the share service is initialized before the activity finishes.
+        ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(loginClickListener.fragment.getContext());
+        loginClickListener.fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onFailure() {
+        // Every failure is reported as an incorrect code, whatever the cause.
+        ToastUtil.showToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+    }
+}

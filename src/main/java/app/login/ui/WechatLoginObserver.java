@@ -1,0 +1,39 @@
+package app.login.ui;
+
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.wellara.eos.basecomponent.login.UserModel;
+import com.wellara.eos.dalrovel.login.BindActivity;
+
+import app.contract.ShareNavigator;
+import service.registry.ServiceRegistry;
+
+public class WechatLoginObserver implements a.a.b.w<UserModel> {
+    public final WechatLoginCallback host;
+
+    public WechatLoginObserver(WechatLoginCallback host) {
+        this.host = host;
+    }
+
+    /**
+     * A null model is ignored. A user without a phone number is sent to BindActivity to bind one.
+     * Otherwise sharing is initialised with the context reached through host.
+     */
+    @Override
+    public void onChanged(@Nullable UserModel model) {
+        if (model != null) {
+            Log.i("wechat login", "WXEntryActivity | onChanged");
+            // TextUtils.isEmpty treats null and "" alike, so both count as no bound phone.
+            if (TextUtils.isEmpty(model.phone)) {
+                //if it is didn't bind phone then start bind page
+                Intent intent = new Intent(host.observer.host.observer.getActivity(), BindActivity.class);
+                host.observer.host.observer.startActivity(intent);
+            } else {
+                ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(host.observer.host.observer.getContext());
+            }
+        }
+    }
+}

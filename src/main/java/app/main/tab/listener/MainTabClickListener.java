@@ -1,0 +1,34 @@
+package app.main.tab.listener;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.wellara.eos.dalrovel.login.WechatLoginActivity;
+import com.wellara.eos.main.widget.maintab.MainTabLayout;
+
+public class MainTabClickListener implements View.OnClickListener {
+    public final MainTabLayout tabLayout;
+
+    public MainTabClickListener(MainTabLayout tabLayout) {
+        this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = (String) v.getTag();
+        if (!TextUtils.equals(tag, tabLayout.getSelectedTab())) {
+            // this tab requires login first
+            if (tabLayout.checkMessageTab(tag)) {
+                Intent intent = new Intent(v.getContext(), WechatLoginActivity.class);
+                v.getContext().startActivity(intent);
+                return;
+            } else if (tabLayout.getTabClickListener() != null) {
+                tabLayout.getTabClickListener().onTabSelected(tag);
+            }
+        } else if (tabLayout.getTabClickListener() != null) {
+            tabLayout.getTabClickListener().onTabReselected(tag);
+        }
+        tabLayout.setSelect(tag);
+    }
+}

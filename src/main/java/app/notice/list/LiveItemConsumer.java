@@ -1,0 +1,22 @@
+package app.notice.list;
+
+import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
+
+/**
+ * Replay share click; same handling as the notice share and the same itemCallback, so both lists
+ * reach one receiver.
+ */
+public class LiveItemConsumer implements o.d.b_2<Integer> {
+    public final NoticeListAdapter parent;
+    public LiveItemConsumer(NoticeListAdapter noticeListAdapter) {
+        parent = noticeListAdapter;
+    }
+
+
+    @Override
+    public void call(Integer position) {
+        LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+        if(NoticeListAdapter.getItemCallback(parent) != null)
+            NoticeListAdapter.getItemCallback(parent).call(model);
+    }
+}

@@ -1,0 +1,47 @@
+package app.notice.list;
+
+import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
+import com.wellara.eos.anchor.notice.live_list.LiveReplayListViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import a.a.b.v;
+import app.api.Resource;
+import app.base.livedata.LiveDataSubscriber;
+import app.ui.adapter.BaseRecyclerModel;
+
+/**
+ * 直播回看列表 Subscriber  上拉加载更多
+ */
+public class ReplayRefreshSubscriber extends LiveDataSubscriber<LiveNoticeListEntity> {
+
+
+    public final LiveReplayListViewModel viewModel;
+
+    public ReplayRefreshSubscriber(LiveReplayListViewModel liveReplayListViewModel, String tag, v mLiveData) {
+
+        super(tag, mLiveData);
+        viewModel = liveReplayListViewModel;
+    }
+
+    @Override
+    public void onNext(LiveNoticeListEntity entity) {
+        super.onNext(entity);
+        // Any non-null entity replaces listEntity, even with an empty list, and is flagged as not
+        // a refresh; its getList() must not be null.
+        if(entity != null && entity != null) {
+            viewModel.listEntity = entity;
+            viewModel.listEntity.setRefresh(false);
+            List<BaseRecyclerModel> list = new ArrayList<>();
+            list.addAll(viewModel.listEntity.getList());
+            viewModel.listEntity.setModelList(list);
+            viewModel.replayList.setValue(Resource.success(viewModel.listEntity));
+        } else {
+            // A null entity becomes an error resource whose message is "error".
+            viewModel.replayList.setValue(Resource.error("error",null));
+        }
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.notice.list.item;
+
+import android.view.View;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.ui.adapter.ItemViewHolder;
+import app.ui.listener.DebouncedClickListener;
+
+public class ReplayShareClickListener extends DebouncedClickListener {
+    public final NoticeReplayListDelegate delegate;
+    public final ItemViewHolder holder;
+
+    public ReplayShareClickListener(NoticeReplayListDelegate delegate, ItemViewHolder holder) {
+        this.delegate = delegate;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onDebouncedClick(@NotNull View v) {
+        NoticeReplayListDelegate.getShareListener(delegate).call(holder.getAdapterPosition());
+    }
+}

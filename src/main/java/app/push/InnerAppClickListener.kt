@@ -1,0 +1,31 @@
+package app.push
+
+import android.content.Context
+import app.contract.UriNavigator
+import app.util.ContextUtils
+import common.log.Logger
+import service.registry.Router
+
+object InnerAppClickListener : InnerAppNotificationView.ClickListener {
+    override fun onNotificationClick(context: Context?, data: EosPushMsgEntity?) {
+        // Does nothing if the context is gone. A null entity or null link also leaves the popup
+        // showing.
+        if (ContextUtils.isContextAlive(context)) {
+            val aliveContext = context!!
+            data?.apply {
+                link?.run {
+                    Logger.i(PushManager.TAG, "on innerAppPushView click link:$this")
+                    try {
+                        Router.getInstance()
+                            .get(UriNavigator::class.java)
+                            .openUrl(aliveContext, this)
+                    } catch (e: Exception) {
+                        Logger.e(PushManager.TAG, "link error:${e.message}")
+                    } finally {
+                        InnerAppPushPresenter.hidePopup()
+                    }
+                }
+            }
+        }
+    }
+}

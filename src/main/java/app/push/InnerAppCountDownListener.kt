@@ -1,0 +1,13 @@
+package app.push
+
+import common.log.Logger
+
+/**
+ * When the countdown expires, the popup is hidden just as on a dismissal.
+ */
+internal object InnerAppCountDownListener : InnerAppNotificationView.CountDownListener {
+    override fun onFinish() {
+        Logger.i(PushManager.TAG, "OnCountDownFinish")
+        InnerAppPushPresenter.hidePopup()
+    }
+}

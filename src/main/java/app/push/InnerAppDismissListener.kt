@@ -1,0 +1,13 @@
+package app.push
+
+import common.log.Logger
+
+/**
+ * Fires when the notification view disappears, and dismisses the popup.
+ */
+internal object InnerAppDismissListener : InnerAppNotificationView.DisappearListener {
+    override fun onDisappear() {
+        Logger.i(PushManager.TAG, "OnDisappear")
+        InnerAppPushPresenter.hidePopup()
+    }
+}

@@ -1,0 +1,11 @@
+package app.push
+
+import common.log.Logger
+import rx.functions.Action1
+
+object PushErrorSubscriber : Action1<Throwable> {
+    override fun call(throwable: Throwable?) {
+        // Logs parse or routing errors; after an error the stream ends.
+        Logger.e(PushManager.TAG, throwable!!.message)
+    }
+}

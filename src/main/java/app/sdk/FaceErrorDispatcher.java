@@ -1,0 +1,26 @@
+package app.sdk;
+
+import com.meicam.sdk.NvsARFaceContext;
+
+/**
+ * Carries the message and code to the error callback on the thread that runs this task.
+ */
+public class FaceErrorDispatcher implements Runnable {
+    public final ArFaceEventForwarder forwarder;
+    public final String message;
+    public final int errorCode;
+
+    public FaceErrorDispatcher(ArFaceEventForwarder object, String str, int i) {
+        forwarder = object;
+        message = str;
+        errorCode = i;
+    }
+
+    @Override
+    public void run() {
+        // Read when run rather than when posted. A null callback drops the error.
+        NvsARFaceContext.b_2 callback = forwarder.context.f;
+        if (callback != null)
+            callback.a(message, errorCode);
+    }
+}

@@ -1,0 +1,7 @@
+package app.serviceinfo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UnusedHolderA {
+}

@@ -1,0 +1,24 @@
+package app.shuzi;
+
+import base.core.utils.text.TextUtil;
+
+import device.sdk.DeviceIdCallback;
+
+public class ShuziCallback implements DeviceIdCallback {
+
+    public final ShuziManager manager;
+
+    public ShuziCallback(ShuziManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDeviceId(String s) {
+        // Empty ids are ignored, so a failed query leaves smid empty and the next tick tries
+        // again.
+        if (!TextUtil.isEmpty((CharSequence) s)) {
+            ShuziManager.setSmid(s);
+            ShuziManager.storeSmid(s);
+        }
+    }
+}

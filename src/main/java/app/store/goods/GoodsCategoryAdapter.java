@@ -1,0 +1,81 @@
+package app.store.goods;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.wellara.eos.storeaptitudecomponent.R;
+import com.wellara.eos.storeaptitudecomponent.entity.GoodsCatEntity;
+import base.recycler.adapter.BaseRecycleAdapter;
+import base.recycler.holder.BaseRecycleViewHolder;
+
+/**
+ * Lists goods categories, one checkbox each, and reports the current selection to the listener.
+ */
+public class GoodsCategoryAdapter extends BaseRecycleAdapter<GoodsCatEntity.GoodsCatInfo> {
+
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged(SparseArray<GoodsCatEntity.GoodsCatInfo> selectedGoods);
+    }
+
+    public OnSelectionChangedListener listener;
+    /**
+     * Keyed by adapter position and holds only the checked rows.
+     */
+    public SparseArray<GoodsCatEntity.GoodsCatInfo> selectedGoods;
+
+    public GoodsCategoryAdapter(Context context, OnSelectionChangedListener listener) {
+        super(context);
+        this.listener = listener;
+        selectedGoods = new SparseArray<>();
+    }
+
+    @Override
+    public BaseRecycleViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return new GoodsCategoryViewHolder(
+                inflater.inflate(R.layout.goods_category_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseRecycleViewHolder baseRecycleViewHolder, int i) {
+        baseRecycleViewHolder.bindData(dataList.get(i), i);
+    }
+
+    class GoodsCategoryViewHolder extends BaseRecycleViewHolder<GoodsCatEntity.GoodsCatInfo> {
+
+        public CheckBox checkBox;
+        public TextView nameView;
+
+        public GoodsCategoryViewHolder(View itemView) {
+            super(itemView);
+            checkBox = (CheckBox) itemView.findViewById(R.id.goods_category_checkbox);
+            nameView = (TextView) itemView.findViewById(R.id.goods_category_textview);
+        }
+
+        @Override
+        public void bindData(final GoodsCatEntity.GoodsCatInfo information, int position) {
+            nameView.setText(information.catName);
+
+            // 选中处理
+            checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (isChecked) {
+                    // Checking a position again replaces its entry, so each position appears at
+                    // most once.
+                    selectedGoods.put(position, information);
+                } else {
+                    selectedGoods.remove(position);
+                }
+                // The listener is called without a null check, so the constructor needs a non-null
+                // one.
+                listener.onSelectionChanged(selectedGoods);
+            });
+
+            // 点击状态处理
+            nameView.setOnClickListener(v -> checkBox.setChecked(!checkBox.isChecked()));
+        }
+    }
+}

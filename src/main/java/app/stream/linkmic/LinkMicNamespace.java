@@ -1,0 +1,7 @@
+package app.stream.linkmic;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class LinkMicNamespace {
+}

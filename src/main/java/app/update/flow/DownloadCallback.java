@@ -1,0 +1,55 @@
+package app.update.flow;
+
+import com.wellara.eos.basecomponent.update.UpdateService;
+
+import base.network.download.DownloadListener;
+import base.network.download.DownloadTask;
+
+/**
+ * 下载回调
+ *
+ */
+public class DownloadCallback extends DownloadListener {
+    /**
+     * Every download event is forwarded to this service through UpdateService.sendServiceMessage.
+     */
+    public final UpdateService service;
+
+    public DownloadCallback(UpdateService service) {
+        super();
+        this.service = service;
+    }
+
+    /**
+     * Callbacks map to message codes: start 1, finish 2, progress 3, error 4. A null url or task
+     * sends nothing.
+     */
+    @Override
+    public void onStart(String url) {
+        if (url != null) {
+            UpdateService.sendServiceMessage(service, 1, null);
+        }
+    }
+
+    @Override
+    public void onProgress(DownloadTask task) {
+        if (task != null) {
+            UpdateService.sendServiceMessage(service, 3, task);
+        }
+    }
+
+    @Override
+    public void onFinish(DownloadTask task) {
+        if (task != null) {
+            UpdateService.sendServiceMessage(service, 2, task);
+        }
+    }
+
+    @Override
+    public void onError(DownloadTask task, String url, Exception e) {
+        // The exception and url are not forwarded; only the task goes with code 4.
+        if (task != null) {
+            UpdateService.sendServiceMessage(service, 4, task);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.update.flow;
+
+import com.wellara.eos.basecomponent.update.UpdateService;
+import com.quavatro.ingkee.network.download.param.ReqDonwloadParam;
+
+import o.d.b_2;
+
+public class StartDownloadAction implements b_2<Void> {
+    public final UpdateService service;
+    public final ReqDonwloadParam param;
+
+    public StartDownloadAction(UpdateService service, ReqDonwloadParam param) {
+        this.service = service;
+        this.param = param;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        // The Void argument is ignored; the download uses the param given at construction.
+        UpdateService.startDownloadFor(service, param);
+    }
+}

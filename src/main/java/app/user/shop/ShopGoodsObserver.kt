@@ -1,0 +1,25 @@
+package app.user.shop
+
+import a.a.b.w
+import app.api.Resource
+import com.wellara.eos.userpagecomponent.activity.ShopActivity
+import com.wellara.eos.userpagecomponent.entity.ShopGoodsEntity
+
+internal class ShopGoodsObserver(
+    val activity: ShopActivity
+) : w<Resource<ShopGoodsEntity>> {
+
+    override fun onChanged(shopGoodsEntityResource: Resource<ShopGoodsEntity>?) {
+        activity.setRefreshing(false)
+        activity.setLastId(shopGoodsEntityResource?.data?.last_id ?: "")
+        // hasMore follows whether this page held any goods, so an empty or missing page ends
+        // paging.
+        activity.setHasMore(shopGoodsEntityResource?.data?.data?.isNotEmpty() ?: false)
+        // Without isRefresh, nothing is appended and the adapter is only marked initialised.
+        if (activity.isRefresh) {
+            activity.adapter?.addAll(shopGoodsEntityResource?.data?.data!!)
+        } else {
+            activity.adapter?.notifyHasInit()
+        }
+    }
+}

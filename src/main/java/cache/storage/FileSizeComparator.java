@@ -1,0 +1,20 @@
+package cache.storage;
+
+import java.io.File;
+import java.util.Comparator;
+
+import app.lib.foundation.common.utils.file.FileUtils;
+
+/**
+ * 根据文件大小排序
+ */
+public final class FileSizeComparator implements Comparator<File> {
+
+    /**
+     * Ascending by size. ClearStrategy reverses it for largest-first ordering.
+     */
+    @Override
+    public int compare(File file1, File file2) {
+        return (int) (FileUtils.getSize(file1) - FileUtils.getSize(file2));
+    }
+}

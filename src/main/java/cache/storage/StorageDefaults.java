@@ -1,0 +1,4 @@
+package cache.storage;
+
+public class StorageDefaults {
+}

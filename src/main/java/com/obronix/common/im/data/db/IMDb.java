@@ -1,0 +1,33 @@
+package com.obronix.common.im.data.db;
+
+import android.arch.persistence.room.RoomDatabase;
+
+import com.obronix.common.im.domain.entity.ContactPersonEntity;
+import com.obronix.common.im.domain.entity.MsgEntity;
+
+import a.a.c.b.E;
+import a.a.c.b.c_2;
+
+import app.chat.db.ChatDao;
+import app.chat.db.ContactUserConverter;
+import app.chat.db.ContentConverter;
+import app.chat.db.MsgEntityConverter;
+
+/**
+ * Holds ContactPersonEntity and MsgEntity at version 1, with export off; the three converters
+ * apply to this database.
+ */
+@c_2(entities = {ContactPersonEntity.class, MsgEntity.class},
+version = 1,
+exportSchema = false)
+@E(
+    {
+        ContactUserConverter.class,
+        MsgEntityConverter.class,
+        ContentConverter.class
+    }
+)
+public abstract class IMDb extends RoomDatabase {
+    // A single DAO serves both contacts and messages.
+    public abstract ChatDao getContactDao();
+}

@@ -1,0 +1,17 @@
+package com.obronix.common.livesdkcomponent.live;
+
+import app.connection2.DataDispatcher;
+
+import java.lang.reflect.Type;
+
+public class LiveRoomRepository<E extends LiveRoomEntity> extends DataDispatcher<E> {
+
+    public LiveRoomDataSource dataSource;
+
+    public LiveRoomRepository(LiveRoomDataSource dataSource, Type type) {
+        super(type);
+        this.dataSource = dataSource;
+        // Registration happens in the constructor, so no separate call is needed before use.
+        registerConnectionDataSource(dataSource);
+    }
+}

@@ -1,0 +1,16 @@
+package com.obronix.common.livesdkcomponent.live;
+
+import com.obronix.common.livesdkcomponent.entity.PushBehaviorStatusEntity;
+
+import app.connection2.DataDispatcher;
+
+import java.lang.reflect.Type;
+
+public class PushBehaviorStatusRepository<E extends PushBehaviorStatusEntity> extends DataDispatcher<E> {
+
+    public PushBehaviorStatusRepository(PushBehaviorStatusDataSource dataSource, Type type) {
+        super(type);
+        // Registers in the constructor. The source is not kept in a field here.
+        registerConnectionDataSource(dataSource);
+    }
+}

@@ -1,0 +1,12 @@
+package com.wellara.eos.anchor.entity;
+
+import com.obronix.common.network.api.BaseModel;
+
+import app.ui.adapter.BaseRecyclerModel;
+
+/**
+ * Has no fields. It implements BaseRecyclerModel so it can be placed in a recycler model list such
+ * as LiveNoticeListEntity.modelList.
+ */
+public class LiveNoticeEmpty extends BaseModel implements BaseRecyclerModel {
+}

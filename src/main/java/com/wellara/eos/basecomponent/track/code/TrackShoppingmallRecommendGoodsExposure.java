@@ -1,0 +1,24 @@
+package com.wellara.eos.basecomponent.track.code;
+
+import com.quavatro.ingkee.base.utils.ProguardKeep;
+import com.quavatro.ingkee.tracker.annotation.Track;
+import com.quavatro.ingkee.tracker.model.LogType;
+
+import java.util.List;
+
+/**
+ * 推荐商品曝光
+ */
+@Track(isRealTime = false, md_etype = LogType.Action, md_eid = "shoppingmall_recommend_goods_exposure")
+public class TrackShoppingmallRecommendGoodsExposure implements ProguardKeep {
+    /**
+     * Starts as null rather than empty; assign a list of Info before reporting.
+     */
+    public List<Info> goodsinfos = null;
+
+    public static class Info implements ProguardKeep {
+        public String goods_id = "";//商品 id
+        public String goods_uid = "";//商品的主播方用户 id
+
+    }
+}

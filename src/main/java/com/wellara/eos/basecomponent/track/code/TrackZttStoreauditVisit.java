@@ -1,0 +1,17 @@
+package com.wellara.eos.basecomponent.track.code;
+
+import com.quavatro.ingkee.base.utils.ProguardKeep;
+import com.quavatro.ingkee.tracker.annotation.Track;
+import com.quavatro.ingkee.tracker.model.LogType;
+
+/**
+ * 应用宝商店执行状态里的评论按钮
+ *
+ */
+@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_storeaudit_visit")
+public class TrackZttStoreauditVisit implements ProguardKeep {
+  /**
+   * Entry codes 1 and 2 as text; no other entry point is listed.
+   */
+  public String type = "";//1 从个人页评分按钮进入  2 从嗨聊分享进入
+}

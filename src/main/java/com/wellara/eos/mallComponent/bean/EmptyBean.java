@@ -1,0 +1,11 @@
+package com.wellara.eos.mallComponent.bean;
+
+import app.ui.adapter.BaseRecyclerModel;
+
+import com.obronix.common.network.api.BaseModel;
+
+/**
+ * Has no fields; implementing BaseRecyclerModel lets it sit in a models list.
+ */
+public class EmptyBean extends BaseModel implements BaseRecyclerModel {
+}

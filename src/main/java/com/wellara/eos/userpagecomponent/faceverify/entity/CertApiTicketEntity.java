@@ -1,0 +1,13 @@
+package com.wellara.eos.userpagecomponent.faceverify.entity;
+
+import com.obronix.common.network.api.BaseModel;
+
+/**
+ * Fields start as null and stay null unless filled in; the class adds no checks on them.
+ */
+public class CertApiTicketEntity extends BaseModel {
+    public String nonceRandom;
+    public String orderNo;
+    public String sign;
+    public String version;
+}

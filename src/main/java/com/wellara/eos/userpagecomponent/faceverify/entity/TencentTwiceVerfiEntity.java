@@ -1,0 +1,19 @@
+package com.wellara.eos.userpagecomponent.faceverify.entity;
+
+import com.obronix.common.network.api.BaseModel;
+
+/**
+ * A reply to the twice-verify call; only the presence of data matters, since its type has no
+ * fields.
+ */
+public class TencentTwiceVerfiEntity extends BaseModel{
+
+    public TencentTwiceVerfiData data;
+
+    /**
+     * Empty on purpose: it only carries what BaseModel itself holds.
+     */
+    public static class TencentTwiceVerfiData extends BaseModel{
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.wellara.eos.userpagecomponent.viewmodel;
+
+import support.arch.data.MutableValue;
+
+import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
+import com.quavatro.ingkee.network.http.DefaultSubscriber;
+import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.network.api.NvwaParamEntity;
+import com.obronix.common.network.api.NvwaURLBuilder;
+import com.obronix.common.network.api.RspNvwaDefault;
+
+import app.api.RequestHelper;
+import app.main.components.base.upload.UploadUrlParser;
+import app.main.components.base.upload.UploadUrlRequest;
+import app.profile.callback.ProfileUpdateCallback;
+import app.profile.callback.UploadResultCallback;
+
+import app.net.request.param.annotation.Annotations;
+
+import reactive.Observable2;
+import reactive.android.schedulers.UiSchedulers;
+
+/**
+ * Holds two observable results; the callbacks below get this instance so they can post into them.
+ */
+public class ProfileEditViewModel extends BaseViewModel {
+
+    public MutableValue<String> stringResult;
+    public MutableValue<BaseModel> modelResult;
+
+    public ProfileEditViewModel() {
+        stringResult = new MutableValue<String>();
+        modelResult = new MutableValue<BaseModel>();
+    }
+
+    public MutableValue<String> getStringResult() {
+        return stringResult;
+    }
+
+    public MutableValue<BaseModel> getModelResult() {
+        return modelResult;
+    }
+
+    /**
+     * The result is observed on the main thread, so UploadResultCallback runs there.
+     */
+    public void updateNick(String nick) {
+        UploadUrlParser.create().request(new UploadUrlRequest(nick)).observeOn(UiSchedulers.mainThread()).subscribeNext(new UploadResultCallback(this));
+    }
+
+    /**
+     * 更新Profile
+     *
+     * @param url  头像的URL
+     * @param nick 昵称
+     */
+    public void updateProfile(String url, String nick) {
+        // No observeOn here, so ProfileUpdateCallback runs on whatever thread the request emits
+        // on.
+        requestProfileUpdate(url, nick)
+                .doOnNext(new ProfileUpdateCallback(this))
+                .subscribe(new DefaultSubscriber<>("updataProfileInternal"));
+    }
+
+    private Observable2<RspNvwaDefault<BaseModel>> requestProfileUpdate(String url, String nick) {
+        EditInfoParam param = new EditInfoParam();
+        param.portrait = url;
+        param.nick = nick;
+        return RequestHelper.post(param, new RspNvwaDefault<BaseModel>(BaseModel.class), (byte) 0);
+    }
+
+    /**
+     * urlKey picks the endpoint through NvwaURLBuilder; portrait and nick are the values sent.
+     */
+    @Annotations.Api(urlKey = "EOS_UPDATE_USER_PROFILE", builder = NvwaURLBuilder.class)
+    class EditInfoParam extends NvwaParamEntity {
+        public String portrait;
+        public String nick;
+    }
+}

@@ -1,0 +1,4 @@
+package faceverify.webank;
+
+public class FaceVerifyPlaceholder {
+}

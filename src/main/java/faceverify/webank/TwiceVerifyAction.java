@@ -1,0 +1,27 @@
+package faceverify.webank;
+
+import com.wellara.eos.userpagecomponent.faceverify.FaceVerifyViewModel;
+import com.wellara.eos.userpagecomponent.faceverify.entity.TencentTwiceVerfiEntity;
+import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
+
+import app.api.Resource;
+import rx.functions.Action1;
+
+public class TwiceVerifyAction implements Action1<RspInkeDefault<TencentTwiceVerfiEntity>> {
+
+    public final FaceVerifyViewModel viewModel;
+
+    public TwiceVerifyAction(FaceVerifyViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void call(RspInkeDefault<TencentTwiceVerfiEntity> integerRspInkeDefault) {
+        if (integerRspInkeDefault != null && integerRspInkeDefault.isSuccess) {
+            FaceVerifyViewModel.getTencentVerifyResult(viewModel).setValue(Resource.success(integerRspInkeDefault.getResultEntity()));
+        } else {
+            FaceVerifyViewModel.getTencentVerifyResult(viewModel).setValue(Resource.error("",
+                    integerRspInkeDefault == null ? null : integerRspInkeDefault.getResultEntity()));
+        }
+    }
+}

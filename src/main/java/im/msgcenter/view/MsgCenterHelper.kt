@@ -1,0 +1,6 @@
+package im.msgcenter.view
+
+class MsgCenterHelper {
+  private fun prepare() {
+  }
+}

@@ -1,0 +1,20 @@
+package im.msgcenter.view
+
+import android.view.View
+import app.ui.listener.DebouncedClickListener
+import com.wellara.eos.im_biz.ImChatActivity
+import com.wellara.eos.im_biz.view.MsgCenterItemView
+import im.biz.model.ChatMessageItem
+
+class MsgItemClickListener(val itemView: MsgCenterItemView, private val message: ChatMessageItem, val self: Boolean) :
+  DebouncedClickListener() {
+  /**
+   * The chat is launched before the optional clickCallback runs, and self is passed through
+   * unchanged.
+   */
+  override fun onDebouncedClick(v: View) {
+    ImChatActivity.launchImChat(itemView.context, message.user, self, false)
+    itemView.clickCallback?.invoke()
+  }
+
+}

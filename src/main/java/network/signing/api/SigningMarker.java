@@ -1,0 +1,5 @@
+package network.signing.api;
+
+public interface SigningMarker {
+
+}

@@ -1,0 +1,34 @@
+package room.chat.branofen
+
+import app.live.chat.welcome.colors.WelcomeColorPicker
+import app.util.MainThread
+import app.util.text.isNullOrEmpty
+import com.wellara.eos.basecomponent.login.UserModel
+import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
+import com.obronix.common.baselibcomponent.http.NvwaError
+import com.obronix.common.pubchats.api.entity.HisBranoFenMessageEntity
+import com.obronix.common.pubchats.api.listener.HisPubChatsListener
+
+class HistoryChatListener(val presenter: ChatPresenter) : HisPubChatsListener {
+    override fun onNewData(data: HisBranoFenMessageEntity<*>?) {
+        val messages = data?.messages
+        // A null or empty history list posts nothing.
+        if (!isNullOrEmpty(messages)) {
+            // Entries with a null sender are dropped, because UserModel is built from fromUser.
+            val newMsgs = messages!!
+                    .filter { it != null && it.fromUser != null }
+                    .map {
+                        // Each history row is typed "chat", gets its own picked icon colour, and
+                        // takes the admin flag current at conversion time.
+                        ChatMessageModel("chat", it.content, UserModel(it.fromUser),presenter.isAdmin()).apply {
+                            userIconColor = WelcomeColorPicker.pickColor()
+                        }
+                    }
+            // Only the view call is posted; the conversion runs on the callback's thread.
+            MainThread.post(MessagesDispatch(newMsgs, this))
+        }
+    }
+
+    override fun onError(t: NvwaError?) {
+    }
+}

@@ -1,0 +1,22 @@
+package room.chat.branofen
+
+import app.util.MainThread
+import com.wellara.eos.basecomponent.login.UserModel
+import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
+import com.obronix.common.baselibcomponent.http.NvwaError
+import com.obronix.common.pubchats.api.entity.TakeMicroInBranoFenEntity
+import com.obronix.common.pubchats.api.listener.TakeMicrophoneListener
+
+class TakeMicrophoneListener2(val presenter: ChatPresenter) : TakeMicrophoneListener {
+    override fun onNewData(data: TakeMicroInBranoFenEntity<*>?) {
+        if (data == null) return
+        // Typed "user_connected", with text and colour taken from data.message. Inside run, this
+        // is the model, so the listener needs the labelled this@TakeMicrophoneListener2.
+        ChatMessageModel("user_connected",data.message.content,UserModel(data.userInfo),presenter.isAdmin())
+                .apply { contentColor = data.message.color }
+                .run { MainThread.post(MicrophoneDispatch(this, this@TakeMicrophoneListener2, data)) }
+    }
+
+    override fun onError(t: NvwaError?) {
+    }
+}

@@ -1,0 +1,47 @@
+package sdk.room.core.internal.service;
+
+import com.obronix.common.baselibcomponent.http.NvwaError;
+import com.obronix.common.baselibcomponent.utils.GsonManager;
+import com.obronix.common.roomcomponent.api.RoomCallback;
+import com.obronix.common.roomcomponent.api.entity.SetUpAdministratorsResultEntity;
+import com.obronix.common.roomcomponent.api.listener.SetUpAdministratorsResultListener;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a "c.ram" reply to setUpAdministrator into listener calls: a server error goes to onError,
+ * otherwise the first message body is parsed into entityClass and passed to onNewData.
+ */
+public class SetUpAdministratorsResultCallback implements RoomCallback {
+    public final RoomManagementServiceImpl service;
+    public final SetUpAdministratorsResultListener listener;
+    public final Class entityClass;
+
+    public SetUpAdministratorsResultCallback(RoomManagementServiceImpl service, SetUpAdministratorsResultListener listener, Class entityClass) {
+        this.service = service;
+        this.listener = listener;
+        this.entityClass = entityClass;
+    }
+
+    @Override
+    public void onFail(int errCode, Throwable throwable) {
+        if (throwable != null) {
+            listener.onError(new NvwaError(errCode, throwable.getMessage()));
+        }
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        if(!RoomManagementServiceImpl.isSuccess(service, result)){
+            NvwaError e=RoomManagementServiceImpl.getError(service, result);
+            listener.onError(e);
+            return;
+        }
+
+        JSONObject data=RoomManagementServiceImpl.getResultData(service, result);
+        // The cast holds when entityClass extends SetUpAdministratorsResultEntity, which
+        // setUpAdministrator's Class<T> bound ensures.
+        SetUpAdministratorsResultEntity resultEntity= (SetUpAdministratorsResultEntity) GsonManager.getInstance().fromJson(data.toString(), entityClass);
+        listener.onNewData(resultEntity);
+    }
+}

@@ -1,0 +1,21 @@
+package storage.impl;
+
+import storage.api.StorageApi;
+
+public class StorageApiImpl implements StorageApi {
+
+  @Override
+  public Object load(String path, Class<?> clazz) {
+    return  PickleUtils.readPickle(path, clazz);
+  }
+
+  @Override
+  public void save(String path, Object data) {
+    PickleUtils.writePickle(path, data);
+  }
+
+  @Override
+  public void remove(String path) {
+    PickleUtils.deletePickle(path);
+  }
+}

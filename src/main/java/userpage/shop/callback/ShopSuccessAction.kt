@@ -1,0 +1,13 @@
+package userpage.shop.callback
+
+import com.wellara.eos.userpagecomponent.datasource.ShopDataSource
+import com.obronix.common.network.api.BaseModel
+import com.obronix.common.network.api.RspNvwaDefault
+import o.d.b_2
+
+class ShopSuccessAction(private val dataSource: ShopDataSource) : b_2<RspNvwaDefault<BaseModel>> {
+    override fun call(t: RspNvwaDefault<BaseModel>) {
+        // Only the success flag is kept. The body and error message are dropped.
+        dataSource.shopSuccessResult().value = t.isSuccess
+    }
+}
