@@ -19,7 +19,7 @@ for a in $t/aar-test-files/*.aar; do
 done
 rm -rf $t/classes/META-INF $t/test-classes/META-INF
 mkdir -p $t/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $libs \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $libs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pk#:}" \
   -J $t/generated-sources/r -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools

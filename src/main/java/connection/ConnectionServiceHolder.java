@@ -3,7 +3,7 @@ package connection;
 import com.obronix.common.newconnection.NewConnectionComponent;
 import com.obronix.common.newconnection.api.NewConnectionService;
 
-import core.framework.service.provider.ServiceProvider;
+import service.registry.ServiceProvider;
 
 public final class ConnectionServiceHolder implements ServiceProvider {
   private final NewConnectionService service;
@@ -15,7 +15,7 @@ public final class ConnectionServiceHolder implements ServiceProvider {
   @Override
   public final Object get() {
     NewConnectionService service = this.service;
-    NewConnectionComponent.attachService(service);
+    NewConnectionComponent.toService(service);
     return service;
   }
 

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.obronix.common.atom.api.AtomService;
 
 import app.contract.H5Navigator;
-import base.service.ServiceLocator;
 import service.registry.ServiceRegistry;
 
 import java.io.UnsupportedEncodingException;
@@ -59,7 +58,7 @@ public class SchemeUtils {
     }
 
     public static String appendAtomParams(String url) {
-        AtomService service = ServiceLocator.getInstance().getService(AtomService.class);
+        AtomService service = ServiceRegistry.getInstance().get(AtomService.class);
         if (!TextUtils.isEmpty(url)) {
             // Appends with "&" when a query already exists and with "?" otherwise, so "a?x=1"
             // becomes "a?x=1&" plus the atom params. An empty url is returned unchanged.

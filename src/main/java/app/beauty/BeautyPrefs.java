@@ -8,7 +8,7 @@ import app.beauty.config.BeautyParams;
 import app.beauty.config.FilterConfig;
 import app.beauty.config.PanelConfig;
 
-import app.util.GsonHelper;
+import g.p.a.d.c.json.ContentGson;
 import app.util.PreferenceHelper;
 
 public class BeautyPrefs {
@@ -26,7 +26,7 @@ public class BeautyPrefs {
     }
 
     public void savePanelConfig(PanelConfig config) {
-        String content = GsonHelper.getInstance().toJson(config);
+        String content = ContentGson.getInstance().toJson(config);
         PreferenceHelper.getInstance(context).putString(KEY_PANEL + suffix, content);
     }
 
@@ -35,7 +35,7 @@ public class BeautyPrefs {
         if (TextUtils.isEmpty(saved)) {
             return new BeautyParams();
         }
-        BeautyParams params = GsonHelper.getInstance().fromJson(saved, BeautyParams.class);
+        BeautyParams params = ContentGson.getInstance().fromJson(saved, BeautyParams.class);
         return params == null ? new BeautyParams() : params;
     }
 
@@ -69,7 +69,7 @@ public class BeautyPrefs {
         if (TextUtils.isEmpty(saved)) {
             return new FilterConfig();
         }
-        FilterConfig config = GsonHelper.getInstance().fromJson(saved, FilterConfig.class);
+        FilterConfig config = ContentGson.getInstance().fromJson(saved, FilterConfig.class);
         return config == null ? new FilterConfig() : config;
     }
 
@@ -78,7 +78,7 @@ public class BeautyPrefs {
         if (TextUtils.isEmpty(saved)) {
             return new PanelConfig();
         }
-        PanelConfig config = GsonHelper.getInstance().fromJson(saved, PanelConfig.class);
+        PanelConfig config = ContentGson.getInstance().fromJson(saved, PanelConfig.class);
         return config == null ? new PanelConfig() : config;
     }
 
@@ -87,22 +87,22 @@ public class BeautyPrefs {
         if (TextUtils.isEmpty(saved)) {
             return new AdvancedConfig();
         }
-        AdvancedConfig config = GsonHelper.getInstance().fromJson(saved, AdvancedConfig.class);
+        AdvancedConfig config = ContentGson.getInstance().fromJson(saved, AdvancedConfig.class);
         return config == null ? new AdvancedConfig() : config;
     }
 
     public void saveAdvancedConfig(AdvancedConfig config) {
-        String content = GsonHelper.getInstance().toJson(config);
+        String content = ContentGson.getInstance().toJson(config);
         PreferenceHelper.getInstance(context).putString(KEY_ADVANCED + suffix, content);
     }
 
     public void saveBeautyParams(BeautyParams value) {
-        String content = GsonHelper.getInstance().toJson(value);
+        String content = ContentGson.getInstance().toJson(value);
         PreferenceHelper.getInstance(context).putString(KEY_BEAUTY + suffix, content);
     }
 
     public void saveFilterConfig(FilterConfig value) {
-        String content = GsonHelper.getInstance().toJson(value);
+        String content = ContentGson.getInstance().toJson(value);
         PreferenceHelper.getInstance(context).putString(KEY_FILTER + suffix, content);
     }
 }

@@ -15,7 +15,7 @@ class BeautyDialog(context: Context) : TranslucentFullDialog(context) {
         progress = dimAmount
     }
 
-    override fun getDimAmount(): Float {
+    override fun dismissImmediately(): Float {
         return progress
     }
 

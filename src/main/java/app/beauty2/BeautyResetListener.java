@@ -43,14 +43,14 @@ public class BeautyResetListener implements ConfirmDialog.ConfirmDialogListener 
         if (BeautyView.getAdapter(beautyView) != null) {
             // Stored levels are cleared before the helper receives each item's defaultValue, so no
             // stored level survives the reset.
-            beautyView.getConfig().levels.clear();
+            beautyView.getConfig().indexMap.clear();
             BeautyView.getAdapter(beautyView).selectPosition(selectedIndex);
 
             int itemCount = BeautyView.getAdapter(beautyView).getItemCount();
             for (int i = 0; i < itemCount; i++) {
                 FilterItem item = BeautyView.getAdapter(beautyView).getItem(i);
                 if (BeautyView.getBeautyHelper(beautyView) != null) {
-                    BeautyView.getBeautyHelper(beautyView).setLevel(item.name, item.defaultValue);
+                    BeautyView.getBeautyHelper(beautyView).setBeautyValue(item.name, item.defaultValue);
                 }
             }
         }

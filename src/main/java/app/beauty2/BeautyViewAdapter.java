@@ -30,7 +30,7 @@ public class BeautyViewAdapter extends BeautyAdapter {
             // The seek bar starts at the stored level for this item, defaulting to its
             // defaultValue.
             BeautyView.getFilterSeekBar(beautyView).setProgress(beautyView.resolveLevel(item.name, item.defaultValue));
-            BeautyView.updateIndicatorLocation(beautyView, item.defaultValue);
+            BeautyView.moveIndicator(beautyView, item.defaultValue);
             selectPosition(position);
             BeautyView.setSelectedPosition(beautyView, position);
         }

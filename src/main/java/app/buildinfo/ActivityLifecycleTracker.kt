@@ -2,15 +2,15 @@ package app.buildinfo
 
 import android.app.Activity
 import app.util.ActivityTracker
-import common.lifecycle.ActivityLifecycleCallbacksAdapter
+import app.sdk.stats.collect.track.util.ActivityLifecycleAdapter
 
 /**
  * Keeps ActivityTracker's current activity in step with resume and destroy events.
  */
-class ActivityLifecycleTracker : ActivityLifecycleCallbacksAdapter() {
+class ActivityLifecycleTracker : ActivityLifecycleAdapter() {
 
     override fun onActivityResumed(activity: Activity?) {
-        ActivityTracker.getInstance().setCurrentActivity(activity)
+        ActivityTracker.setCurrentActivity(activity)
     }
 
     /**
@@ -18,6 +18,6 @@ class ActivityLifecycleTracker : ActivityLifecycleCallbacksAdapter() {
      * one in place.
      */
     override fun onActivityDestroyed(activity: Activity?) {
-        ActivityTracker.getInstance().removeIfCurrent(activity)
+        ActivityTracker.removeIfCurrent(activity)
     }
 }

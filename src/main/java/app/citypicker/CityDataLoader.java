@@ -5,9 +5,9 @@ import android.support.annotation.WorkerThread;
 
 import com.wellara.eos.storeaptitudecomponent.widget.citypicker.ChinaModel;
 
-import lib.core.base.common.kit.GlobalContext;
-import lib.core.base.common.kit.io.IOUtils;
-import lib.core.base.json.JsonUtils;
+import app.serviceinfo.AppContextHolder;
+import app.camera.util.FileUtils;
+import g.p.a.d.c.json.ContentGson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class CityDataLoader {
             }
             return writer.toString();
         } finally {
-            IOUtils.closeIO(reader);
+            FileUtils.closeIO(reader);
         }
     }
 
@@ -54,10 +54,10 @@ public class CityDataLoader {
                 return cachedModel;
             }
         }
-        AssetManager assetManager = GlobalContext.getContext().getAssets();
+        AssetManager assetManager = AppContextHolder.getAppContext().getAssets();
         // A missing asset surfaces as an IOException to the caller.
         InputStream inputStream = assetManager.open("china.json");
-        model = JsonUtils.fromJson(readStream(inputStream), ChinaModel.class);
+        model = ContentGson.getInstance().fromJson(readStream(inputStream), ChinaModel.class);
         synchronized (LOCK) {
             cachedModel = model;
         }

@@ -16,7 +16,7 @@ import com.wellara.eos.storeaptitudecomponent.widget.citypicker.ChinaModel;
 import com.wellara.eos.storeaptitudecomponent.widget.citypicker.DatePickerView;
 import com.wellara.eos.storeaptitudecomponent.widget.citypicker.StateModel;
 
-import lib.core.base.common.kit.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ public class ScrollHandler extends Handler {
             if (DatePickerView.getScrollTask(picker) != null) {
                 DatePickerView.getScrollTask(picker).cancel();
                 DatePickerView.setScrollTask(picker, null);
-                DatePickerView.notifySelectedFrom(picker);
+                DatePickerView.dispatchSelected(picker);
             }
         } else {
             // For example, an offset of 25 becomes 15, then 5, and then snaps to 0.

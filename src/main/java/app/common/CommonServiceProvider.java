@@ -3,10 +3,10 @@ package app.common;
 import com.obronix.common.core.NvwaCommonComponent;
 import com.obronix.common.core.api.NvwaCommonService;
 
-import framework.provider.ServiceProvider;
+import service.registry.ServiceProvider;
 
 /**
- * Wraps one NvwaCommonService; every provide() call hands back that same instance and never builds
+ * Wraps one NvwaCommonService; every get() call hands back that same instance and never builds
  * a new one.
  */
 public final class CommonServiceProvider implements ServiceProvider {
@@ -19,7 +19,7 @@ public final class CommonServiceProvider implements ServiceProvider {
 
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         NvwaCommonService impl = service;
         // Registers the service with the component before handing it out.
         NvwaCommonComponent.provideService(impl);

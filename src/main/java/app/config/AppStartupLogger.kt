@@ -1,8 +1,8 @@
 package app.config
 
 import android.util.Log
-import common.log.Logger
-import framework.component.Component
+import vendor.common.base.log.Logger
+import com.wellara.core.component.Component
 import framework.startup.StartupListener
 
 /**

@@ -1,14 +1,14 @@
 package app.config
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.push.PushManager
 import com.wellara.eos.basecomponent.login.UserModel
 
-object LoginUserObserver : w<UserModel> {
+object LoginUserObserver : Observer<UserModel> {
     override fun onChanged(t: UserModel?) {
         t?.let {
             // Null values are ignored, so push registration runs only for a non-null user.
-            PushManager.instance.registerWhenLogin(it.uid.toInt())
+            PushManager.registerWhenLogin(it.uid.toInt())
         }
     }
 }

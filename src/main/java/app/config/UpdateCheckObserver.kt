@@ -2,9 +2,9 @@ package app.config
 
 import com.wellara.eos.MainActivity
 import com.wellara.eos.basecomponent.update.UpdateHelper
-import o.d.b_2
+import rx.functions.Action1
 
-class UpdateCheckObserver(private val activity: MainActivity) : b_2<Boolean>
+class UpdateCheckObserver(private val activity: MainActivity) : Action1<Boolean>
 {
     override fun call(needFonts: Boolean)
     {

@@ -11,27 +11,27 @@ import app.longconn.ConnectionManager;
 import app.longconn.session.Session;
 import app.longconn.session.SessionFactory;
 import app.longconn.session.SessionManager;
-import app.longconn.core.Interceptor;
+import com.obronix.common.baselibcomponent.interceptor.Interceptor;
 import app.longconn.core.address.IpAddress;
 import app.longconn.core.protocol.response.RawResponse;
-import app.longconn.core.message.MessageListener;
+import core.framework.longlink.message.observer.MessageListener;
 import app.longconn.core.message.MessageSender;
 import app.longconn.core.network.NetworkMonitor;
 import app.longconn.core.config.ConnectionInfo;
-import app.longconn.core.log.LogConfig;
+import vendor.common.base.log.config.LogConfig;
 import app.longconn.support.listener.ListenerDispatcher;
-import app.longconn.support.listener.SessionListener;
+import app.connection.core.event.ConnectionListener;
 import app.longconn.user.UserSession;
 import app.longconn.user.tag.TagRegistry;
 import org.json.JSONObject;
-import t.a.a.D;
-import t.a.a.x;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * 非完全线程安全
@@ -111,7 +111,7 @@ public class ConnFacade {
      */
     public static void connect(@NonNull final Application application,
                                @NonNull long userId,
-                               @NonNull final D<JSONObject> jsonSupplier) {
+                               @NonNull final Supplier<JSONObject> jsonSupplier) {
         ConnFacade.getInstance()
                 .newBuilder()
                 .setConnectionInfo(ConnectionInfo.create(userId))
@@ -191,7 +191,7 @@ public class ConnFacade {
     /**
      * Created on first use without locking.
      */
-    public void addListener(final SessionListener listener) {
+    public void addListener(final ConnectionListener listener) {
         if (dispatcher == null) {
             dispatcher = new ListenerDispatcher();
         }
@@ -227,9 +227,9 @@ public class ConnFacade {
          * This default throws when asked for JSON, so a real provider has to be set before
          * connecting.
          */
-        public D<JSONObject> jsonProvider = new DefaultJsonSupplier(this);
+        public Supplier<JSONObject> jsonProvider = new DefaultJsonSupplier(this);
         public boolean longConnection = false;
-        public x<RawResponse, String> responseParser;
+        public Function<RawResponse, String> responseParser;
         /**
          * Stays null until the first addInterceptor call.
          */
@@ -276,11 +276,11 @@ public class ConnFacade {
             return this;
         }
 
-        public D<JSONObject> getJsonProvider() {
+        public Supplier<JSONObject> getJsonProvider() {
             return jsonProvider;
         }
 
-        public ConnConfigBuilder setJsonProvider(D<JSONObject> jsonProvider) {
+        public ConnConfigBuilder setJsonProvider(Supplier<JSONObject> jsonProvider) {
             this.jsonProvider = jsonProvider;
             return this;
         }
@@ -294,11 +294,11 @@ public class ConnFacade {
             return this;
         }
 
-        public x<RawResponse, String> getResponseParser() {
+        public Function<RawResponse, String> getResponseParser() {
             return responseParser;
         }
 
-        public ConnConfigBuilder setResponseParser(x<RawResponse, String> responseParser) {
+        public ConnConfigBuilder setResponseParser(Function<RawResponse, String> responseParser) {
             this.responseParser = responseParser;
             return this;
         }

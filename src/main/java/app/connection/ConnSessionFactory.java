@@ -1,6 +1,6 @@
 package app.connection;
 
-import app.longconn.core.Interceptor;
+import com.obronix.common.baselibcomponent.interceptor.Interceptor;
 import app.longconn.core.codec.LongConnectionCodec;
 import app.longconn.core.codec.ShortConnectionCodec;
 import app.longconn.core.config.SessionConfig;

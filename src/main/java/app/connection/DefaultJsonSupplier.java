@@ -2,12 +2,12 @@ package app.connection;
 
 import org.json.JSONObject;
 
-import t.a.a.D;
+import java.util.function.Supplier;
 
 /**
  * 如果连接原子参数在连接前未配置，则会回调此方法.
  */
-public class DefaultJsonSupplier implements D<JSONObject> {
+public class DefaultJsonSupplier implements Supplier<JSONObject> {
     public final ConnFacade.ConnConfigBuilder builder;
 
     public DefaultJsonSupplier(ConnFacade.ConnConfigBuilder builder) {

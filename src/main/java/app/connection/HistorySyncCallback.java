@@ -2,7 +2,7 @@ package app.connection;
 
 import android.support.annotation.Nullable;
 
-import app.longconn.core.log.Logger;
+import vendor.common.base.log.Logger;
 import app.longconn.session.Session;
 
 public class HistorySyncCallback implements Session.SendCallback {

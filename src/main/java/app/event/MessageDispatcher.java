@@ -3,7 +3,9 @@ package app.event;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
+
+import com.obronix.common.newconnection.api.NewConnectionService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.foundation.common.utils.text.TextUtil;
-import app.lib.foundation.log.Logger;
+import android.text.TextUtils;
+import service.registry.ServiceRegistry;
+import vendor.common.base.log.Logger;
 
 /**
  * Splits each message event's "ms" array into MsgItemResEntity items and hands every item to all
@@ -28,6 +31,21 @@ public class MessageDispatcher implements Observer {
     public List<MessageListener> listeners = new ArrayList<>();
 
     public Gson gson = new Gson();
+
+    private static MessageDispatcher instance;
+
+    /**
+     * The shared dispatcher. Made on first use, it observes MsgDataCenter, which the long
+     * connection feeds through NewMessageListener.
+     */
+    public static synchronized MessageDispatcher getInstance() {
+        if (instance == null) {
+            instance = new MessageDispatcher();
+            MsgDataCenter.getInstance().addObserver(instance);
+            ServiceRegistry.getInstance().get(NewConnectionService.class).registerMsgDataCenterObserver(NewMessageListener.INSTANCE);
+        }
+        return instance;
+    }
 
     /**
      * 处理消息
@@ -57,11 +75,11 @@ public class MessageDispatcher implements Observer {
     public void update(Observable observable, Object ob) {
         // Other argument types are ignored. An empty event name or missing JSON drops the event
         // before it is logged.
-        if (ob instanceof MessageObservable.MessageEvent) {
-            MessageObservable.MessageEvent event = (MessageObservable.MessageEvent) ob;
+        if (ob instanceof MsgDataCenter.Msg) {
+            MsgDataCenter.Msg event = (MsgDataCenter.Msg) ob;
             String eventName = event.getEventName();
             JSONObject json = event.getJson();
-            if (TextUtil.isEmpty((CharSequence) eventName) || json == null) return;
+            if (TextUtils.isEmpty((CharSequence) eventName) || json == null) return;
             Logger.info(TAG, "event: " + eventName + ", json: " + json);
             dispatchMessage(eventName, json);
         }

@@ -1,7 +1,7 @@
 package app.event
 
-import logging.Logger
-import messaging.MessageListener
+import vendor.common.base.log.Logger
+import core.framework.longlink.message.observer.MessageListener
 import org.json.JSONObject
 
 /**

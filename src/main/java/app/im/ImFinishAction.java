@@ -2,12 +2,13 @@ package app.im;
 
 import com.wellara.eos.im_biz.ImChatActivity;
 
-import j.ja;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 关闭页面
  */
-public class ImFinishAction implements j.l.a.a_2<ja> {
+public class ImFinishAction implements Function0<Unit> {
 
     public final ImChatActivity activity;
 
@@ -18,7 +19,7 @@ public class ImFinishAction implements j.l.a.a_2<ja> {
     /**
      * Finishes the chat activity when invoked and always returns null.
      */
-    @Override public ja invoke() {
+    @Override public Unit invoke() {
         activity.finish();
         return null;
     }

@@ -2,9 +2,10 @@ package app.im;
 
 import com.wellara.eos.im_biz.MessageCenterActivity;
 
-import j.ja;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public class MessageCenterFinishAction implements j.l.a.a_2<ja> {
+public class MessageCenterFinishAction implements Function0<Unit> {
 
     public final MessageCenterActivity activity;
 
@@ -16,7 +17,7 @@ public class MessageCenterFinishAction implements j.l.a.a_2<ja> {
      * Finishes the message center activity when invoked and always returns null.
      */
     @Override
-    public ja invoke() {
+    public Unit invoke() {
         activity.finish();
         return null;
     }

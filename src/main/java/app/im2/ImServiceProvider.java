@@ -3,10 +3,10 @@ package app.im2;
 import com.obronix.common.im.IMComponent;
 
 import app.im.service.ImService;
-import framework.provider.ServiceProvider;
+import service.registry.ServiceProvider;
 
 /**
- * Each provide() registers the one wrapped ImService with IMComponent and returns that same
+ * Each get() registers the one wrapped ImService with IMComponent and returns that same
  * instance.
  */
 public final class ImServiceProvider implements ServiceProvider {
@@ -19,7 +19,7 @@ public final class ImServiceProvider implements ServiceProvider {
 
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         ImService impl = service;
         // Registers the service with the component before handing it out.
         IMComponent.provideIMService(impl);

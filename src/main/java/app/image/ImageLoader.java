@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.quavatro.ingkee.base.utils.android.AndroidUnit;
+import app.util.ContextUtils;
 
-import g.f.g.c.e_2;
-import g.f.g.c.f_2;
-import app.fresco.FrescoLoader;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import app.util.BlankChecks;
-import lib.log.Logger;
+import vendor.common.base.log.Logger;
 
 public class ImageLoader {
 
@@ -70,12 +70,12 @@ public class ImageLoader {
     public static void loadRounded(String url, SimpleDraweeView imageView,int placeholder) {
         // The hierarchy is changed before the url check, so the rounding also applies to the
         // placeholder and stays on the view for later loads.
-        RoundingParams params = RoundingParams.a(50f);
-        params.a(true);
-        params.a(0, 1f);
-        params.b(android.graphics.Color.WHITE);
-        params.c(30);
-        imageView.getHierarchy().a(params);
+        RoundingParams params = RoundingParams.fromCornersRadius(50f);
+        params.setRoundAsCircle(true);
+        params.setBorder(0, 1f);
+        params.setOverlayColor(android.graphics.Color.WHITE);
+        params.setBorderColor(30);
+        imageView.getHierarchy().setRoundingParams(params);
 
         if (!TextUtils.isEmpty(url)) {
             FrescoLoader.display(imageView, UrlBuilder.buildMarkedScreenUrl(url),
@@ -110,7 +110,7 @@ public class ImageLoader {
     public static void loadBigPic(String url,
                                   SimpleDraweeView imageView,
                                   int placeholder,
-                                  f_2<g.f.k.i.f_2> imageRequestListener) {
+                                  ControllerListener<ImageInfo> imageRequestListener) {
         // With placeholder 0, an empty url still goes to the loader (normalizeUrl turns it into
         // ""), so load() never shows a placeholder.
         if (!TextUtils.isEmpty(url) || placeholder == 0) {
@@ -164,7 +164,7 @@ public class ImageLoader {
      */
     public static void loadWithController(String url,
                                           SimpleDraweeView imageView,
-                                          e_2<g.f.k.i.f_2> listener) {
+                                          BaseControllerListener<ImageInfo> listener) {
         // For a blank url nothing is loaded and the listener is never invoked.
         if (!BlankChecks.isBlank(url)) {
             FrescoLoader.load(imageView, UrlBuilder.buildMarkedScreenUrl(url),
@@ -210,7 +210,7 @@ public class ImageLoader {
         // Converts dp to px and rounds to the nearest pixel. For example, 37dp at density 2.75
         // gives 101.75, plus 0.5, truncated to 102.
         loadBanner(url, imageView, placeholder,
-                (int) (AndroidUnit.DP.toPx(width) + 0.5f), (int) (AndroidUnit.DP.toPx(height) + 0.5f));
+                (int) (ContextUtils.dp2px(width) + 0.5f), (int) (ContextUtils.dp2px(height) + 0.5f));
     }
 
     /**
@@ -221,7 +221,7 @@ public class ImageLoader {
         loadBigPic(url, imageView, 0, null);
     }
 
-    public static void loadWithCallback(String url, SimpleDraweeView imageView, f_2<g.f.k.i.f_2> listener) {
+    public static void loadWithCallback(String url, SimpleDraweeView imageView, ControllerListener<ImageInfo> listener) {
         FrescoLoader.load(imageView, url, ImageRequest.CacheChoice.DEFAULT, true, listener);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obronix.common.serviceinfo.ServiceInfoManager;
 
-import lib.base.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +29,7 @@ public class UrlBuilder {
         if (!TextUtils.isEmpty(url)) {
             // relative paths are prefixed with the image scale service address
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                url = ServiceInfoManager.a().a("IMAGE_SCALE") + url;
+                url = ServiceInfoManager.getInstance().getUrl("IMAGE_SCALE") + url;
             }
         } else {
             url = "";
@@ -42,7 +42,7 @@ public class UrlBuilder {
         try {
             encodedUrl =
                 URLEncoder.encode(encodedUrl, "UTF-8");
-            encodedUrl = ServiceInfoManager.a().a("IMAGE_SCALE")
+            encodedUrl = ServiceInfoManager.getInstance().getUrl("IMAGE_SCALE")
                        + encodedUrl + "&w=" + widthResize + "&s=" + quality + "&c=" + FLAG_ZERO + "&o=" + delay;
                 // Only this builder appends "&t="; buildScaleUrl otherwise produces the same
                 // string.
@@ -59,7 +59,7 @@ public class UrlBuilder {
         try {
             encodedUrl =
                 URLEncoder.encode(encodedUrl, "UTF-8");
-            encodedUrl = ServiceInfoManager.a().a("IMAGE_SCALE")
+            encodedUrl = ServiceInfoManager.getInstance().getUrl("IMAGE_SCALE")
                        + encodedUrl + "&w=" + widthResize + "&s=" + quality + "&c=" + FLAG_ZERO + "&o=" + delay;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class UrlBuilder {
         try {
             encodedUrl =
                     URLEncoder.encode(encodedUrl, "UTF-8");
-            encodedUrl = ServiceInfoManager.a().a("IMAGE_SCALE")
+            encodedUrl = ServiceInfoManager.getInstance().getUrl("IMAGE_SCALE")
                     + encodedUrl + "&w=" + width + "&h=" + height + "&s=" + quality + "&c=" + FLAG_ZERO + "&o=" + mark;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -84,8 +84,8 @@ public class UrlBuilder {
      * Uses half the screen width for both w and h. For example, a 1080px screen gives w=540&h=540.
      */
     public static String buildFixedQualityUrl(String url, int defaultQuality) {
-        return buildScaleUrlWithHeight(url, GlobalContext.getDisplayMetrics().widthPixels / 2,
-                GlobalContext.getDisplayMetrics().widthPixels / 2, defaultQuality, 1);
+        return buildScaleUrlWithHeight(url, AppContextHolder.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2, defaultQuality, 1);
     }
 
     public static String buildScaledUrl(String url, int width, int height) {
@@ -109,8 +109,8 @@ public class UrlBuilder {
     }
 
     public static String buildQualityUrl(String url, int defaultQuality) {
-        return buildCustomUrl(url, GlobalContext.getDisplayMetrics().widthPixels / 2,
-                GlobalContext.getDisplayMetrics().widthPixels / 2, defaultQuality, 0);
+        return buildCustomUrl(url, AppContextHolder.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2, defaultQuality, 0);
     }
 
     public static String buildDefaultUrl(String url) {
@@ -123,15 +123,15 @@ public class UrlBuilder {
 
     public static String buildScreenUrl(String url) {
         return buildScaleUrlWithHeight(url,
-                GlobalContext.getDisplayMetrics().widthPixels / 2,
-                GlobalContext.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2,
                 80, 0);
     }
 
     public static String buildMarkedScreenUrl(String url) {
         return buildScaleUrlWithHeight(url,
-                GlobalContext.getDisplayMetrics().widthPixels / 2,
-                GlobalContext.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2,
+                AppContextHolder.getDisplayMetrics().widthPixels / 2,
                 QUALITY_DEFAULT, 1);
     }
 
@@ -146,7 +146,7 @@ public class UrlBuilder {
                     URLEncoder.encode(encodedUrl, "UTF-8");
             // Only this builder falls back to a fixed base when the lookup is empty. The others
             // prepend whatever the lookup returns.
-            String imageScaleBaseUrl = ServiceInfoManager.a().a("IMAGE_SCALE");
+            String imageScaleBaseUrl = ServiceInfoManager.getInstance().getUrl("IMAGE_SCALE");
 
             if (TextUtils.isEmpty(imageScaleBaseUrl)) {
                 imageScaleBaseUrl = "http://img.example/imageproxy2/dimgm/scaleImage?url=";

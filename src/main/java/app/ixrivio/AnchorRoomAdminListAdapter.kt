@@ -9,7 +9,7 @@ import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.room.entity.AnchorRoomAdminItemEntity
 import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter
 import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
-import com.live.core.common.base.recycler.adapter.holder.CommonEmptyViewHolder
+import app.ui.adapter.holder.StatusViewHolder
 import app.ui.dialog2.ConfirmDialog
 import app.ui.dialog2.ConfirmDialogFactory
 import app.image.ImageLoader
@@ -41,7 +41,7 @@ class AnchorRoomAdminListAdapter(context: Context) : BaseRecyclerAdapter<AnchorR
 
     override fun onBindViewHolder(holder: BaseRecycleViewHolder<*>, position: Int) {
         if (holder is AnchorRoomAdminListAdapter.AdminViewHolder) {
-            holder.bindData(data[position], position)
+            holder.bind(data[position], position)
         }
     }
 
@@ -49,7 +49,7 @@ class AnchorRoomAdminListAdapter(context: Context) : BaseRecyclerAdapter<AnchorR
 
         if (viewType == 1) {
 
-            return CommonEmptyViewHolder.create(parent?.context, 0, R.string.admins_empty_tips)
+            return StatusViewHolder.create(parent?.context, 0, R.string.admins_empty_tips)
         }
 
         return AdminViewHolder(mInflater.inflate(R.layout.item_room_admin, parent, false))
@@ -80,7 +80,7 @@ class AnchorRoomAdminListAdapter(context: Context) : BaseRecyclerAdapter<AnchorR
             }
         }
 
-        override fun bindData(adminInfoModel: AnchorRoomAdminItemEntity?, pos: Int) {
+        override fun bind(adminInfoModel: AnchorRoomAdminItemEntity?, pos: Int) {
 
             nameView.text = adminInfoModel?.nick
             ImageLoader.loadSmallSquare(adminInfoModel?.portrait, headerView, R.drawable.default_head)

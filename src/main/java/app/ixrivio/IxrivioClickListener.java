@@ -1,6 +1,6 @@
 package app.ixrivio;
 
-import a.a.b.L;
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.obronix.common.roomcomponent.api.entity.ForbidTalkResultEntity;
 
 import app.login.LoginViewModel;
 
-import common.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 public class IxrivioClickListener implements View.OnClickListener {
 
@@ -37,13 +37,13 @@ public class IxrivioClickListener implements View.OnClickListener {
         // id.
         ConnMessageEntity.ForbidParamEntity entity = new ConnMessageEntity.ForbidParamEntity<>(forbidBean.uid,
                 LoginViewModel.getInstance().getUidOrZero(),
-                ServiceLocator.getInstance().getService(RoomService.class).getRoomId());
+                ServiceRegistry.getInstance().get(RoomService.class).getRoomId());
 
-        ServiceLocator.getInstance().getService(RoomManagementService.class).ixriVioTalk(entity, ForbidTalkResultEntity.class, new IxrivioResultListener(IxrivioClickListener.this));
+        ServiceRegistry.getInstance().get(RoomManagementService.class).ixriVioTalk(entity, ForbidTalkResultEntity.class, new IxrivioResultListener(IxrivioClickListener.this));
         // The row is dropped locally right after the request is issued, not on its result.
         IxrivioAdapter.getForbidList(adapter).remove(forbidBean);
         adapter.notifyDataSetChanged();
         // Publishes the remaining count to the fragment's IxrivioListViewModel.
-        L.b(IxrivioAdapter.getFragment(adapter)).a(IxrivioListViewModel.class).b().postValue(IxrivioAdapter.getForbidList(adapter).size());
+        ViewModelProviders.of(IxrivioAdapter.getFragment(adapter)).get(IxrivioListViewModel.class).forbidCountData().postValue(IxrivioAdapter.getForbidList(adapter).size());
     }
 }

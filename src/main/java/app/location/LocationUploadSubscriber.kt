@@ -1,8 +1,8 @@
 package app.location
 
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
-import common.log.Logger
+import vendor.common.base.log.Logger
 import rx.Subscriber
 
 class LocationUploadSubscriber : Subscriber<RspNvwaDefault<BaseModel>>(){

@@ -1,6 +1,6 @@
 package app.login;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 
 import android.arch.lifecycle.LiveData;
 import android.os.Bundle;
@@ -16,11 +16,11 @@ import app.login.service.LoginService;
 import app.push.PushManager;
 import app.tracking.TrackingManager;
 
-import base.log.Logger;
-import common.service.ServiceLocator;
+import vendor.common.base.log.Logger;
+import service.registry.ServiceRegistry;
 
-import o.i.c_2;
-import o.la;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps login state as observable values next to the login component, with one shared static
@@ -28,15 +28,15 @@ import o.la;
  */
 public class LoginViewModel {
     public static final String TAG = "o";
-    public v<UserModel> userLiveData = new v<>();
-    public v<Boolean> phoneBoundLiveData = new v<>();
-    public v<Boolean> weixinBoundLiveData = new v<>();
-    public v<Boolean> bindPhoneState = new v<>();
-    public v<Boolean> loginStatus = new v<>();
-    public v<AMapLocation> locationLiveData = new v<>();
-    public v<Bundle> pendingBundle = new v<>();
-    public v<Boolean> loginResultLiveData = new v<>();
-    public v<Boolean> loadingLiveData = new v<>();
+    public MutableLiveData<UserModel> userLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> phoneBoundLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> weixinBoundLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> bindPhoneState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loginStatus = new MutableLiveData<>();
+    public MutableLiveData<AMapLocation> locationLiveData = new MutableLiveData<>();
+    public MutableLiveData<Bundle> pendingBundle = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loginResultLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public EOSLoginComponent loginComponent = new EOSLoginComponent();
     /**
      * Created when the class is first used, so the constructor reads the stored user at that
@@ -54,11 +54,11 @@ public class LoginViewModel {
     }
 
     // Static accessors used by the callback classes
-    public static v loginStatusOf(LoginViewModel loginViewModel) {
+    public static MutableLiveData loginStatusOf(LoginViewModel loginViewModel) {
         return loginViewModel.loginStatus;
     }
 
-    public static v bindPhoneStateOf(LoginViewModel loginViewModel) {
+    public static MutableLiveData bindPhoneStateOf(LoginViewModel loginViewModel) {
         return loginViewModel.bindPhoneState;
     }
 
@@ -73,15 +73,15 @@ public class LoginViewModel {
         return loginViewModel.loginComponent;
     }
 
-    public static v userDataOf(LoginViewModel loginViewModel) {
+    public static MutableLiveData userDataOf(LoginViewModel loginViewModel) {
         return loginViewModel.userLiveData;
     }
 
-    public static v weixinBoundOf(LoginViewModel loginViewModel) {
+    public static MutableLiveData weixinBoundOf(LoginViewModel loginViewModel) {
         return loginViewModel.weixinBoundLiveData;
     }
 
-    public static v phoneBoundOf(LoginViewModel loginViewModel) {
+    public static MutableLiveData phoneBoundOf(LoginViewModel loginViewModel) {
         return loginViewModel.phoneBoundLiveData;
     }
 
@@ -89,14 +89,14 @@ public class LoginViewModel {
     private void fetchCachedData() {
         // Emits a single 0, so ServiceSyncCall asks the ImService to connect once. The value
         // itself is unused.
-        la.d(Integer.valueOf(0)).d(c_2.e()).c(new ServiceSyncCall(this)).B();
+        Observable.just(Integer.valueOf(0)).subscribeOn(Schedulers.computation()).doOnNext(new ServiceSyncCall(this)).subscribe();
     }
 
     private UserModel loadUserModel() {
         return (UserModel) loginComponent.getLoginService().getUserModel();
     }
 
-    public v<AMapLocation> getLocationLiveData() {
+    public MutableLiveData<AMapLocation> getLocationLiveData() {
         return locationLiveData;
     }
 
@@ -132,7 +132,7 @@ public class LoginViewModel {
         return this.loginComponent.getLoginService().isLoggedIn();
     }
 
-    public v<Boolean> getLoginResultLiveData() {
+    public MutableLiveData<Boolean> getLoginResultLiveData() {
         return loginResultLiveData;
     }
 
@@ -146,11 +146,11 @@ public class LoginViewModel {
         PushManager.INSTANCE.unregisterWhenLogout((int) getUidOrZero());
         clearSession();
         loginComponent.getLoginService().logout();
-        ServiceLocator.getInstance().getService(NvwaCommonService.class).logout();
+        ServiceRegistry.getInstance().get(NvwaCommonService.class).logout();
         // After logout the ImService is asked to connect again.
         fetchCachedData();
         QMapLocation.cancel();
-        TrackingManager.instance.refreshConfig();
+        TrackingManager.INSTANCE.refreshConfig();
     }
 
 
@@ -166,14 +166,14 @@ public class LoginViewModel {
     }
 
     public void queryPhoneBindInfo() {
-        ServiceLocator.getInstance().getService(LoginService.class).queryPhoneBindInfo(new PhoneBindInfoCallback(this));
+        ServiceRegistry.getInstance().get(LoginService.class).queryPhoneBindInfo(new PhoneBindInfoCallback(this));
     }
 
 
     public void sendVerificationCode(String phone, ResultListener callback) {
         // Every phone request passes the fixed "86". The uid comes from the stored user, so these
         // calls require getUserModel to return a user.
-        ServiceLocator.getInstance().getService(LoginService.class).verifyPhoneCode("86", phone, loadUserModel().getUid(), new SendCodeWithToastCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).verifyPhoneCode("86", phone, loadUserModel().getUid(), new SendCodeWithToastCallback(this, callback));
     }
 
     public void resetUser() {
@@ -189,11 +189,11 @@ public class LoginViewModel {
     }
 
     public void verifyAndBindPhone(String phone, String code, ResultListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).registerAccount("86", phone, code, loadUserModel().getUid(), new PlainCodeCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).registerAccount("86", phone, code, loadUserModel().getUid(), new PlainCodeCallback(this, callback));
     }
 
     public void login(String phone, String code, LoginListener callback) {
-        loginComponent.getLoginService().loginWithCode("86", phone, code, new PhoneLoginCallback(this, callback));
+        loginComponent.getLoginService().loginByAccount("86", phone, code, new PhoneLoginCallback(this, callback));
     }
 
     public boolean isCurrentUid(long uid) {
@@ -210,7 +210,7 @@ public class LoginViewModel {
     }
 
     public void sendBindCode(String phone, ResultListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).requestPhoneSms("86", phone, loadUserModel().getUid(), new SendCodeCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).requestPhoneSms("86", phone, loadUserModel().getUid(), new SendCodeCallback(this, callback));
     }
 
     /**
@@ -228,34 +228,34 @@ public class LoginViewModel {
     }
 
     public void bindWeChat(Bundle extra, LoginListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).loginFromBundle(extra, new QuickLoginCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).loginFromBundle(extra, new QuickLoginCallback(this, callback));
     }
 
     public void bindPhone(String phone, String code, ResultListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).loginByThirdParty("86", phone, code, loadUserModel().getUid(), new BindPhoneCallback(this, phone, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).loginByThirdParty("86", phone, code, loadUserModel().getUid(), new BindPhoneCallback(this, phone, callback));
     }
 
     public void sendCodeForLogin(String phone, VerifyCodeListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).loginByPassword("86", phone, new VerifyCodeCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).loginByPassword("86", phone, new VerifyCodeCallback(this, callback));
     }
 
     public void verifyCode(String phone, ResultListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).bindPhone("86", phone, new ResultCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).bindPhone("86", phone, new ResultCallback(this, callback));
     }
 
     public void loginByCode(String phone, String code, ResultListener callback) {
-        ServiceLocator.getInstance().getService(LoginService.class).verifyPhoneCode("86", phone, code, loadUserModel().getUid(), new BindSuccessCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).loginByOpenId("86", phone, code, loadUserModel().getUid(), new BindSuccessCallback(this, callback));
     }
 
     public void registerEmptyCallback() {
-        ServiceLocator.getInstance().getService(LoginService.class).loginByPhone(new NoOpCallback(this));
+        ServiceRegistry.getInstance().get(LoginService.class).loginByPhone(new NoOpCallback(this));
     }
 
     /**
      * On success the listener receives the tag and true, not a model.
      */
     public void resumeWeChatLogin(Bundle extra, app.login.service.LoginCallback<Boolean, String> listener) {
-        ServiceLocator.getInstance().getService(LoginService.class).resumeLoginFromBundle(extra, new WeChatBindCallback(this, listener));
+        ServiceRegistry.getInstance().get(LoginService.class).resumeLoginFromBundle(extra, new WeChatBindCallback(this, listener));
     }
 
     private void notifyLoggedIn(UserModel userModel) {
@@ -263,9 +263,9 @@ public class LoginViewModel {
         // come from the argument.
         this.userLiveData.postValue(loadUserModel());
         Logger.print(TAG, "LoginSuccessful userModel uid--> " + userModel.uid + ", userModel.sid--> " + userModel.sid, new Object[0]);
-        ServiceLocator.getInstance().getService(NvwaCommonService.class).onLogin(userModel.uid, userModel.sid);
+        ServiceRegistry.getInstance().get(NvwaCommonService.class).onLogin(userModel.uid, userModel.sid);
         QMapLocation.uploadLocation();
-        TrackingManager.instance.refreshConfig();
+        TrackingManager.INSTANCE.refreshConfig();
     }
 
     public void updateProfile(UserModel.UserPorFile userPorFile) {

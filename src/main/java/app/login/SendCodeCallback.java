@@ -6,8 +6,8 @@ import app.login.LoginViewModel.ResultListener;
 import app.login.service.LoginCallback;
 import app.util.ToastUtil;
 
-import base.context.GlobalContext;
-import base.log.Logger;
+import app.serviceinfo.AppContextHolder;
+import vendor.common.base.log.Logger;
 
 /**
  * Same as SendCodeWithToastCallback: toast, then success. A failure is logged by tag and forwarded
@@ -24,7 +24,7 @@ public class SendCodeCallback implements LoginCallback<String, String> {
 
     @Override
     public void onSuccess(String tag, String s) {
-        ToastUtil.showMessage(GlobalContext.getString(R.string.verification_code_sent));
+        ToastUtil.show(AppContextHolder.getString(R.string.verification_code_sent));
         callback.onSuccess();
     }
 

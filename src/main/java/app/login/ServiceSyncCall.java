@@ -2,11 +2,11 @@ package app.login;
 
 import app.im.service.ImService;
 
-import common.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class ServiceSyncCall implements b_2<Integer> {
+public class ServiceSyncCall implements Action1<Integer> {
     public final LoginViewModel owner;
 
     public ServiceSyncCall(LoginViewModel loginViewModel) {
@@ -18,6 +18,6 @@ public class ServiceSyncCall implements b_2<Integer> {
      */
     @Override
     public void call(Integer integer) {
-        ServiceLocator.getInstance().getService(ImService.class).connect();
+        ServiceRegistry.getInstance().get(ImService.class).connect();
     }
 }

@@ -5,7 +5,7 @@ import com.wellara.eos.basecomponent.R;
 import app.login.service.LoginCallback;
 import app.util.ToastUtil;
 
-import base.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 public class WeChatAuthCallback implements LoginCallback<String, String> {
     public final LoginViewModel owner;
@@ -26,7 +26,7 @@ public class WeChatAuthCallback implements LoginCallback<String, String> {
     @Override
     public void onFail(String tag, int code, String msg) {
         if (code == -1) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.wechat_install));
+            ToastUtil.show(AppContextHolder.getString(R.string.wechat_install));
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obronix.common.login.LoginComponent;
 import com.tencent.mm.opensdk.utils.ILog;
 
-import app.kit.log.util.Logger;
+import vendor.common.base.log.Logger;
 
 /**
  * 日志打印方式.

@@ -2,13 +2,13 @@ package app.login2;
 
 import com.obronix.common.login.LoginComponent;
 
-import app.inject.component.provider.Provider;
+import service.registry.ServiceProvider;
 import app.login.service.LoginService;
 
 /**
- * Provider that hands out one fixed LoginService instance.
+ * ServiceProvider that hands out one fixed LoginService instance.
  */
-public final class LoginServiceHolder implements Provider {
+public final class LoginServiceHolder implements ServiceProvider {
     private final LoginService service;
 
     public LoginServiceHolder(LoginService service) {
@@ -18,8 +18,8 @@ public final class LoginServiceHolder implements Provider {
     @Override
     public final Object get() {
         LoginService service = this.service;
-        // LoginComponent.a runs on every get(), not once at construction.
-        LoginComponent.a(service);
+        // LoginComponent.asLoginService runs on every get(), not once at construction.
+        LoginComponent.asLoginService(service);
         return service;
     }
 }

@@ -3,7 +3,7 @@ package app.network;
 import com.obronix.common.network.NetworkComponent;
 import com.obronix.common.network.api.NvwaNetworkService;
 
-import core.framework.service.provider.ServiceProvider;
+import service.registry.ServiceProvider;
 
 public final class NetworkServiceHolder implements ServiceProvider {
   private final NvwaNetworkService service;

@@ -2,7 +2,7 @@ package app.photopick;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.framework.base.kit.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 import rx.functions.Action1;
 
@@ -27,11 +27,11 @@ public class CameraPermissionCallback implements Action1<Boolean> {
 
             throw new IllegalStateException("未获取到摄像头或内存卡权限");
 
-        } else if (GlobalContext.getString(R.string.dialog_item_camera).equals(this.itemName)) {
+        } else if (AppContextHolder.getString(R.string.dialog_item_camera).equals(this.itemName)) {
 
             CameraUtils.startCapture(owner.activity, PickPhotoUtils.getCameraRequestCode());
 
-        } else if (GlobalContext.getString(R.string.dialog_item_album).equals(this.itemName)) {
+        } else if (AppContextHolder.getString(R.string.dialog_item_album).equals(this.itemName)) {
 
             PickPhotoUtils.startPickImageWithCrop(
                     owner.activity, PickPhotoUtils.getAlbumRequestCode(), owner.requestCode, owner.needCrop);

@@ -19,8 +19,8 @@ import com.wellara.eos.dalrovel.R;
 import pickphoto.callback.PickResultCallback;
 import app.util.BlankChecks;
 import app.util.ToastUtil;
-import base.utils.GlobalContext;
-import base.utils.io.CloseUtils;
+import app.serviceinfo.AppContextHolder;
+import app.camera.util.FileUtils;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ public class CameraUtils {
         String filename = getDefaultSavePath();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, filename);
-        return GlobalContext.getApplication().getContentResolver()
+        return AppContextHolder.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -116,13 +116,13 @@ public class CameraUtils {
         String path = CameraUtils.uriToPath(uri);
         if (BlankChecks.isBlank(path)) {
             callback.onImagePicked(null, photoType);
-            ToastUtil.show(GlobalContext.getString(R.string.pick_photo_no_photos));
+            ToastUtil.show(AppContextHolder.getString(R.string.pick_photo_no_photos));
         } else {
 
             final File file = new File(path);
             if (!file.exists()) {
                 callback.onImagePicked(null, photoType);
-                ToastUtil.show(GlobalContext.getString(R.string.pick_photo_no_photos));
+                ToastUtil.show(AppContextHolder.getString(R.string.pick_photo_no_photos));
             } else {
                 switch (requestCode) {
                     case 2036:
@@ -158,7 +158,7 @@ public class CameraUtils {
      * null.
      */
     public static String uriToPath(Uri uri) {
-        final Context context = GlobalContext.getContext();
+        final Context context = AppContextHolder.getAppContext();
         if (null == uri){
             return null;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
@@ -233,7 +233,7 @@ public class CameraUtils {
         }catch(Exception e){
             e.printStackTrace();
         }finally{
-            CloseUtils.closeQuietly(cursor);
+            FileUtils.closeIO(cursor);
         }
         return null;
     }

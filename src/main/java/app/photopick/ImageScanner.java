@@ -14,9 +14,9 @@ import com.wellara.eos.dalrovel.pickphoto.PhotoAlbum;
 import com.wellara.eos.dalrovel.pickphoto.PhotoInfo;
 import com.quavatro.ingkee.base.utils.rx.RxExecutors;
 
-import base.utils.GlobalContext;
-import base.utils.collection.CollectionUtils;
-import base.utils.io.CloseUtils;
+import app.serviceinfo.AppContextHolder;
+import app.util.CollectionUtils;
+import app.camera.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class ImageScanner {
          * The "all photos" album collects every image across folders. It is placed first in the
          * result only when at least one folder was found.
          */
-        public PhotoAlbum allAlbum = new PhotoAlbum(GlobalContext.getString(R.string.pick_photo_all_photos));
+        public PhotoAlbum allAlbum = new PhotoAlbum(AppContextHolder.getString(R.string.pick_photo_all_photos));
 
         public ScanTask(ScanCallback callback) {
             this.callback = callback;
@@ -129,7 +129,7 @@ public class ImageScanner {
             } finally {
                 // The cursor is closed on every path, including after an exception or a null query
                 // result.
-                CloseUtils.closeQuietly(cursor);
+                FileUtils.closeIO(cursor);
             }
         }
     }

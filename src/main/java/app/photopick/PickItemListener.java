@@ -2,7 +2,7 @@ package app.photopick;
 
 import android.app.Activity;
 
-import app.client.lib.core.util.permission.PermissionRequest;
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions;
 import app.ui.dialog2.BottomSheetDialog2;
 
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
@@ -30,7 +30,7 @@ public final class PickItemListener implements BottomSheetDialog2.ItemClickListe
     public void onItemClick(String itemName) {
         // Camera and both storage permissions are requested on every tap, whichever item was
         // chosen. The result is handled in doOnNext, and errors reach the subscriber.
-        new PermissionRequest(this.activity)
+        new RxPermissions(this.activity)
                 .request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .doOnNext(new CameraPermissionCallback(this, itemName))
                 .subscribe(new DefaultSubscriber("pick photo"));

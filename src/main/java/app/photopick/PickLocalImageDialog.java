@@ -17,7 +17,7 @@ import com.wellara.eos.dalrovel.pickphoto.PhotoInfo;
 
 import pickphoto.dialog.DialogUtils;
 import app.util.ToastUtil;
-import base.utils.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import base.widget.adapter.CellAdapter;
 
 import java.io.File;

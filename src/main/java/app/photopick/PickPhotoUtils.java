@@ -15,7 +15,7 @@ import pickphoto.callback.PickResultCallback;
 import pickphoto.dialog.CropDialog;
 import pickphoto.dialog.SendImageDialog;
 import app.ui.dialog2.BottomSheetDialog2;
-import app.framework.base.kit.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class PickPhotoUtils {
     public static void showPickDialogWithCallback(Activity activity, boolean cancelable, int requestCode, boolean needCrop, Action0 callback) {
 
         List<BottomSheetDialog2.SheetItem> items = new ArrayList<>();
-        items.add(new BottomSheetDialog2.SheetItem(GlobalContext.getString(R.string.dialog_item_camera), R.color.color_black));
-        items.add(new BottomSheetDialog2.SheetItem(GlobalContext.getString(R.string.dialog_item_album), R.color.color_black));
+        items.add(new BottomSheetDialog2.SheetItem(AppContextHolder.getString(R.string.dialog_item_camera), R.color.color_black));
+        items.add(new BottomSheetDialog2.SheetItem(AppContextHolder.getString(R.string.dialog_item_album), R.color.color_black));
         BottomSheetDialog2 sheetDialog = new BottomSheetDialog2(activity);
         sheetDialog.setCancelable(cancelable);
         sheetDialog.setItems(items, new PickItemListener(activity, requestCode, needCrop, callback));

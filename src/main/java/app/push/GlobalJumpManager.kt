@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.wellara.eos.dalrovel.push.GlobalJumpDialogActivity
 import com.obronix.common.network.api.HttpInterceptor
 import com.obronix.common.network.api.JumpEntity
-import common.base.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import java.lang.ref.WeakReference
 
 object GlobalJumpManager {
@@ -21,11 +21,11 @@ object GlobalJumpManager {
      * on its next resume.
      */
     init {
-        GlobalContext.getInstance().registerActivityLifecycleCallbacks(CurrentActivityCallbacks())
+        AppContextHolder.getApplication().registerActivityLifecycleCallbacks(CurrentActivityCallbacks())
     }
 
     fun registGlobalListener() {
-        MessageDispatcher.addListener(SysJumpMessageHandler)
+        MessageDispatcher.getInstance().addListener(SysJumpMessageHandler)
     }
 
     /**
@@ -49,7 +49,7 @@ object GlobalJumpManager {
     internal fun jumpByScheme(entity: JumpEntity?) {
         entity?.apply {
             if (jt == 0) {
-                GlobalJumpDialogActivity.start(GlobalContext.getContext(), this)
+                GlobalJumpDialogActivity.start(AppContextHolder.getAppContext(), this)
             } else if (jt == 1) {
                 // Other jt values are ignored. JumpUrlTask checks for a live activity again when
                 // it runs 500 ms later.

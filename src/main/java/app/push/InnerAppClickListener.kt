@@ -1,11 +1,11 @@
 package app.push
 
 import android.content.Context
+import com.wellara.eos.basecomponent.push.InnerAppNotificationView
 import app.contract.UriNavigator
 import app.util.ContextUtils
-import common.log.Logger
-import service.registry.Router
-
+import vendor.common.base.log.Logger
+import service.registry.ServiceRegistry
 object InnerAppClickListener : InnerAppNotificationView.ClickListener {
     override fun onNotificationClick(context: Context?, data: EosPushMsgEntity?) {
         // Does nothing if the context is gone. A null entity or null link also leaves the popup
@@ -16,7 +16,7 @@ object InnerAppClickListener : InnerAppNotificationView.ClickListener {
                 link?.run {
                     Logger.i(PushManager.TAG, "on innerAppPushView click link:$this")
                     try {
-                        Router.getInstance()
+                        ServiceRegistry.getInstance()
                             .get(UriNavigator::class.java)
                             .openUrl(aliveContext, this)
                     } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package app.push
 
-import common.log.Logger
-
+import com.wellara.eos.basecomponent.push.InnerAppNotificationView
+import vendor.common.base.log.Logger
 /**
  * When the countdown expires, the popup is hidden just as on a dismissal.
  */

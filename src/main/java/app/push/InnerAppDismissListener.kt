@@ -1,7 +1,7 @@
 package app.push
 
-import common.log.Logger
-
+import com.wellara.eos.basecomponent.push.InnerAppNotificationView
+import vendor.common.base.log.Logger
 /**
  * Fires when the notification view disappears, and dismisses the popup.
  */

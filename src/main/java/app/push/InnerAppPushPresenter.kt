@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import app.base.dialog.CustomPopupWindow
 import app.util.ActivityTracker
 import com.wellara.eos.basecomponent.R
-import common.log.Logger
+import com.wellara.eos.basecomponent.push.InnerAppNotificationView
+import vendor.common.base.log.Logger
 import org.json.JSONObject
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -43,7 +44,7 @@ internal object InnerAppPushPresenter {
      * so at most one is visible.
      */
     private fun showPopup(entity: EosPushMsgEntity) {
-        val currentActivity = ActivityTracker.instance.getCurrentActivity()
+        val currentActivity = ActivityTracker.getCurrentActivity()
         currentActivity?.apply {
             hidePopup()
             window.decorView.findViewById<ViewGroup>(android.R.id.content)

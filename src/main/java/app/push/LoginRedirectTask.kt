@@ -6,16 +6,15 @@ import app.login.LoginViewModel
 import app.login.service.LoginService
 import app.util.ContextUtils
 import app.util.ToastUtil
-import framework.core.IKFramework
-
+import service.registry.ServiceRegistry
 internal class LoginRedirectTask(private val errorMessage: String) : Runnable {
     override fun run() {
         // Without a live, unfinished activity nothing happens, not even the toast.
         val currActivity = GlobalJumpManager.getCurrActivity()
         if (null != currActivity) {
             ToastUtil.show(errorMessage)
-            LoginViewModel.getInstance().logout2()
-            val loginService = IKFramework.getInstance().get(LoginService::class.java)
+            LoginViewModel.getInstance().logout()
+            val loginService = ServiceRegistry.getInstance().get(LoginService::class.java)
             // The login screen opens only if the user is logged out after logout2; the current
             // activity finishes either way.
             if (!loginService.isLoggedIn) {

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.support.annotation.RequiresApi
 import app.push2.PushCenter
 import com.obronix.common.serviceinfo.ServiceInfoManager
-import common.atom.AtomManager
+import base.atom.AtomManager
 
 internal class PushConfigProvider : PushCenter.PushConfig {
 

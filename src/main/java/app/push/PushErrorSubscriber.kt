@@ -1,6 +1,6 @@
 package app.push
 
-import common.log.Logger
+import vendor.common.base.log.Logger
 import rx.functions.Action1
 
 object PushErrorSubscriber : Action1<Throwable> {

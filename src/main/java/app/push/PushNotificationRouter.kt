@@ -6,8 +6,8 @@ import android.util.Log
 import app.contract.BasePageService
 import app.contract.UriNavigator
 import app.util.ActivityTracker
-import service.registry.Router
-
+import com.wellara.eos.basecomponent.push.EosPushRouterActivity
+import service.registry.ServiceRegistry
 internal object PushNotificationRouter {
 
     /**
@@ -17,16 +17,16 @@ internal object PushNotificationRouter {
         Log.d(PushManager.TAG, "channelType:$i---onNotification:$s")
         s?.apply {
             try {
-                val currActivity = ActivityTracker.instance.findRoutedActivity()
+                val currActivity = ActivityTracker.findRoutedActivity()
                 // With a routed activity present the link opens directly. Otherwise the base page
                 // is launched first and the link is opened above it.
                 if (null != currActivity) {
-                    Router.getInstance()
+                    ServiceRegistry.getInstance()
                         .get(UriNavigator::class.java)
                         .openUrl(context, this)
                 } else {
                     var pageService =
-                        Router.getInstance().get(BasePageService::class.java)
+                        ServiceRegistry.getInstance().get(BasePageService::class.java)
                     val intent =
                         Intent(context, Class.forName(pageService.getPageClassName()))//底层页面
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

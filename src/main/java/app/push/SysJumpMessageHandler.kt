@@ -1,10 +1,10 @@
 package app.push
 
-import app.event.MessageEvents
+import app.event.MessageDispatcher
 import com.obronix.common.network.api.JumpEntity
-import com.obronix.common.roomcomponent.api.MsgItemResEntity
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity
 
-object SysJumpMessageHandler : MessageEvents.MessageListener {
+object SysJumpMessageHandler : MessageDispatcher.MessageListener {
     override fun onHandleMessage(event: String, msgItemResEntity: MsgItemResEntity) {
         // Only sys.jmp messages are handled: the body is parsed as a JumpEntity. All other types
         // are ignored.

@@ -3,7 +3,7 @@ package app.serviceinfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import base.core.utils.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * 创建注册了服务地址列表解析器的Gson

@@ -2,7 +2,7 @@ package app.serviceinfo;
 
 import com.obronix.common.serviceinfo.model.ServerUrlModel;
 
-import base.core.utils.ObjectUtils;
+import java.util.Objects;
 
 import rx.functions.Func1;
 
@@ -19,6 +19,6 @@ public class ServerKeyMatcher implements Func1<ServerUrlModel, Boolean> {
     @Override
     public Boolean call(ServerUrlModel serverUrlModel) {
         // Matches on the model's key alone; the held cache plays no part in the comparison.
-        return ObjectUtils.equal((Object) serverUrlModel.key, (Object) key);
+        return Objects.equals((Object) serverUrlModel.key, (Object) key);
     }
 }

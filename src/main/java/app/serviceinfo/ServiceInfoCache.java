@@ -7,8 +7,8 @@ import com.obronix.common.serviceinfo.model.ServerUrlModel;
 import com.obronix.common.serviceinfo.model.ServiceInfoData;
 import com.obronix.common.serviceinfo.model.ServiceInfoModel;
 
-import base.core.utils.ObjectUtils;
-import base.core.utils.collection.CollectionUtils;
+import java.util.Objects;
+import app.util.CollectionUtils;
 import base.core.utils.store.Stores;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ServiceInfoCache {
         // Requires data to be non-null on both the cached and the incoming model, or this line
         // throws NullPointerException.
         boolean isEqual = localServiceInfo != null
-                && ObjectUtils.equal((Object) localServiceInfo.data.md5, (Object) serviceInfo.data.md5);
+                && Objects.equals((Object) localServiceInfo.data.md5, (Object) serviceInfo.data.md5);
         // An unchanged md5 skips both the merge and the store write.
         if (isEqual) {
             // 如果没有变化，则不用更新缓存
@@ -132,7 +132,7 @@ public class ServiceInfoCache {
             // Entries from the new list win on key clashes and keep their order, and old-only keys
             // are appended, e.g. old [a,b] with new [b,c] gives [b,c,a].
             ServerUrlModel serverUrlModel = findFirst(newModel.data.servers,
-                    (serverUrl) -> ObjectUtils.equal((Object) serverUrl.key, (Object) oldUrl.key));
+                    (serverUrl) -> Objects.equals((Object) serverUrl.key, (Object) oldUrl.key));
             boolean isExist = serverUrlModel != null;
             if (!isExist) {
                 newModel.data.servers.add(oldUrl);

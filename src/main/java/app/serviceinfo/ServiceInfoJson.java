@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 import com.quavatro.ingkee.base.utils.guava.Suppliers;
 import com.obronix.common.serviceinfo.model.ServiceInfoModel;
 
-import base.core.utils.function.Supplier;
+import java.util.function.Supplier;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.shuzi;
 
-import base.core.utils.text.TextUtil;
+import android.text.TextUtils;
 
 import device.sdk.DeviceIdCallback;
 
@@ -16,7 +16,7 @@ public class ShuziCallback implements DeviceIdCallback {
     public void onDeviceId(String s) {
         // Empty ids are ignored, so a failed query leaves smid empty and the next tick tries
         // again.
-        if (!TextUtil.isEmpty((CharSequence) s)) {
+        if (!TextUtils.isEmpty((CharSequence) s)) {
             ShuziManager.setSmid(s);
             ShuziManager.storeSmid(s);
         }

@@ -3,7 +3,7 @@ package app.shuzi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.quavatro.ingkee.base.utils.android.Networks;
+import network.monitor.NetworkUtils;
 
 public class ShuziInitTask implements Runnable {
 
@@ -22,7 +22,7 @@ public class ShuziInitTask implements Runnable {
         // available.
         if (TextUtils.isEmpty(ShuziManager.getSmid())) {
 
-            if (Networks.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 ShuziManager.startShuzi(manager, context);
             }
 

@@ -8,12 +8,12 @@ import com.quavatro.ingkee.autotrack.AutoTrackConfig;
 import com.quavatro.ingkee.autotrack.AutoTrackManager;
 import com.quavatro.ingkee.base.utils.rx.RxExecutors;
 
-import app.config.api.AppConfigService;
+import app.config.AppConfigService;
 import base.atom.AtomManager;
-import base.core.utils.text.TextUtil;
+import android.text.TextUtils;
 import device.sdk.DeviceIdCallback;
 import device.sdk.DeviceSdk;
-import services.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import java.util.concurrent.TimeUnit;
 
@@ -68,7 +68,7 @@ public class ShuziManager {
 
 
             // 已有device_id时直接使用，否则由定时任务初始化SDK获取
-            if (!TextUtil.isEmpty((CharSequence) deviceId)) {
+            if (!TextUtils.isEmpty((CharSequence) deviceId)) {
                 smid = deviceId;
             }
 
@@ -103,7 +103,7 @@ public class ShuziManager {
 
             // The channel comes from AppConfigService; the result arrives through ShuziCallback,
             // and any Throwable is printed and left for the next tick to retry.
-            DeviceSdk.queryId(context,ServiceLocator.getInstance().getService(AppConfigService.class).getChannel(),"", 1, callback);
+            DeviceSdk.queryId(context,ServiceRegistry.getInstance().get(AppConfigService.class).getChannel(),"", 1, callback);
 
 
         } catch (Throwable e) {
@@ -143,12 +143,12 @@ public class ShuziManager {
     public static String getDeviceId() {
         // The in-memory value wins; a non-empty local id is cached into smid before being
         // returned.
-        if (!TextUtil.isEmpty((CharSequence) smid)) {
+        if (!TextUtils.isEmpty((CharSequence) smid)) {
             return smid;
         }
 
         String deviceId = fetchLocalDeviceId();
-        if (!TextUtil.isEmpty((CharSequence) deviceId)) {
+        if (!TextUtils.isEmpty((CharSequence) deviceId)) {
            smid=deviceId;
             return deviceId;
         }

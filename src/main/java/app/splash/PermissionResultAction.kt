@@ -4,12 +4,12 @@ import com.wellara.eos.basecomponent.location.QMapLocation
 import com.wellara.eos.splash.SplashActivity
 import rx.functions.Action1
 
-class PermissionResultAction<T>(private val activity: SplashActivity) : Action1<Boolean> {
+class PermissionResultAction(private val activity: SplashActivity) : Action1<Boolean> {
     override fun call(granted: Boolean) {
         if (granted) {
             QMapLocation.uploadLocation()
         }
         // Home opens whether or not permission was granted; location uploads only when granted.
-        SplashActivity.callJumpHomePage(activity)
+        activity.jumpHomePage()
     }
 }

@@ -8,8 +8,8 @@ class SplashInitCallback(private val activity: SplashActivity) : SplashDialog.On
         // On acceptance, initialise the app and record the open before requesting permissions.
         AppInitializer.init3(activity.application)
 
-        SplashActivity.getOpenPreferenceStore(activity).markOpened(1)
+        activity.mOpenPreferenceStore.markOpened(1)
 
-        SplashActivity.callRequestPermissions(activity)
+        activity.requestPermissions()
     }
 }

@@ -2,23 +2,22 @@ package app.splash
 
 import android.content.Intent
 import android.text.TextUtils
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 import app.login.service.LoginService
 import com.wellara.eos.MainActivity
 import com.wellara.eos.dalrovel.login.WechatLoginActivity
 import com.wellara.eos.splash.SplashActivity
-import framework.ServiceLocator
-
+import service.registry.ServiceRegistry
 class SplashNavigationTask(private val activity: SplashActivity) : Runnable {
     override fun run() {
 
-        val check = ServiceLocator.getInstance().get(LoginService::class.java)
+        val check = ServiceRegistry.getInstance().get(LoginService::class.java)
 
         // Logged-out users go straight to WeChat login.
         if (!check.isLoggedIn) {
             activity.startActivity(Intent(activity, WechatLoginActivity::class.java))
         } else {
-            val viewModel = EOSUserManager.getInstance()
+            val viewModel = LoginViewModel.getInstance()
             val user = viewModel.userLiveData.value
             // Users with no phone, or no user loaded yet, are logged out and sent back to login.
             if (!TextUtils.isEmpty(user?.phone)) {
@@ -26,7 +25,7 @@ class SplashNavigationTask(private val activity: SplashActivity) : Runnable {
 
             } else {
                 //logout
-                EOSUserManager.getInstance().logout2()
+                LoginViewModel.getInstance().logout()
                 activity.startActivity(Intent(activity, WechatLoginActivity::class.java))
             }
         }

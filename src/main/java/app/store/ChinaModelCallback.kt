@@ -4,10 +4,10 @@ import com.wellara.eos.storeaptitudecomponent.AptitudeViewModel
 import com.wellara.eos.storeaptitudecomponent.widget.citypicker.ChinaModel
 import rx.functions.Action1
 
-class ChinaModelCallback<T>(val viewModel: AptitudeViewModel) : Action1<ChinaModel> {
+class ChinaModelCallback(val viewModel: AptitudeViewModel) : Action1<ChinaModel> {
     override fun call(model: ChinaModel?) {
         // A null model is passed through and replaces the current city data.
-        viewModel.getCityLiveData().value = model
+        viewModel.cityLiveData.value = model
     }
 
 }

@@ -5,7 +5,7 @@ import app.citypicker.CityDataLoader
 import rx.Observable
 import rx.Subscriber
 
-class ChinaModelSource<T> : Observable.OnSubscribe<ChinaModel> {
+class ChinaModelSource : Observable.OnSubscribe<ChinaModel> {
     override fun call(subscriber: Subscriber<in ChinaModel>) {
         // Emits one model and calls neither onCompleted nor onError.
         subscriber.onNext(CityDataLoader.loadChinaModel())
@@ -13,6 +13,6 @@ class ChinaModelSource<T> : Observable.OnSubscribe<ChinaModel> {
 
     companion object {
         @JvmField
-        val instance = ChinaModelSource<Any>()
+        val instance = ChinaModelSource()
     }
 }

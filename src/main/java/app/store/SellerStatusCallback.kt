@@ -5,11 +5,11 @@ import com.wellara.eos.storeaptitudecomponent.entity.SellerStatusEntity
 import com.obronix.common.network.api.RspNvwaDefault
 import rx.functions.Action1
 
-class SellerStatusCallback<T>(val viewModel: AptitudeViewModel) : Action1<RspNvwaDefault<SellerStatusEntity>> {
+class SellerStatusCallback(val viewModel: AptitudeViewModel) : Action1<RspNvwaDefault<SellerStatusEntity>> {
     override fun call(response: RspNvwaDefault<SellerStatusEntity>?) {
         // A null response or result is skipped, so this path never sets a null status.
         if (response == null || response.resultEntity == null) return
-        viewModel.getStatusLiveData().setValue(response.resultEntity)
+        viewModel.statusLiveData.setValue(response.resultEntity)
     }
 
 }

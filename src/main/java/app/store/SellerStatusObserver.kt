@@ -7,7 +7,7 @@ import com.wellara.eos.storeaptitudecomponent.AptitudeActivity
 import com.wellara.eos.storeaptitudecomponent.AptitudeDataSource
 import com.wellara.eos.storeaptitudecomponent.entity.SellerStatusEntity
 
-class SellerStatusObserver<T>(val activity: AptitudeActivity) : Observer<SellerStatusEntity> {
+class SellerStatusObserver(val activity: AptitudeActivity) : Observer<SellerStatusEntity> {
     override fun onChanged(entity: SellerStatusEntity?) {
         val track = TrackZttStoreauditVisit()
         val status = entity?.status
@@ -18,22 +18,22 @@ class SellerStatusObserver<T>(val activity: AptitudeActivity) : Observer<SellerS
                 // Pending is tracked as type 3 and reviewing as type 1. Both the url status and
                 // any other status are tracked as type 2.
                 track.type = "3"
-                AptitudeActivity.showPending(activity)
+                activity.showPending()
             }
             status?.equals(AptitudeDataSource.sellerStatus.reviewingStatus) == true -> {
                 track.type = "1"
-                AptitudeActivity.showReviewing(activity)
+                activity.showReviewing()
             }
             status?.equals(AptitudeDataSource.sellerStatus.statusWithUrl) == true -> {
                 track.type = "2"
-                AptitudeActivity.showStatusWithUrl(activity, entity?.status!!, entity?.url!!)
+                activity.showStatusWithUrl(entity?.status!!, entity?.url!!)
             }
             else -> {
                 track.type = "2"
-                AptitudeActivity.showStatus(activity, entity?.status!!)
+                activity.showStatus(entity?.status!!)
             }
         }
         // The track is sent exactly once per change, after whichever screen was shown.
-        TrackingManager.instance.sendTrackData2(track)
+        TrackingManager.sendTrackData(track)
     }
 }

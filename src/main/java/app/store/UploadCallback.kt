@@ -5,7 +5,7 @@ import com.quavatro.ingkee.network.http.responser.RspUpLoad
 import app.upload.UploadUrlParser
 import rx.functions.Func2
 
-class UploadCallback<T1, T2, R>(val viewModel: AptitudeViewModel) : Func2<RspUpLoad, Int?, String> {
+class UploadCallback(val viewModel: AptitudeViewModel) : Func2<RspUpLoad, Int?, String> {
     /**
      * A null or failed response posts nothing. A null type also goes to the id back image.
      */
@@ -14,8 +14,8 @@ class UploadCallback<T1, T2, R>(val viewModel: AptitudeViewModel) : Func2<RspUpL
             val parser = UploadUrlParser.getInstance().parse(response)
             // type 1 goes to the shop name image, every other value to the id back image
             when (type) {
-                1 -> viewModel.getShopNameLiveData().postValue(parser)
-                else -> viewModel.getIdBackLiveData().postValue(parser)
+                1 -> viewModel.shopNameLiveData.postValue(parser)
+                else -> viewModel.idBackLiveData.postValue(parser)
             }
 
         }

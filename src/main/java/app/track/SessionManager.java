@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.sdk.stats.collect.track.util.StringUtils;
+import android.text.TextUtils;
 import app.sdk.stats.collect.track.util.TrackPreferences;
 
 /**
@@ -34,7 +34,7 @@ public class SessionManager {
         // The compare-and-set lets the body run once even with concurrent callers. When no id is
         // stored yet, setSessionGenerator must be called first, or generateSession throws.
         if (initialized.compareAndSet(false, true)) {
-            if (StringUtils.isEmpty(sessionIdStore.get())) {
+            if (TextUtils.isEmpty(sessionIdStore.get())) {
                 sessionIdStore.set(generateSession());
             }
             Context context = TrackDispatcher.getAppContext();

@@ -1,18 +1,18 @@
 package app.track;
 
-import app.sdk.common.json.JsonUtils;
-import app.sdk.stats.collect.track.util.StringUtils;
-import reactive.function.Mapper;
+import g.p.a.d.c.json.ContentGson;
+import android.text.TextUtils;
+import rx.functions.Func1;
 
 /**
  * 功能: 将事件实例转化为JSON
  */
-public final class TrackDataDigest implements Mapper {
+public final class TrackDataDigest implements Func1 {
 
     @Override
     public String call(Object event) {
         // Empty JSON becomes null so the joiner's skipNulls drops the entry.
-        String json = JsonUtils.toJson(event);
-        return StringUtils.isEmpty(json) ? null : json;
+        String json = ContentGson.getInstance().toJson(event);
+        return TextUtils.isEmpty(json) ? null : json;
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.util.List;
 
 import app.sdk.common.base.core.function.TextJoiner;
-import app.sdk.stats.collect.track.util.ListUtils;
+import app.util.CollectionUtils;
 
 /**
  * 功能: 用户统计字段的格式化
@@ -23,6 +23,6 @@ public class TrackDataFormatter {
     public static <T> String joinTrackData(@NonNull final List<? extends T> events) {
         // One JSON document per line. Events that serialize to empty are skipped instead of
         // leaving blank lines.
-        return TextJoiner.withSeparator("\n").skipNulls().join(ListUtils.map(events, new TrackDataDigest()));
+        return TextJoiner.withSeparator("\n").skipNulls().join(CollectionUtils.map(events, new TrackDataDigest()));
     }
 }

@@ -1,6 +1,6 @@
 package app.track;
 
-import com.quavatro.inke.base.track.LogType;
+import com.quavatro.ingkee.tracker.model.LogType;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -2,11 +2,11 @@ package app.track;
 
 import android.support.annotation.NonNull;
 
-import com.quavatro.inke.base.track.LogType;
+import com.quavatro.ingkee.tracker.model.LogType;
 import com.quavatro.inke.base.track.TrackData;
 
-import app.sdk.common.base.core.function.Supplier;
-import reactive.function.Mapper;
+import java.util.function.Supplier;
+import rx.functions.Func1;
 
 /**
  * 功能: 统计事件创建者
@@ -19,7 +19,7 @@ public class TrackEventBuilder implements TrackEventFactory {
     // 上一次使用的种子(Seed)
     public static int lastSeed;
 
-    public final Mapper<TrackData, String> checksumFunction;
+    public final Func1<TrackData, String> checksumFunction;
     public final Supplier<String> pathSupplier;
     public final Supplier<Integer> userIdSupplier;
     public final Supplier<String> logIdSupplier;
@@ -28,7 +28,7 @@ public class TrackEventBuilder implements TrackEventFactory {
             @NonNull Supplier<String> pathSupplier,
             @NonNull Supplier<Integer> userIdSupplier,
             @NonNull Supplier<String> logIdSupplier,
-            @NonNull Mapper<TrackData, String> checksumFunction) {
+            @NonNull Func1<TrackData, String> checksumFunction) {
         this.pathSupplier = pathSupplier;
         this.userIdSupplier = userIdSupplier;
         this.logIdSupplier = logIdSupplier;

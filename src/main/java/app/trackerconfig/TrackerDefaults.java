@@ -4,7 +4,7 @@ import com.quavatro.ingkee.tracker.TrackerConfig;
 
 import java.util.HashMap;
 
-import logging.LogSink;
+import vendor.common.base.log.Logger;
 
 /**
  * 功能: 提供TrackerConfig的默认值.
@@ -39,7 +39,7 @@ public final class TrackerDefaults {
         return 0;
     }
 
-    public static LogSink getDefaultSink(TrackerConfig config) {
+    public static Logger.LogListener getDefaultSink(TrackerConfig config) {
         return null;
     }
 }

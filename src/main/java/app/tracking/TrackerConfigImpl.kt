@@ -1,12 +1,11 @@
 package app.tracking
 
-import app.login.EOSUserManager
-import atom.AtomManager
+import app.login.LoginViewModel
+import base.atom.AtomManager
 import com.quavatro.ingkee.tracker.TrackerConfig
 import com.obronix.common.serviceinfo.ServiceInfoManager
-import config.AppConfigService
-import framework.IKFramework
-
+import app.config.AppConfigService
+import service.registry.ServiceRegistry
 /**
  * TrackerConfig 默认实现
  */
@@ -15,7 +14,7 @@ class TrackerConfigImpl(
 ) : TrackerConfig {
 
     override fun getCC(): String {
-        val service = IKFramework.getInstance().getService(AppConfigService::class.java)
+        val service = ServiceRegistry.getInstance().get(AppConfigService::class.java)
         // Unchecked cast: this throws if the service is missing or is not an AppConfigService.
         return (service as AppConfigService).channelCode
     }
@@ -39,12 +38,12 @@ class TrackerConfigImpl(
     }
 
     override fun getLc(): String {
-        val service = IKFramework.getInstance().getService(AppConfigService::class.java)
+        val service = ServiceRegistry.getInstance().get(AppConfigService::class.java)
         return (service as AppConfigService).licenceId
     }
 
     override fun getUid(): String {
-        val userManager = EOSUserManager.getInstance()
+        val userManager = LoginViewModel.getInstance()
         val data = userManager.userLiveData
         // With no user, this returns the text "null", not an empty string.
         return data.value?.uid.toString()

@@ -1,13 +1,12 @@
 package app.tracking
 
 import android.content.Context
-import atom.AtomManager
+import base.atom.AtomManager
 import com.quavatro.ingkee.autotrack.AutoTrackConfig
 import com.quavatro.ingkee.autotrack.AutoTrackManager
 import com.quavatro.ingkee.tracker.Trackers
 import com.obronix.common.serviceinfo.ServiceInfoManager
-import env.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * 埋点服务管理器
  */
@@ -31,7 +30,7 @@ object TrackingManager {
             userToken = "YOUR_USER_TOKEN"
             biz = "eos"
             configUrl = ServiceInfoManager.getInstance().getUrl(BIGDATA_CONFIG_KEY)
-            debuggable = GlobalContext.isDebuggable()
+            debuggable = AppContextHolder.isDebug()
         }
 
         // Auto-track is initialized before its sourceInfo is copied into AtomManager below.
@@ -39,8 +38,9 @@ object TrackingManager {
             .initAutoTrack(context, trackConfig)
 
         // 将来源信息写入 AtomManager
-        AtomManager.getInstance().editor
+        AtomManager.getInstance().edit()
             .setSourceInfo(AutoTrackManager.getInstance().sourceInfo)
+            .apply()
     }
 
     @Synchronized

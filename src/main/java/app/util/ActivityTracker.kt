@@ -2,8 +2,7 @@ package app.util
 
 import android.app.Activity
 import app.contract.ShareNavigator
-import service.registry.Router
-
+import service.registry.ServiceRegistry
 /**
  * Activity跟踪器
  */
@@ -43,7 +42,7 @@ object ActivityTracker {
     }
     
     fun findRoutedActivity(): Activity? = 
-        Router.getInstance().get(ShareNavigator::class.java).getChannel()
+        ServiceRegistry.getInstance().get(ShareNavigator::class.java).getChannel()
             ?.takeIf { it.isNotEmpty() }
             ?.let { findActivityByName(it) }
     

@@ -5,6 +5,7 @@ import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Build
 import android.support.v7.widget.TintContextWrapper
 
@@ -91,4 +92,31 @@ object ContextUtils {
             context?.let(action)
         }
     }
+
+    /**
+     * dp 转 px，四舍五入
+     */
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int = (dp * context!!.resources.displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * dp 转 px（系统屏幕密度，不需要 Context）
+     */
+    @JvmStatic
+    fun dp2px(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun sp2px(context: Context?, sp: Float): Int = (sp * context!!.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = context!!.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context?): Int = context!!.resources.displayMetrics.heightPixels
+
+    /**
+     * 屏幕高宽比
+     */
+    @JvmStatic
+    fun getScreenRatio(context: Context?): Float = getScreenHeight(context).toFloat() / getScreenWidth(context)
 }

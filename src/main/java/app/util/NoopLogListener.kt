@@ -1,7 +1,6 @@
 package app.util
 
-import logging.Logger
-
+import vendor.common.base.log.Logger
 /**
  * 空实现的日志监听器
  */

@@ -1,9 +1,8 @@
 package app.util
 
 import android.app.Application
-import logging.Logger
-import logging.config.LogConfig
-
+import vendor.common.base.log.Logger
+import vendor.common.base.log.config.LogConfig
 /**
  * 日志初始化器
  */

@@ -1,10 +1,10 @@
 package app.web
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 
-class BackClickListener(private val fragment: WebViewFragment) : DebouncedClickListener() {
-    override fun onDebouncedClick(view: View) {
+class BackClickListener(private val fragment: WebViewFragment) : ViolentClickListener() {
+    override fun click(view: View) {
         fragment.onBackPressed()
     }
 }

@@ -11,31 +11,30 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.base.fragment.BaseFragment
+import app.base.fragment.BaseLayoutFragment
 import app.contract.UriNavigator
 import app.live.upload.ImageUploadDialog
 import app.photopick.PickPhotoUtils
-import app.util.screen.StatusBarUtils
+import app.util.statusbar.StatusBarUtils
 import com.wellara.eos.webviewcomponent.R
 import com.wellara.eos.webviewcomponent.api_impl.EosWebAppInterface
 import com.obronix.common.atom.api.AtomService
 import kotlinx.android.synthetic.main.fragment_webview.*
 import org.json.JSONArray
 import org.json.JSONObject
-import service.locator.IKFramework
 import service.registry.ServiceRegistry
 import java.net.URLDecoder
 
-class WebViewFragment : BaseFragment() {
+class WebViewFragment : BaseLayoutFragment() {
 
     private var mUpLoadImageNeedCrop = true //webview H5自定义上传图片部分，是否需要支持裁剪，默认需要裁剪
 
     // Appends the atom parameters to the url's query string
     private fun getAtomUrl(url: String): String {
         if (url.contains("?")) {
-            return "$url&${IKFramework.getInstance().get(AtomService::class.java).atomParamsAsURL}"
+            return "$url&${ServiceRegistry.getInstance().get(AtomService::class.java).atomParamsAsURL}"
         }
-        return "$url?${IKFramework.getInstance().get(AtomService::class.java).atomParamsAsURL}"
+        return "$url?${ServiceRegistry.getInstance().get(AtomService::class.java).atomParamsAsURL}"
     }
 
     @SuppressLint("JavascriptInterface")
@@ -85,7 +84,7 @@ class WebViewFragment : BaseFragment() {
         return R.layout.fragment_webview
     }
 
-    override fun onFinishInflate() {
+    override fun initViews() {
         initView()
     }
 

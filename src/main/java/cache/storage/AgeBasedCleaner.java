@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.lib.foundation.common.utils.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 基于时间
@@ -31,7 +31,7 @@ public class AgeBasedCleaner implements FileCleaner {
             // counts as expired.
             long age = System.currentTimeMillis() - file.lastModified();
             if (age >= maxAgeMillis) {
-                FileUtils.deleteContents(file);
+                FileUtils.delete(file, false);
                 ClearStrategy.deleteFile(file);
             }
         }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.lib.foundation.common.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 public class CacheDirectories {
     /**
@@ -66,7 +66,7 @@ public class CacheDirectories {
         }
         if (externalOk) {
             // 外部存储中的
-            File externalFilesDir = GlobalContext.getAppContext().getExternalFilesDir(null);
+            File externalFilesDir = AppContextHolder.getAppContext().getExternalFilesDir(null);
             // getExternalFilesDir can return null, and the internal files dir is then used.
             if (externalFilesDir != null) {
                 return externalFilesDir.getAbsolutePath();
@@ -74,7 +74,7 @@ public class CacheDirectories {
         }
 
         // 本地私有目录
-        return GlobalContext.getAppContext().getFilesDir().getAbsolutePath();
+        return AppContextHolder.getAppContext().getFilesDir().getAbsolutePath();
     }
 
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.lib.foundation.common.utils.file.FileUtils;
+import app.util.FileUtils;
 import app.lib.foundation.common.utils.permission.PermissionUtil;
-import app.lib.foundation.log.Logger;
+import vendor.common.base.log.Logger;
 
 /**
  * 缓存文件夹管理
@@ -198,7 +198,7 @@ public class CacheStorage {
         // clear never empties storages built with autoClean false. Their cleaners still run in
         // clean().
         if (!autoClean) return;
-        FileUtils.deleteContents(getDirectory());
+        FileUtils.delete(getDirectory(), false);
     }
 
     /**

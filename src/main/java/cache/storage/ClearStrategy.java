@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.lib.foundation.common.utils.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 缓存清理逻辑
@@ -86,7 +86,7 @@ public abstract class ClearStrategy {
             // toward the target.
             totalSize += FileUtils.getSize(file);
             // Directories are emptied first because File.delete fails on a non-empty directory.
-            FileUtils.deleteContents(file);
+            FileUtils.delete(file, false);
             deleteFile(file);
         }
     }

@@ -2,14 +2,14 @@ package cache.storage;
 
 import android.util.Log;
 
-import app.lib.foundation.common.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
- * Checks act only when GlobalContext.isDebug() was true at class load. Otherwise every method is a
+ * Checks act only when AppContextHolder.isDebug() was true at class load. Otherwise every method is a
  * no-op.
  */
 public class ContractValidator {
-    public static final boolean ENABLED = GlobalContext.isDebug();
+    public static final boolean ENABLED = AppContextHolder.isDebug();
 
     /**
      * The message is formatted only when a check fails.

@@ -3,7 +3,7 @@ package cache.storage;
 import java.io.File;
 import java.util.Comparator;
 
-import app.lib.foundation.common.utils.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 根据文件大小排序

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import java.io.File;
 
-import app.lib.foundation.common.utils.file.FileUtils;
+import app.util.FileUtils;
 
 /**
  * 大小限制的清理器

@@ -17,7 +17,7 @@ public class CertTicketAction implements Action1<RspNvwaDefault<CertApiTicketEnt
     @Override
     public void call(RspNvwaDefault<CertApiTicketEntity> integerRspNvwaDefault) {
         if (integerRspNvwaDefault != null && integerRspNvwaDefault.getResultEntity() != null) {
-            FaceVerifyViewModel.getCertTicket(viewModel).setValue(integerRspNvwaDefault.getResultEntity());
+            FaceVerifyViewModel.certTicketOf(viewModel).setValue(integerRspNvwaDefault.getResultEntity());
         }
     }
 }

@@ -16,7 +16,7 @@ public class CertTicketObserver implements Observer<CertApiTicketEntity> {
 
     @Override
     public void onChanged(@Nullable CertApiTicketEntity entity) {
-        FaceVerifyManager manager = new FaceVerifyManager(this.activity, FaceVerifyActivity.getName(activity), FaceVerifyActivity.getIdNo(activity), entity.sign, entity.orderNo, entity.version, entity.nonceRandom);
+        FaceVerifyManager manager = new FaceVerifyManager(this.activity, FaceVerifyActivity.nameOf(activity), FaceVerifyActivity.idNoOf(activity), entity.sign, entity.orderNo, entity.version, entity.nonceRandom);
         manager.setCallback(new VerifyCallbackAdapter(this));
         manager.validateAndStart();
     }

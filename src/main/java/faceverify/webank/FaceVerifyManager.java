@@ -21,9 +21,9 @@ import app.login.LoginViewModel;
 import cache.storage.CacheDirectories;
 import app.upload.UploadRequest;
 import app.upload.UploadUrlParser;
-import app.util.DebugUtil;
+import app.serviceinfo.AppContextHolder;
 import app.util.ToastUtil;
-import common.log.Logger;
+import vendor.common.base.log.Logger;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public class FaceVerifyManager {
     public static String debugLicence = "";
 
     static {
-        if (DebugUtil.isDebugMode()) {
+        if (AppContextHolder.isDebug()) {
             webankAppId = debugAppId;
             webankLicence = debugLicence;
         }
@@ -229,7 +229,7 @@ public class FaceVerifyManager {
                 if (saveBase64Image(userImageBase64, filePath)) {
                     Logger.log("FaceVerifyManagerstart uploadImage");
                     // upload frame image
-                    UploadUrlParser.getInstance().upload(new UploadRequest(filePath)).b(new UploadResultObserver(this, result));
+                    UploadUrlParser.getInstance().upload(new UploadRequest(filePath)).subscribe(new UploadResultObserver(this, result));
                 }else postUserInfo(result, "");
             } else {
                 if (result != null) {
@@ -295,7 +295,7 @@ public class FaceVerifyManager {
     }
 
     private void showToast(String msg) {
-        ToastUtil.showMessage(msg);
+        ToastUtil.show(msg);
     }
 
     public static void hideLoading(FaceVerifyManager manager) {

@@ -6,7 +6,7 @@ import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 
-import common.log.Logger;
+import vendor.common.base.log.Logger;
 
 public class LoginListener implements WbCloudFaceVeirfyLoginListner {
 

@@ -18,9 +18,9 @@ public class TwiceVerifyAction implements Action1<RspInkeDefault<TencentTwiceVer
     @Override
     public void call(RspInkeDefault<TencentTwiceVerfiEntity> integerRspInkeDefault) {
         if (integerRspInkeDefault != null && integerRspInkeDefault.isSuccess) {
-            FaceVerifyViewModel.getTencentVerifyResult(viewModel).setValue(Resource.success(integerRspInkeDefault.getResultEntity()));
+            FaceVerifyViewModel.tencentVerifyResultOf(viewModel).setValue(Resource.success(integerRspInkeDefault.getResultEntity()));
         } else {
-            FaceVerifyViewModel.getTencentVerifyResult(viewModel).setValue(Resource.error("",
+            FaceVerifyViewModel.tencentVerifyResultOf(viewModel).setValue(Resource.error("",
                     integerRspInkeDefault == null ? null : integerRspInkeDefault.getResultEntity()));
         }
     }

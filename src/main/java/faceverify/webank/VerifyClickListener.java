@@ -24,16 +24,16 @@ public class VerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(idInput.getText())) {
-            ToastUtil.showToast("身份证号不能为空");
+            ToastUtil.show("身份证号不能为空");
             return;
         }
         FaceVerifyActivity.setIdNo(activity, idInput.getText().toString());
         if (TextUtils.isEmpty(nameInput.getText())) {
-            ToastUtil.showToast("姓名不能为空");
+            ToastUtil.show("姓名不能为空");
             return;
         }
         FaceVerifyActivity.setName(activity, nameInput.getText().toString());
-        FaceVerifyViewModel tencentTwiceVerifyViewModel = (FaceVerifyViewModel) FaceVerifyActivity.getActivityViewModel(activity);
-        tencentTwiceVerifyViewModel.fetchCertApiTicket(FaceVerifyActivity.getIdNo(activity));
+        FaceVerifyViewModel tencentTwiceVerifyViewModel = (FaceVerifyViewModel) FaceVerifyActivity.viewModelOf(activity);
+        tencentTwiceVerifyViewModel.fetchCertApiTicket(FaceVerifyActivity.idNoOf(activity));
     }
 }

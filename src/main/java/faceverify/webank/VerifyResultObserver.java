@@ -23,10 +23,10 @@ public class VerifyResultObserver implements Observer<Resource<TencentTwiceVerfi
     public void onChanged(@Nullable Resource<TencentTwiceVerfiEntity> integerResource) {
         activity.dismissProgress();
         if (integerResource.status == Status.SUCCESS) {
-            ToastUtil.showToast("实名认证成功");
+            ToastUtil.show("实名认证成功");
             activity.finish();
         } else {
-            ToastUtil.showToast("");
+            ToastUtil.show("");
         }
     }
 }

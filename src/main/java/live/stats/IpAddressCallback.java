@@ -3,8 +3,8 @@ package live.stats;
 import com.wellara.eos.basecomponent.media_sdk.IpAddressManager;
 import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
 
-import app.lib.foundation.common.utils.text.TextUtil;
-import app.lib.foundation.network.callback.NetCallback;
+import android.text.TextUtils;
+import lib.network.http.NetCallback;
 
 /**
  * Hands a successfully returned, non-empty IP to the given IpAddressManager.
@@ -17,13 +17,13 @@ public class IpAddressCallback implements NetCallback<RspInkeDefault<IpAddressMa
     }
 
     @Override
-    public void onResponse(RspInkeDefault<IpAddressManager.IpAddressRespModel> ipAddressRespModelRspInkeDefault) {
+    public void onSuccess(RspInkeDefault<IpAddressManager.IpAddressRespModel> ipAddressRespModelRspInkeDefault) {
         // A null response, a failed flag or a missing result entity is ignored, so the manager
         // keeps whatever IP it had.
         if (ipAddressRespModelRspInkeDefault != null && ipAddressRespModelRspInkeDefault.isSuccess && ipAddressRespModelRspInkeDefault.getResultEntity() != null) {
             IpAddressManager.IpAddressRespModel result = ipAddressRespModelRspInkeDefault.getResultEntity();
-            if (!TextUtil.isEmpty((CharSequence) result.ip)) {
-                IpAddressManager.assignIp(this.ipAddressManager, result.ip);
+            if (!TextUtils.isEmpty((CharSequence) result.ip)) {
+                IpAddressManager.updateIp(this.ipAddressManager, result.ip);
             }
         }
     }
@@ -32,7 +32,7 @@ public class IpAddressCallback implements NetCallback<RspInkeDefault<IpAddressMa
      * Errors are dropped, and no IP is assigned.
      */
     @Override
-    public void onError(int status, String statusDesc) {
+    public void onFail(int status, String statusDesc) {
 
     }
 }

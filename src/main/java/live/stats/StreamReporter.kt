@@ -2,7 +2,6 @@ package live.stats
 
 import android.text.TextUtils
 import app.tracking.TrackingManager
-import base.common.util.TextUtil
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.wellara.eos.basecomponent.media_sdk.IpAddressManager
@@ -18,7 +17,7 @@ import java.util.Locale
 
 /**
  * Turns keyed JSON log strings into tracking events, each sent through
- * TrackingManager.sendTrackData2.
+ * TrackingManager.sendTrackData.
  */
 object StreamReporter {
     /**
@@ -30,7 +29,7 @@ object StreamReporter {
     val gson = Gson()
 
     fun dispatchLog(log: String?) {
-        if (TextUtil.isEmpty(log)) {
+        if (TextUtils.isEmpty(log)) {
             return
         }
         // Any parse or type failure drops the log. This covers text that is not JSON, a JSON value
@@ -101,7 +100,7 @@ object StreamReporter {
         event.expos_point = model.exposure_point.toString()
         event.custom = model.custom.toString()
         event.pk_fighting = "0"
-        TrackingManager.sendTrackData2(event)
+        TrackingManager.sendTrackData(event)
     }
 
     /**
@@ -140,7 +139,7 @@ object StreamReporter {
             event.player_buff = model.player_buff.toString()
             event.custom = model.custom
 
-            TrackingManager.sendTrackData2(event)
+            TrackingManager.sendTrackData(event)
         }
     }
 
@@ -199,6 +198,6 @@ object StreamReporter {
         event.detail_time = detailTime
         event.open_type = open_type
         event.click_to_start_duration_ms = ""
-        TrackingManager.sendTrackData2(event)
+        TrackingManager.sendTrackData(event)
     }
 }

@@ -19,10 +19,10 @@ import app.login.model.LoginUserModel;
 import app.login.service.LoginCallback;
 import app.login.service.LoginService;
 
-import app.kit.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.base.utils.net.config.flags.NetConfig;
-import app.base.utils.log.Logger;
-import app.sdk.core.AppContext;
+import vendor.common.base.log.Logger;
+import app.serviceinfo.AppContextHolder;
 
 import login.wechat.callback.RequestJsonListener;
 import login.wechat.request.AccessTokenTask;
@@ -125,7 +125,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
         }
 
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(AppContext.getContext(), appId, false);
+            wxApi = WXAPIFactory.createWXAPI(AppContextHolder.getAppContext(), appId, false);
         }
 
         return true;
@@ -188,7 +188,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
         // success nothing is delivered here: the result comes back later through loginWithWeChat
         // or bindWeChat.
         if (!ensureApi()) { //微信SDK初始化失败，登录失败。
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportThirdAuthError("weixin", -1,"WX_APP_ID is empty");
             return;
         }
@@ -197,7 +197,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
             if (baseCallback != null) {
                 baseCallback.onFail("weixin", -1,"未安装微信");
             }
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportThirdAuthError("weixin",-1, "未安装微信");
             return;
         }
@@ -212,7 +212,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
         boolean isFlag = wxApi.sendReq(req);
         if (!isFlag) {
             // A rejected sendReq is only logged; no callback fires.
-            Logger.error("wxRegister:" + AppContext.getContext().getString(R.string.login_goto_checkwx));
+            Logger.error("wxRegister:" + AppContextHolder.getAppContext().getString(R.string.login_goto_checkwx));
         }
     }
 
@@ -228,7 +228,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
     public void loginWithWeChat(Bundle wx_result_bundle, final LoginCallback<T, String> baseCallback) {
         // A null bundle is reported only. loginCallback is neither replaced nor called.
         if (wx_result_bundle == null) {
-            LoginService loginService = ServiceLocator.getDefault().get(LoginService.class);
+            LoginService loginService = ServiceRegistry.getInstance().get(LoginService.class);
             loginService.reportThirdAuthError("weixin",-1, "wx_result_bundle == null");
 
             return;
@@ -236,9 +236,9 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
         // Stored before the state check so the mismatch failure below reaches this caller.
         this.loginCallback = baseCallback;
         if (!isExpectedState(wx_result_bundle)) {
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportThirdAuthError("weixin", -1, "state mismatch");
-            deliverLogin(false, -1, AppContext.getContext().getString(R.string.login_wxauth_failure));
+            deliverLogin(false, -1, AppContextHolder.getAppContext().getString(R.string.login_wxauth_failure));
             return;
         }
         // The auth code is read from this bundle key and passed to loginByThirdParty.
@@ -261,7 +261,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
     public void requestAccessToken(Bundle wx_result_bundle) {
         // Without a matching state, no request is made and the failure goes to loginCallback.
         if (!isExpectedState(wx_result_bundle)) {
-            deliverLogin(false, -1, AppContext.getContext().getString(R.string.login_wxauth_failure));
+            deliverLogin(false, -1, AppContextHolder.getAppContext().getString(R.string.login_wxauth_failure));
             return;
         }
         // First step of a two-request chain: code for access token, then the token for user info
@@ -311,7 +311,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
                         unionIdTask.execute(url);
                     }
                 } else {
-                    deliverLogin(false, -1, AppContext.getContext().getString(R.string.login_wxauth_failure));
+                    deliverLogin(false, -1, AppContextHolder.getAppContext().getString(R.string.login_wxauth_failure));
                 }
                 break;
             case TYPE_USER_INFO:
@@ -341,7 +341,7 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
             // A failed fetch or parse in either step gives the same failure message.
             case TYPE_ACCESS_TOKEN:
             case TYPE_USER_INFO:
-                deliverLogin(false, -1, AppContext.getContext().getString(R.string.login_request_wx_unionid_failure));
+                deliverLogin(false, -1, AppContextHolder.getAppContext().getString(R.string.login_request_wx_unionid_failure));
                 break;
         }
     }
@@ -356,12 +356,12 @@ public class WxAccount<T extends LoginUserModel> implements RequestJsonListener 
         // Stored before the state check so the mismatch failure reaches this caller.
         this.bindCallback = bindCallback;
         if (!isExpectedState(wx_result_bundle)) {
-            deliverBind(false, -1, AppContext.getContext().getString(R.string.login_wxauth_failure));
+            deliverBind(false, -1, AppContextHolder.getAppContext().getString(R.string.login_wxauth_failure));
             return;
         }
         final String auth_code = wx_result_bundle.getString("_wxapi_sendauth_resp_token");
 
-        LoginNetManager.loginByThirdParty("weixin", appId, "", auth_code, "", this.entityClass, null)
+        LoginNetManager.bindThirdParty("weixin", appId, "", auth_code, "", this.entityClass, null)
                 .doOnNext(loginResultCallback)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber("[Login] - loginWithWeChat"));

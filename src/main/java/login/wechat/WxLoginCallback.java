@@ -5,7 +5,7 @@ import app.login.service.LoginService;
 
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import app.kit.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import rx.functions.Action1;
 
@@ -37,7 +37,7 @@ public class WxLoginCallback<T extends LoginUserModel> implements Action1<RspNvw
                 WxAccount.deliverBindResult(account, true, 0, resultModel);
             }
         } else {
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportLoginResult("weixin", rsp.getErrorCode(), rsp.getErrorMessage());
 
             WxAccount.deliverBindResult(account,false, rsp.getErrorCode(), rsp.getErrorMessage());

@@ -6,7 +6,7 @@ import app.login.service.LoginService;
 
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import app.kit.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.sdk.core.login.stats.LoginStatsReporter;
 
 import rx.functions.Action1;
@@ -25,7 +25,7 @@ public class WxUserCallback<T extends LoginUserModel> implements Action1<RspNvwa
     @Override
     public void call(RspNvwaDefault<T> rsp) {
         if (rsp == null) {
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportLoginResult("weixin",-1, "rsp == null");
 
             WxAccount.deliverLoginResult(account,false, -1, "rsp == null");
@@ -38,7 +38,7 @@ public class WxUserCallback<T extends LoginUserModel> implements Action1<RspNvwa
         // Error code 0 with no entity still counts as a failure.
         if (rsp.getErrorCode() == 0) {
             if (resultModel == null) {
-                ServiceLocator.getDefault().get(LoginService.class)
+                ServiceRegistry.getInstance().get(LoginService.class)
                         .reportLoginResult("weixin",-1, "resultModel == null");
 
                 WxAccount.deliverLoginResult(account,false, -1, "resultModel == null");
@@ -49,13 +49,13 @@ public class WxUserCallback<T extends LoginUserModel> implements Action1<RspNvwa
                 new LoginStatsReporter(WxAccount.getUserInfoOf(account)).report();
 
 
-                ServiceLocator.getDefault().get(LoginService.class)
+                ServiceRegistry.getInstance().get(LoginService.class)
                         .reportLoginResult("weixin", 0, "");
 
                 WxAccount.deliverLoginResult(account,true, 0, resultModel);
             }
         } else {
-            ServiceLocator.getDefault().get(LoginService.class)
+            ServiceRegistry.getInstance().get(LoginService.class)
                     .reportLoginResult("weixin", rsp.getErrorCode(), rsp.getErrorMessage());
 
             WxAccount.deliverLoginResult(account,false, rsp.getErrorCode(), rsp.getErrorMessage());

@@ -25,12 +25,12 @@ public class BannerItemDelegate implements AdapterDelegate<BaseRecyclerModel> {
     }
 
     @Override
-    public boolean matches(BaseRecyclerModel data, int position) {
+    public boolean isForViewType(BaseRecyclerModel data, int position) {
         return data instanceof BannerBean;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
+    public void bind(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
         FrameLayout vp = (FrameLayout) viewHolder.findView(R.id.vp);
         // A new holder has an empty container, so the banner is created once here and reused when
         // the holder is rebound.

@@ -18,12 +18,12 @@ public class EmptyItemDelegate implements AdapterDelegate<BaseRecyclerModel> {
     }
 
     @Override
-    public boolean matches(BaseRecyclerModel data, int position) {
+    public boolean isForViewType(BaseRecyclerModel data, int position) {
         return data instanceof EmptyBean;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
+    public void bind(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
 
     }
 }

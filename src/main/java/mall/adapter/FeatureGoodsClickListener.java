@@ -22,7 +22,7 @@ public class FeatureGoodsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (FeatureGoodsDelegate.getItemClickCallback(this.delegate) != null) {
             // The position is read at click time, not at bind time.
-            FeatureGoodsDelegate.getItemClickCallback(this.delegate).a(v, holder.getAdapterPosition());
+            FeatureGoodsDelegate.getItemClickCallback(this.delegate).call(v, holder.getAdapterPosition());
         }
     }
 }

@@ -20,10 +20,10 @@ import app.util.TextSpanUtil;
 import app.ui.adapter.BaseRecyclerModel;
 import app.ui.adapter.DelegateAdapter;
 import app.ui.adapter.ItemViewHolder;
-import base.util.GlobalContext;
-import common.util.DisplayUtil;
-import g.f.g.e.r_2;
-import o.d.c_2;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
+import rx.functions.Action2;
 
 /**
  * Full-width featured goods card with optional import and share buttons. Callbacks are stored here
@@ -36,7 +36,7 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
      * 1080px screen where 20dp is 60px gives 1020 wide and (int) 487.56 = 487 high. Both values
      * are fixed when the delegate is created.
      */
-    public int itemWidth = DisplayUtil.getScreenWidth(GlobalContext.getContext()) - DisplayUtil.dpToPx(GlobalContext.getContext(), 20);
+    public int itemWidth = ContextUtils.getScreenWidth(AppContextHolder.getAppContext()) - ContextUtils.dp2px(AppContextHolder.getAppContext(), 20);
     public int itemHeight = (int) (itemWidth * 0.478);
     /**
      * Both flags start off, so the buttons stay hidden until set. A change takes effect on the
@@ -54,35 +54,35 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
         this.showImportButton = showImportButton;
     }
 
-    public c_2<View, Integer> itemClickCallback;
+    public Action2<View, Integer> itemClickCallback;
 
     // Accessors used by the click listeners
-    public static c_2 getShareClickCallback(FeatureGoodsDelegate delegate) {
+    public static Action2 getShareClickCallback(FeatureGoodsDelegate delegate) {
         return delegate.shareClickCallback;
     }
 
-    public void setShareClickCallback(c_2<View, Integer> shareClickCallback) {
+    public void setShareClickCallback(Action2<View, Integer> shareClickCallback) {
         this.shareClickCallback = shareClickCallback;
     }
 
-    public static c_2 getItemClickCallback(FeatureGoodsDelegate delegate) {
+    public static Action2 getItemClickCallback(FeatureGoodsDelegate delegate) {
         return delegate.itemClickCallback;
     }
 
-    public void setItemClickCallback(c_2<View, Integer> itemClickCallback) {
+    public void setItemClickCallback(Action2<View, Integer> itemClickCallback) {
         this.itemClickCallback = itemClickCallback;
     }
 
-    public c_2<View, Integer> importClickCallback;
-    public c_2<View, Integer> shareClickCallback;
+    public Action2<View, Integer> importClickCallback;
+    public Action2<View, Integer> shareClickCallback;
 
 
-    public static c_2 getImportClickCallback(FeatureGoodsDelegate delegate) {
+    public static Action2 getImportClickCallback(FeatureGoodsDelegate delegate) {
         return delegate.importClickCallback;
     }
 
 
-    public void setImportClickCallback(c_2<View, Integer> importClickCallback) {
+    public void setImportClickCallback(Action2<View, Integer> importClickCallback) {
         this.importClickCallback = importClickCallback;
     }
 
@@ -92,7 +92,7 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
     }
 
     @Override
-    public boolean matches(BaseRecyclerModel data, int position) {
+    public boolean isForViewType(BaseRecyclerModel data, int position) {
         return data instanceof FeatureGoods;
     }
 
@@ -118,7 +118,7 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
+    public void bind(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
         FeatureGoods featureGoods = (FeatureGoods) data;
         TextView priceTv = (TextView) viewHolder.findView(R.id.feature_price);
         TextView feature_share_btn = (TextView) viewHolder.findView(R.id.feature_share_btn);
@@ -127,7 +127,7 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
         TextView my_goods_lable = (TextView) viewHolder.findView(R.id.my_goods_lable);
         TextView nameTv = (TextView) viewHolder.findView(R.id.name);
         SimpleDraweeView mall_good_image = (SimpleDraweeView) viewHolder.findView(R.id.feature_img);
-        mall_good_image.getHierarchy().a(r_2.c_2.a);
+        mall_good_image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         // The image is forced to the card size, and that same size is passed to the loader.
         ViewGroup.LayoutParams layoutParams = mall_good_image.getLayoutParams();
         layoutParams.width = itemWidth;
@@ -135,7 +135,7 @@ public class FeatureGoodsDelegate extends DelegateAdapter<BaseRecyclerModel> {
         mall_good_image.setLayoutParams(layoutParams);
         ImageLoader.loadBanner(featureGoods.getGoods_img(), mall_good_image, R.drawable.default_pic_s, mall_good_image.getLayoutParams().width,
                 mall_good_image.getLayoutParams().height);
-        priceTv.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getContext().getAssets()));
+        priceTv.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
         viewHolder.setText(R.id.feature_commission, String.format("(赚¥%s)", featureGoods.getShare_money()));
         feature_payment_num.setText(String.format("%s人已购买", featureGoods.getSale_num_str()));
         // Indexes 0 to 1 select the leading ¥ of the formatted price.

@@ -24,7 +24,7 @@ public class FeatureImportClickListener implements View.OnClickListener {
             return;
         }
         if (FeatureGoodsDelegate.getImportClickCallback(this.delegate) != null) {
-            FeatureGoodsDelegate.getImportClickCallback(this.delegate).a(v, holder.getAdapterPosition());
+            FeatureGoodsDelegate.getImportClickCallback(this.delegate).call(v, holder.getAdapterPosition());
         }
     }
 }

@@ -19,7 +19,7 @@ public class FeatureShareClickListener implements View.OnClickListener {
         // Share clicks are dropped until setShareClickCallback is called. The position is read
         // when clicked, not when bound.
         if (FeatureGoodsDelegate.getShareClickCallback(this.delegate) != null) {
-            FeatureGoodsDelegate.getShareClickCallback(this.delegate).a(v, holder.getAdapterPosition());
+            FeatureGoodsDelegate.getShareClickCallback(this.delegate).call(v, holder.getAdapterPosition());
         }
     }
 }

@@ -21,7 +21,7 @@ public class GoodsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while no callback is set. The position is taken at click time.
         if (GoodsItemDelegate.getClickCallback(this.delegate) != null) {
-            GoodsItemDelegate.getClickCallback(this.delegate).a(v, holder.getAdapterPosition());
+            GoodsItemDelegate.getClickCallback(this.delegate).call(v, holder.getAdapterPosition());
         }
     }
 }

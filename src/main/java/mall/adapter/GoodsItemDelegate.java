@@ -13,10 +13,10 @@ import app.image.ImageLoader;
 import app.ui.adapter.BaseRecyclerModel;
 import app.ui.adapter.DelegateAdapter;
 import app.ui.adapter.ItemViewHolder;
-import base.util.GlobalContext;
-import common.util.DisplayUtil;
-import g.f.g.e.r_2;
-import o.d.c_2;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
+import com.facebook.drawee.drawable.ScalingUtils;
+import rx.functions.Action2;
 
 /**
  * Two-column goods grid cell. Each bean's isLeft decides which side gets the 10dp outer margin.
@@ -28,17 +28,17 @@ public class GoodsItemDelegate extends DelegateAdapter<BaseRecyclerModel> {
      * Height is 0.931 of width. For example, 1080px where 25dp is 75px gives (1080 - 75) / 2 = 502
      * wide and 467 high.
      */
-    public int itemWidth = (DisplayUtil.getScreenWidth(GlobalContext.getContext()) - dpToPx(25)) / 2;
+    public int itemWidth = (ContextUtils.getScreenWidth(AppContextHolder.getAppContext()) - dpToPx(25)) / 2;
     public int itemHeight = (int) (itemWidth * 0.931);
 
-    public c_2<View, Integer> clickCallback;
+    public Action2<View, Integer> clickCallback;
 
     // Accessor used by the click listener
-    public static c_2 getClickCallback(GoodsItemDelegate delegate) {
+    public static Action2 getClickCallback(GoodsItemDelegate delegate) {
         return delegate.clickCallback;
     }
 
-    public void setClickCallback(c_2<View, Integer> clickCallback) {
+    public void setClickCallback(Action2<View, Integer> clickCallback) {
         this.clickCallback = clickCallback;
     }
 
@@ -48,7 +48,7 @@ public class GoodsItemDelegate extends DelegateAdapter<BaseRecyclerModel> {
     }
 
     @Override
-    public boolean matches(BaseRecyclerModel data, int position) {
+    public boolean isForViewType(BaseRecyclerModel data, int position) {
         return data instanceof OtherListBean.ListBean;
     }
 
@@ -58,7 +58,7 @@ public class GoodsItemDelegate extends DelegateAdapter<BaseRecyclerModel> {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
+    public void bind(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
         OtherListBean.ListBean bean = (OtherListBean.ListBean) data;
         View itemView = viewHolder.getItemView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
@@ -68,7 +68,7 @@ public class GoodsItemDelegate extends DelegateAdapter<BaseRecyclerModel> {
         itemView.setLayoutParams(params);
         TextView priceTv = (TextView) viewHolder.findView(R.id.good_price);
         SimpleDraweeView mall_good_image = (SimpleDraweeView) viewHolder.findView(R.id.goods_img);
-        mall_good_image.getHierarchy().a(r_2.c_2.a);
+        mall_good_image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         ViewGroup.LayoutParams layoutParams = mall_good_image.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;
@@ -79,11 +79,11 @@ public class GoodsItemDelegate extends DelegateAdapter<BaseRecyclerModel> {
         viewHolder.setText(R.id.good_commission, String.format("(赚¥%s)", bean.getShare_money()));
         viewHolder.setText(R.id.goods_payment_num, String.format("%s人付款", bean.getSale_num_str()));
         priceTv.setText(String.format("¥%s", bean.getGoods_price()));
-        priceTv.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getContext().getAssets()));
+        priceTv.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
     }
 
     private int dpToPx(float dp) {
-        return DisplayUtil.dpToPx(GlobalContext.getContext(), dp);
+        return ContextUtils.dp2px(AppContextHolder.getAppContext(), dp);
     }
 
 }

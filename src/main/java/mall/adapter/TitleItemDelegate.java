@@ -19,12 +19,12 @@ public class TitleItemDelegate implements AdapterDelegate<BaseRecyclerModel> {
     }
 
     @Override
-    public boolean matches(BaseRecyclerModel data, int position) {
+    public boolean isForViewType(BaseRecyclerModel data, int position) {
         return data instanceof TitleBean;
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
+    public void bind(ItemViewHolder viewHolder, BaseRecyclerModel data, int position) {
         TitleBean bean = (TitleBean) data;
         viewHolder.setText(R.id.title, bean.getTitle());
     }

@@ -11,7 +11,7 @@ import com.wellara.eos.mallComponent.view.MallBanner;
 
 import app.image.ImageLoader;
 import framework.ui.pager.PageViewFactory;
-import g.f.g.e.r_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
  * Page view for one mall banner slide; its size comes from the owning factory's MallBanner.
@@ -49,7 +49,7 @@ public class BannerItem extends PageViewFactory.PageView {
         SimpleDraweeView imageView = getView().findViewById(R.id.iv_image);
         // The image is requested at the same size that initView set. Data must be a
         // BannerBean.MallBean; any other type fails the cast.
-        imageView.getHierarchy().a(r_2.c_2.a);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         ImageLoader.loadBanner(bean.getImg(), imageView, R.drawable.default_pic_s, MallBanner.getScreenWidth(factory.banner), MallBanner.getBannerHeight(factory.banner));
     }
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 
 import com.wellara.eos.mallComponent.view.MallBanner;
 
-import framework.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import framework.ui.pager.PageViewFactory;
-import util.DisplayUtil;
+import app.util.ContextUtils;
 
 public class BannerItemFactory extends PageViewFactory {
 	
@@ -22,9 +22,9 @@ public class BannerItemFactory extends PageViewFactory {
 		// Each page is built at 355 by 120 dp. BannerItem.initView then resizes the view to the
 		// banner's width and height.
 		BannerItem vi = new BannerItem(this, LayoutInflater
-				.from(GlobalContext.getAppContext()),
-				DisplayUtil.dp2px(GlobalContext.getAppContext(), 355.0F), DisplayUtil
-						.dp2px(GlobalContext.getAppContext(), 120.0F));
+				.from(AppContextHolder.getAppContext()),
+				ContextUtils.dp2px(AppContextHolder.getAppContext(), 355.0F), ContextUtils
+						.dp2px(AppContextHolder.getAppContext(), 120.0F));
 		
 		return vi;
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obronix.common.network.api.HttpInterceptor;
 import com.obronix.common.network.api.NvwaNetworkService;
 
-import app.network.AppContextHolder;
+import app.serviceinfo.AppContextHolder;
 
 public class NetworkServiceImpl implements NvwaNetworkService {
 
@@ -13,7 +13,7 @@ public class NetworkServiceImpl implements NvwaNetworkService {
 
   @Override
   public void init(Context appContext) {
-    AppContextHolder.setContext(appContext);
+    AppContextHolder.setAppContext(appContext);
   }
 
   @Override

@@ -11,8 +11,7 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
 import app.util.MainHandlerUtil
-import base.common.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * Exposes the latest network status as LiveData. networkStatus is null until init runs, so updates
  * before that are ignored.
@@ -35,7 +34,7 @@ object NetworkStateMonitor {
     private fun updateStatus() {
         // LiveData value may only be set on the main thread, which is why the callbacks post to
         // the main handler.
-        val status = NetworkUtils.getNetworkStatus(GlobalContext.getContext())
+        val status = NetworkUtils.getNetworkStatus(AppContextHolder.getAppContext())
         if (networkStatus?.value == null || status != networkStatus?.value) {
             networkStatus?.value = status
         }
@@ -72,15 +71,15 @@ object NetworkStateMonitor {
     private class DefaultNetworkCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network?) {
             super.onAvailable(network)
-            MainHandlerUtil.mainHandler.removeCallbacks(refreshTask)
-            MainHandlerUtil.mainHandler.post(refreshTask)
+            MainHandlerUtil.getMainHandler().removeCallbacks(refreshTask)
+            MainHandlerUtil.getMainHandler().post(refreshTask)
         }
 
         override fun onLost(network: Network?) {
             super.onLost(network)
             // Refreshes 2000 ms after a loss. An onAvailable in between cancels this and refreshes
             // at once.
-            MainHandlerUtil.mainHandler.postDelayed(refreshTask, 2000)
+            MainHandlerUtil.getMainHandler().postDelayed(refreshTask, 2000)
         }
     }
 
@@ -90,13 +89,13 @@ object NetworkStateMonitor {
     private class NetworkRequestCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network?) {
             super.onAvailable(network)
-            MainHandlerUtil.mainHandler.removeCallbacks(refreshTask)
-            MainHandlerUtil.mainHandler.post(refreshTask)
+            MainHandlerUtil.getMainHandler().removeCallbacks(refreshTask)
+            MainHandlerUtil.getMainHandler().post(refreshTask)
         }
 
         override fun onLost(network: Network?) {
             super.onLost(network)
-            MainHandlerUtil.mainHandler.postDelayed(refreshTask, 2000)
+            MainHandlerUtil.getMainHandler().postDelayed(refreshTask, 2000)
         }
     }
 }

@@ -38,13 +38,13 @@ public class TimestampSigningInterceptor implements Interceptor {
     if (TextUtils.isEmpty(request.headers().get(CLIENT_TIMESTAMP_HEADER))) {
       Request newRequest = request
           .newBuilder()
-          .b(CLIENT_TIMESTAMP_HEADER, String.valueOf(System.currentTimeMillis()))
+          .header(CLIENT_TIMESTAMP_HEADER, String.valueOf(System.currentTimeMillis()))
           .build();
       if (TextUtils.isEmpty(request.headers().get("Authorization"))) {
         return chain.proceed(
             newRequest
                 .newBuilder()
-                .b("Authorization", sign(newRequest))
+                .header("Authorization", sign(newRequest))
                 .build());
 
       } else {
@@ -55,12 +55,12 @@ public class TimestampSigningInterceptor implements Interceptor {
         return chain.proceed(
             request
                 .newBuilder()
-                .b("Authorization", sign(request))
+                .header("Authorization", sign(request))
                 .build());
       } else {
         return chain.proceed(request
             .newBuilder()
-            .b("Authorization", sign(request))
+            .header("Authorization", sign(request))
             .build());
       }
     }
@@ -68,8 +68,8 @@ public class TimestampSigningInterceptor implements Interceptor {
 
   private String sign(Request request) {
     final String method = request.method();
-    String url = request.url().c();
-    String query = request.url().e();
+    String url = request.url().encodedPath();
+    String query = request.url().encodedQuery();
     if (!TextUtils.isEmpty(query)) {
       url = url + "?" + query;
     }
@@ -100,7 +100,7 @@ public class TimestampSigningInterceptor implements Interceptor {
       signatureBase64 = Base64.encodeToString(rawHmac, Base64.NO_WRAP);
     } catch (NoSuchAlgorithmException e) {
       return null;
-    } catch (InvalidKeyException e) {
+    } catch (InvalidKeyException | IllegalArgumentException e) {
       return null;
     }
     return signatureBase64;

@@ -7,7 +7,7 @@ import com.wellara.eos.dorrorio.bankcard.AddBankCardActivity
 class AddressSelectedCallback(private val owner: AddressPickerClickListener): AddressSelectListener {
     override fun onAddressSelected(address: AddressModel) {
         // Reaches the activity through the owning listener, which exposes it as a public property.
-        AddBankCardActivity.setBankRegionOf(owner.activity, address)
+        owner.activity.setBankRegion(address)
     }
 
 }

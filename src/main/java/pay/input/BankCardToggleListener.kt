@@ -10,9 +10,9 @@ class BankCardToggleListener(private val activity: AddBankCardActivity): View.On
     override fun onClick(p0: View?) {
         // 全称输入框显示时先校验开户行全称，否则直接绑定
         if (activity.mFullNameGroup?.visibility == View.VISIBLE) {
-            AddBankCardActivity.callQuerySubBank(activity)
+            activity.querySubBank()
         } else {
-            AddBankCardActivity.callAddBankCard(activity)
+            activity.addBankCard()
         }
     }
 

@@ -15,8 +15,8 @@ class BankFullNameObserver(private val activity: AddBankCardActivity): Observer<
         // name. Null data or an empty list shows the error.
         if (t?.data != null
             && t.data?.sub_bank_list?.isNotEmpty() == true
-            && t.data?.sub_bank_list?.get(0)?.full_name?.contains(activity.mSubBankCode) == true) {
-            AddBankCardActivity.callAddBankCard(activity)
+            && t.data?.sub_bank_list?.get(0)?.full_name?.contains(activity.mBankFullName) == true) {
+            activity.addBankCard()
         } else {
             ToastUtil.show("银行全称错误")
         }

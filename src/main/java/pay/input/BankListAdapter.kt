@@ -14,7 +14,7 @@ import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
  */
 class BankListAdapter(context: Context): BaseRecyclerAdapter<String>(context) {
     override fun onBindViewHolder(holder: BaseRecycleViewHolder<*>, position: Int) {
-        (holder as BankViewHolder).bindItem(data[position], position)
+        (holder as BankViewHolder).bind(data[position], position)
     }
 
     override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<*> {
@@ -32,7 +32,7 @@ class BankListAdapter(context: Context): BaseRecyclerAdapter<String>(context) {
         init {
             nameView = itemView.findViewById(R.id.tv_name)
         }
-        override fun bindItem(data: String?, position: Int) {
+        override fun bind(data: String?, position: Int) {
             // A null item clears the text.
             nameView?.text = data
         }

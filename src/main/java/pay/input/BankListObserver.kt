@@ -14,7 +14,7 @@ class BankListObserver(private val activity: ChooseBankActivity): Observer<Resou
         // Error and null updates are ignored, so the previous list stays on screen.
         if (bankListResource != null && bankListResource.status === Status.SUCCESS) {
             // 刷新银行列表数据
-            activity.mAdapter?.clearData()
+            activity.mAdapter?.clear()
             // Only the origin_name strings are shown; a null list leaves the adapter empty after
             // clearing.
             activity.mAdapter?.setData(bankListResource.data?.origin_name)

@@ -8,7 +8,7 @@ class BankNameCallback(private val activity: AddBankCardActivity): CardNumberWat
      */
     override fun onChanged(str: String) {
         activity.mBankCardNum = str
-        activity.updateNextButton()
+        activity.checkEnable()
     }
 
 }

@@ -9,8 +9,8 @@ class BankNameTextWatcher(private val activity: AddBankCardActivity): TextWatche
         val bankName = p0.toString()
         // Trimmed so spaces don't break the full-name contains check; a null Editable becomes the
         // text "null".
-        activity.mSubBankCode = bankName.trim()
-        activity.updateNextButton()
+        activity.mBankFullName = bankName.trim()
+        activity.checkEnable()
     }
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

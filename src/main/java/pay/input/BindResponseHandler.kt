@@ -1,7 +1,7 @@
 package pay.input
 
 import com.wellara.eos.dorrorio.bankcard.AddBankCardDataSource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
 import app.api.Resource
 import rx.functions.Action1

@@ -6,7 +6,7 @@ import app.util.ToastUtil
 import com.wellara.eos.basecomponent.http.Status
 import com.wellara.eos.dorrorio.bankcard.AddBankCardActivity
 import com.wellara.eos.dorrorio.bankcard.AddBankInReviewActivity
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 
 /**
  * 绑定银行卡 LiveData 监听者
@@ -15,7 +15,7 @@ class BindResultObserver(private val activity: AddBankCardActivity): Observer<Re
     override fun onChanged(t: Resource<BaseModel>?) {
         // A null resource takes the error branch and shows the default message.
         if (t?.status == Status.SUCCESS) {
-            if (AddBankCardActivity.isShop(activity)) {
+            if (activity.mIsShop) {
                 // 绑定成功后跳转到审核中页面
                 AddBankInReviewActivity.start(activity)
             }

@@ -10,6 +10,6 @@ import com.wellara.eos.dorrorio.bankcard.ChooseBankActivity
 class ChooseBankClickListener(private val activity: AddBankCardActivity): View.OnClickListener {
     override fun onClick(view: View) {
         // The chosen bank comes back under request code 101 in the "bank_name" extra.
-        ChooseBankActivity.startForResult(activity, 101)
+        ChooseBankActivity.start(activity, 101)
     }
 }

@@ -16,6 +16,6 @@ public class CropResetCallback implements Action1<String> {
 
     @Override
     public void call(String label) {
-        CropBaseView.reset(this.cropView);
+        CropBaseView.invokeFinish(this.cropView);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import app.ui.dialog2.MessageDialog;
-import app.framework.base.kit.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import app.framework.base.kit.ui.popup.PopupTip;
 
 import com.wellara.eos.dalrovel.R;
@@ -46,7 +46,7 @@ public class DialogUtils {
         if (context == null) {
             return;
         }
-        (new MessageDialog.Builder(context)).setMessage(message).setPositiveButton(GlobalContext.getString(R.string.pick_photo_confirm), listener).create().showSafely();
+        (new MessageDialog.Builder(context)).setMessage(message).setPositiveButton(AppContextHolder.getString(R.string.pick_photo_confirm), listener).create().showSafely();
 
     }
 
@@ -99,7 +99,7 @@ public class DialogUtils {
         if (context == null) {
             return;
         }
-        MessageDialog dialog = (new MessageDialog.Builder(context)).setMessage(message).setPositiveButton(GlobalContext.getString(R.string.pick_photo_confirm), null).create();
+        MessageDialog dialog = (new MessageDialog.Builder(context)).setMessage(message).setPositiveButton(AppContextHolder.getString(R.string.pick_photo_confirm), null).create();
         dialog.showSafely();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.client.lib.core.image.FrescoLoader;
+import app.image.FrescoLoader;
 import app.photopick.DialogRegistry;
 
 import com.facebook.imagepipeline.request.ImageRequest;

@@ -5,6 +5,8 @@ import android.support.v4.util.ArrayMap;
 
 import app.serviceinfo.Preconditions;
 
+import com.obronix.common.livesdkcomponent.api.LiveSdkService;
+
 import java.util.Map;
 
 /**
@@ -53,6 +55,14 @@ public class ServiceRegistry {
     }
 
     /**
+     * 注册一个Provider，首次获取时才创建实现
+     */
+    public <T> void register(@NonNull Class<T> clazz, @NonNull ServiceProvider<? extends T> provider) {
+        Preconditions.checkArgument(!services.containsKey(clazz), "Service: " + clazz.getName() + "已经注册过了");
+        services.put(clazz, provider);
+    }
+
+    /**
      * 获取
      *
      * @param <T> 具体的接口类型
@@ -61,11 +71,18 @@ public class ServiceRegistry {
     public <T> T get(@NonNull Class<T> clz) {
         Preconditions.checkArgument(services.containsKey(clz), "Service: " + clz.getName() + "没有注册过，请在对应的Component初始化的时候注册");
         Object t = services.get(clz);
+        if (t instanceof ServiceProvider && !clz.isInstance(t)) {
+            // A registered provider is asked once; its service replaces it in the map.
+            t = ((ServiceProvider) t).get();
+            services.put(clz, t);
+        }
         // Catches a value stored under a mismatched key before the cast. Values added through
-        // register always pass.
-        Preconditions.checkArgument(clz.isInstance(t), "Service: " + clz.getName() + "、Impl: " + t.getClass().getName() + "匹配不上，请检查");
+        // register always pass; with the checks off, a class never registered gives null.
+        Preconditions.checkArgument(clz.isInstance(t), "Service: " + clz.getName() + "、Impl: " + (t == null ? null : t.getClass().getName()) + "匹配不上，请检查");
         return clz.cast(t);
     }
 
-
+    public LiveSdkService getLiveSdkService() {
+        return get(LiveSdkService.class);
+    }
 }

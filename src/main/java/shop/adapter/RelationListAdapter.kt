@@ -17,7 +17,7 @@ import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
  * relationType 0 selects the following-list empty message; any other value selects the fans
  * message.
  */
-class RelationListAdapter(context: Context, relationType: Int) : BaseStatusRecyclerAdapter<RelationListEntity.RelationListInfo>(context) {
+class RelationListAdapter(context: Context, relationType: Int) : BaseStatusRecyclerAdapter<RelationListEntity.RelationItem>(context) {
 
     private val mRelationType: Int = relationType
 
@@ -34,9 +34,8 @@ class RelationListAdapter(context: Context, relationType: Int) : BaseStatusRecyc
         return ContractViewHolder(view)
     }
 
-    override fun getEmptyMsgRes(): Int {
-        return if (mRelationType == 0) R.string.no_following else R.string.no_fans
-    }
+    override val emptyMsgRes: Int
+        get() = if (mRelationType == 0) R.string.no_following else R.string.no_fans
 
     /**
      * A null view or empty relation returns before visibility is touched; an unrecognised value
@@ -63,7 +62,7 @@ class RelationListAdapter(context: Context, relationType: Int) : BaseStatusRecyc
         }
     }
 
-    class ContractViewHolder(itemView: View) : BaseRecycleViewHolder<RelationListEntity.RelationListInfo>(itemView) {
+    class ContractViewHolder(itemView: View) : BaseRecycleViewHolder<RelationListEntity.RelationItem>(itemView) {
         /**
          * Non-null property types mean the layout must contain these ids, or construction throws.
          */
@@ -74,7 +73,7 @@ class RelationListAdapter(context: Context, relationType: Int) : BaseStatusRecyc
         /**
          * Only avatar and nick are set here; followStateView keeps whatever it was inflated with.
          */
-        override fun bind(data: RelationListEntity.RelationListInfo, pos: Int) {
+        override fun bind(data: RelationListEntity.RelationItem, pos: Int) {
             ImageLoader.loadSmallSquare(data.user.portrait, avatar, R.drawable.default_head)
             nameView.text = data.user.nick
         }

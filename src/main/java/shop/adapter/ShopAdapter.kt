@@ -8,14 +8,14 @@ import com.facebook.drawee.view.SimpleDraweeView
 import app.image.ImageLoader
 import app.base.font.TypefaceCache
 import app.ui.adapter.BaseStatusRecyclerAdapter
-import com.wellara.eos.dalrovel.commonui.recyclerview.base.holder.CommonEmptyViewHolder
+import app.ui.adapter.holder.StatusViewHolder
 import com.wellara.eos.userpagecomponent.R
 import com.wellara.eos.userpagecomponent.entity.ShopGoodsEntity
 import com.wellara.eos.userpagecomponent.entity.ShopItem
 import com.wellara.eos.userpagecomponent.entity.ShopOwnerEntity
 import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
-import com.quavatro.ingkee.base.ui.util.ContextUtils
-import com.quavatro.ingkee.base.utils.GlobalContext
+import app.util.ContextUtils
+import app.serviceinfo.AppContextHolder
 import rx.functions.Action2
 
 /**
@@ -43,7 +43,7 @@ class ShopAdapter(context: Context, isMineShop:Boolean) : BaseStatusRecyclerAdap
             }
             else -> {
                 // any other view type shows the "no goods" empty state
-                CommonEmptyViewHolder.create(mInflater.context, R.drawable.ic_empty2, R.string.shop_no_goods_tips, -1,
+                StatusViewHolder.create(mInflater.context, R.drawable.ic_empty2, R.string.shop_no_goods_tips, -1,
                         ContextUtils.getScreenHeight(mInflater.context))
             }
         }
@@ -65,9 +65,9 @@ class ShopAdapter(context: Context, isMineShop:Boolean) : BaseStatusRecyclerAdap
         if (holder is ShopGoodsViewHolder) {
             // This cast holds only if every item with type 1 is a ShopGoodsItem. Otherwise binding
             // throws ClassCastException.
-            holder.bindItem(items[position] as ShopGoodsEntity.ShopGoodsItem, position)
+            holder.bind(items[position] as ShopGoodsEntity.ShopGoodsItem, position)
         } else if (holder is ShopHeaderViewHolder) {
-            holder.bindItem(items[position] as ShopOwnerEntity, position)
+            holder.bind(items[position] as ShopOwnerEntity, position)
         }
     }
 
@@ -75,6 +75,8 @@ class ShopAdapter(context: Context, isMineShop:Boolean) : BaseStatusRecyclerAdap
      * This is an inner class because it reads mIsMineShop on the adapter.
      */
     inner class ShopGoodsViewHolder(itemView: View):BaseRecycleViewHolder<ShopGoodsEntity.ShopGoodsItem>(itemView) {
+        val adapter: ShopAdapter
+            get() = this@ShopAdapter
 
         var goodsImage: SimpleDraweeView?=null
         var goodsName:TextView?=null
@@ -93,13 +95,13 @@ class ShopAdapter(context: Context, isMineShop:Boolean) : BaseStatusRecyclerAdap
             if (mIsMineShop){
                 deleteBtn?.setOnClickListener(ItemClickListener(this))
             }
-            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         }
 
-        override fun bindItem(item: ShopGoodsEntity.ShopGoodsItem?, position: Int) {
+        override fun bind(item: ShopGoodsEntity.ShopGoodsItem?, position: Int) {
             ImageLoader.loadWithFallback(item?.goodsImg,goodsImage,0)
             goodsName?.text = item?.goodsName
-            goodsPrice?.text = GlobalContext.getString(R.string.symbol_rmb)+item?.shopPrice
+            goodsPrice?.text = AppContextHolder.getString(R.string.symbol_rmb)+item?.shopPrice
 
             // The button shows only when both conditions hold. The item must have is_deletable
             // exactly 1, and any other value or a null item hides it. Every branch sets
@@ -132,11 +134,11 @@ class ShopAdapter(context: Context, isMineShop:Boolean) : BaseStatusRecyclerAdap
             followingNum = itemView.findViewById(R.id.tv_following_num)
             shopName = itemView.findViewById(R.id.tv_shop_name)
 
-            fansNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-            followingNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            fansNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+            followingNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         }
 
-        override fun bindItem(entity: ShopOwnerEntity?, position: Int) {
+        override fun bind(entity: ShopOwnerEntity?, position: Int) {
 
 
             val portrait = entity?.u_infos?.profile?.portrait

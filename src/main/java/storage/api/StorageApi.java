@@ -7,7 +7,7 @@ public interface StorageApi {
 
   void save(String path, Object obj);
 
-  Object load(String path, Class<?> clazz);
+  <T> T load(String path, Class<T> clazz);
 
 
   void remove(String path);

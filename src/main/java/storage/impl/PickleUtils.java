@@ -6,17 +6,17 @@ import android.text.TextUtils;
 
 import com.obronix.common.pickle.impl.Pickles;
 
-import core.client.components.config.api.AppConfigService;
-import storage.StorageContextHolder;
-import core.framework.service.locator.ServiceLocator;
+import app.config.AppConfigService;
+import app.serviceinfo.AppContextHolder;
+import service.registry.ServiceRegistry;
 
 import java.io.File;
 
 public class PickleUtils {
   public static final String PICKLE_CLASS_NAME = Pickles.class.getName();
 
-  public static Object readPickle(String fileName, Class<?> clazz) {
-    Object objectPickle = null;
+  public static <T> T readPickle(String fileName, Class<T> clazz) {
+    T objectPickle = null;
     try {
       objectPickle = Pickles.getDefaultPickle().load(fileName, clazz);
     } catch (Exception e) {
@@ -34,7 +34,7 @@ public class PickleUtils {
           Environment.getExternalStorageState());
     } catch (Exception ignored) {
     }
-    Context context = StorageContextHolder.getContext();
+    Context context = AppContextHolder.getAppContext();
     if (sdCardMounted) {
       File fileDir = context.getExternalFilesDir(null);
       if (fileDir != null) {
@@ -71,9 +71,9 @@ public class PickleUtils {
 
   public static String getPickleRootDir() {
     // environment 2 keeps its pickles in a separate "Test" directory
-    String path = ServiceLocator.getInstance().getService(AppConfigService.class).getEnvironment() == 2 ?
-        StorageContextHolder.getContext().getApplicationInfo().name.concat("Test")
-        : StorageContextHolder.getContext().getApplicationInfo().name;
+    String path = ServiceRegistry.getInstance().get(AppConfigService.class).getEnvType() == 2 ?
+        AppContextHolder.getAppContext().getApplicationInfo().name.concat("Test")
+        : AppContextHolder.getAppContext().getApplicationInfo().name;
 
     return getStorageDir() + File.separator + path + File.separator;
   }

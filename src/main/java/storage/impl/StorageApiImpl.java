@@ -5,7 +5,7 @@ import storage.api.StorageApi;
 public class StorageApiImpl implements StorageApi {
 
   @Override
-  public Object load(String path, Class<?> clazz) {
+  public <T> T load(String path, Class<T> clazz) {
     return  PickleUtils.readPickle(path, clazz);
   }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import app.util.DisplayUtil;
+import app.util.ContextUtils;
 
 import com.quavatro.meelivevideo.R;
 
@@ -51,12 +51,12 @@ public class HorizontalAverageRadioGroup extends RadioGroup {
         itemWidth = typedArray.getFloat(R.styleable.HorizontalAverageRadioGroup_itemWidth, 0);
         typedArray.recycle();
 
-        float screenW = DisplayUtil.getScreenWidth(context) - DisplayUtil.dipToPx(context, lrMargin);
-        float itemW = DisplayUtil.dipToPx(context, itemWidth);
+        float screenW = ContextUtils.getScreenWidth(context) - ContextUtils.dp2px(context, lrMargin);
+        float itemW = ContextUtils.dp2px(context, itemWidth);
         // Spreads leftover width evenly across the gaps. Example: 1040 px usable, 5 items of 200
         // px gives (1040 - 1000) / 4 = 10 px.
         rightMargin = (int) ((screenW - (itemCount * itemW)) / (itemCount - 1));
         // Half the total side margin goes on the left.
-        leftMargin = DisplayUtil.dipToPx(context, lrMargin) / 2;
+        leftMargin = ContextUtils.dp2px(context, lrMargin) / 2;
     }
 }

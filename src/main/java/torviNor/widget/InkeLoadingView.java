@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import app.util.DisplayUtil;
+import app.util.ContextUtils;
 
 import com.quavatro.meelivevideo.R;
 
@@ -17,7 +17,7 @@ public class InkeLoadingView extends IngKeeBaseView {
     public InkeLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Square spinner sized to one fifteenth of screen width, e.g. 1080 px gives 72 px.
-        int size = DisplayUtil.getScreenWidth(context) / 15;
+        int size = ContextUtils.getScreenWidth(context) / 15;
 
         // Inflating with a root returns that root, so view is this view. It gets the same centered
         // size params as the progress bar.

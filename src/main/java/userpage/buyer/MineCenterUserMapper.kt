@@ -3,14 +3,14 @@ package userpage.buyer
 import com.wellara.eos.basecomponent.login.UserModel
 import com.wellara.eos.userpagecomponent.entity.MineCenterInfo
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.A
-import o.la
+import rx.functions.Func1
+import rx.Observable
 
 /**
  * A missing result entity leaves userInfo null, and that null is passed on instead of an error.
  */
-object MineCenterUserMapper : A<RspNvwaDefault<MineCenterInfo>, la<UserModel>> {
-    override fun call(it: RspNvwaDefault<MineCenterInfo>): la<UserModel> {
+object MineCenterUserMapper : Func1<RspNvwaDefault<MineCenterInfo>, Observable<UserModel>> {
+    override fun call(it: RspNvwaDefault<MineCenterInfo>): Observable<UserModel> {
         val resultEntity = it.resultEntity
         var userInfo: UserModel? = null
         if (resultEntity != null) {
@@ -18,7 +18,7 @@ object MineCenterUserMapper : A<RspNvwaDefault<MineCenterInfo>, la<UserModel>> {
             userInfo = resultEntity.u_info
         }
 
-        return la.d(userInfo)
+        return Observable.just(userInfo)
     }
 
 }

@@ -1,6 +1,6 @@
 package userpage.buyer
 
-import a.a.b.L
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.support.v4.app.FragmentActivity
@@ -11,7 +11,7 @@ import com.wellara.eos.userpagecomponent.activity.ShopActivity
 import com.wellara.eos.userpagecomponent.faceverify.FaceVerifyActivity
 import com.wellara.eos.userpagecomponent.invite.InviteAnchorActivity
 import com.wellara.eos.userpagecomponent.viewmodel.BuyerUserInfoViewModel
-import o.la
+import rx.Observable
 
 class UserPageNavigatorImpl : LoginService {
     override fun initLogin(context: Context) {
@@ -27,13 +27,13 @@ class UserPageNavigatorImpl : LoginService {
         InviteAnchorActivity.start(context, url)
     }
 
-    override fun fetchUserInfo(context: Context, amid: Long): la<UserModel> {
+    override fun fetchUserInfo(context: Context, amid: Long): Observable<UserModel> {
         // The context must be a FragmentActivity, or this cast throws ClassCastException. The
         // response goes through MineCenterUserMapper, so a response without a result entity gives
         // a null UserModel.
-        return L.a(context as FragmentActivity)
-                .a(BuyerUserInfoViewModel::class.java)
+        return ViewModelProviders.of(context as FragmentActivity)
+                .get(BuyerUserInfoViewModel::class.java)
                 .fetchMineCenterInfo(amid)
-                .m(MineCenterUserMapper)
+                .flatMap(MineCenterUserMapper)
     }
 }

@@ -4,9 +4,9 @@ import app.api.Resource
 import com.wellara.eos.anchor.goods.AnchorGoodsListDataSource
 import com.wellara.eos.anchor.goods.AnchorGoodsModel
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
-class AnchorGoodsFirstPageObserver(private val source: AnchorGoodsListDataSource) : b_2<RspNvwaDefault<AnchorGoodsModel>> {
+class AnchorGoodsFirstPageObserver(private val source: AnchorGoodsListDataSource) : Action1<RspNvwaDefault<AnchorGoodsModel>> {
     override fun call(it: RspNvwaDefault<AnchorGoodsModel>?) {
         // A null response and a null result entity both post an error, so success always carries a
         // non-null entity.

@@ -2,11 +2,11 @@ package anchor.room.goods
 
 import app.api.Resource
 import com.wellara.eos.anchor.goods.AnchorGoodsListDataSource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
-class AnchorGoodsImportObserver(private val source: AnchorGoodsListDataSource) : b_2<RspNvwaDefault<BaseModel>> {
+class AnchorGoodsImportObserver(private val source: AnchorGoodsListDataSource) : Action1<RspNvwaDefault<BaseModel>> {
 
     override fun call(rnd: RspNvwaDefault<BaseModel>) {
         if (rnd.isSuccess()) {

@@ -10,21 +10,21 @@ import app.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.goods.AnchorGoodsItem
-import common.base.context.GlobalContext
-import common.base.ui.recycleview.adapter.BaseRecyclerAdapter
-import common.base.ui.recycleview.helper.BaseRecycleViewHolder
+import app.serviceinfo.AppContextHolder
+import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
 
 /**
  * 主播间上架商品列表适配器
  */
-class AnchorGoodsListAdapter(context: Context) : BaseRecyclerAdapter<AnchorGoodsItem?>(context) {
+class AnchorGoodsListAdapter(context: Context) : BaseRecyclerAdapter<AnchorGoodsItem>(context) {
     override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<*> {
         return AnchorGoodsViewHolder(mInflater.inflate(R.layout.item_anchor_goods, parent, false))
     }
 
     override fun onBindViewHolder(viewHolder: BaseRecycleViewHolder<*>, position: Int) {
         val vh = viewHolder as AnchorGoodsViewHolder
-        vh.bind(mDatas[position], position)
+        vh.bind(mData[position], position)
     }
 
     inner class AnchorGoodsViewHolder(itemView: View) : BaseRecycleViewHolder<AnchorGoodsItem?>(itemView) {
@@ -35,12 +35,12 @@ class AnchorGoodsListAdapter(context: Context) : BaseRecyclerAdapter<AnchorGoods
 
         init {
             // The bold typeface is set once, when the holder is created, not on every bind.
-            priceView?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            priceView?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         }
 
         override fun bind(item: AnchorGoodsItem?, position: Int) {
 
-            ImageLoader.loadImage(item?.goodsImg, goodsImage, 0)
+            ImageLoader.loadWithFallback(item?.goodsImg, goodsImage, 0)
             titleView?.text = item?.goodsName
 
             // A null item or null price shows as "¥null".

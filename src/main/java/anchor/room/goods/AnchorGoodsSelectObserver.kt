@@ -3,12 +3,12 @@ package anchor.room.goods
 import app.api.Resource
 import com.wellara.eos.anchor.goods.AnchorGoodsItem
 import com.wellara.eos.anchor.goods.AnchorGoodsListDataSource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
 class AnchorGoodsSelectObserver(private val source: AnchorGoodsListDataSource,
-                                private val item: AnchorGoodsItem) : b_2<RspNvwaDefault<BaseModel>> {
+                                private val item: AnchorGoodsItem) : Action1<RspNvwaDefault<BaseModel>> {
     override fun call(rnd: RspNvwaDefault<BaseModel>?) {
         if (rnd?.isSuccess == null) {
             source.selectResult.value = Resource.error("data=null", null)

@@ -1,5 +1,6 @@
 package anchor.room.goods
 
+import com.wellara.eos.anchor.goods.AnchorGoodsModel
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.os.Bundle
@@ -7,29 +8,31 @@ import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.core.lib.base.utils.GlobalContext
-import com.core.lib.base.utils.collection.CollectionUtils
+import app.serviceinfo.AppContextHolder
+import app.util.CollectionUtils
 import com.wellara.eos.anchor.R
-import com.wellara.eos.anchor.room.AnchorRoomFragment
-import com.wellara.eos.basecomponent.base.fragment.BaseBottomSheetDialogFragment
-import com.wellara.eos.basecomponent.util.GoodsItemAnimator
+import app.anchor.liveroom.AnchorRoomFragment
+import app.base.fragment.BaseBottomSheetDialog
+import com.wellara.eos.anchor.goods.AnchorGoodsItem
+import com.wellara.eos.anchor.goods.AnchorRoomGoodsListViewModel
+import app.main.module.base.util.FeatureItemAnimator
 import com.wellara.eos.basecomponent.util.ext.insertSafely
 import com.wellara.eos.dalrovel.commonui.CommonStatusView
 import com.wellara.eos.dalrovel.dialog.CommonBottomOrRightDialog
 
-class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<AnchorRoomGoodsListViewModel>() {
+class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialog<AnchorRoomGoodsListViewModel>() {
 
     class AnchorRoomImportedGoodsDialog(context: Context, height: CommonBottomOrRightDialog.DialogHeight)
         : CommonBottomOrRightDialog(context, height)
 
-    private var mPage = 1
+    var mPage = 1
 
-    private val mPageSize = 10
+    val mPageSize = 10
     private val mLoadMoreLimit = 5
 
-    private var mDataLoading = false
+    var mDataLoading = false
 
-    private var mHasMoreData by CheckedStateProperty(false, false, this)
+    var mHasMoreData by CheckedStateProperty(false, false, this)
 
     var mLiveId: String = ""
     var mAnchorUid = ""
@@ -38,7 +41,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
     private var mStatusView: CommonStatusView? = null
 
     var mGoodsList: RecyclerView? = null
-    var mAdapter: AnchorRoomImportedGoodsListAdapter? = null
+    var mAdapter: ImportedGoodsAdapter? = null
 
     var mAnchorGoodsModel: AnchorGoodsModel? = null
 
@@ -63,11 +66,11 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
         mGoodsList = rootView?.findViewById(R.id.rv_goods)
         with(mGoodsList) {
             this?.layoutManager = LinearLayoutManager(context)
-            this?.itemAnimator = GoodsItemAnimator()
+            this?.itemAnimator = FeatureItemAnimator()
             this?.addOnScrollListener(LoadMoreScrollListener(this@AnchorRoomImportedGoodsDialogFragment))
         }
-        mAdapter = AnchorRoomImportedGoodsListAdapter(context!!)
-        mAdapter!!.setOnAddShowcaseAction { dataBean, position ->
+        mAdapter = ImportedGoodsAdapter(context!!)
+        mAdapter!!.onAddShowcaseAction = { dataBean, position ->
             dataBean?.let {
                 viewModel.addShowcaseGoods(mRoomId, mLiveId, 1, it)
                 // The adapter is updated right away. It does not wait for the showcase request to
@@ -75,7 +78,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
                 mAdapter?.changeShowcaseGoods(it)
             }
         }
-        mAdapter!!.setOnUpTopAction { dataBean, position ->
+        mAdapter!!.onUpTopAction = { dataBean, position ->
             dataBean?.let {
                 // Moves the selected item to the top of the list
                 mAdapter?.items!!.apply {
@@ -95,7 +98,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
         mGoodsList?.adapter = mAdapter
     }
 
-    override fun subscribe() {
+    override fun initData() {
         viewModel.goodsListLiveData.observe(this, GoodsListObserver(this))
         viewModel.showcaseChangeLiveData.observe(this, ShowcaseChangeObserver(this))
         viewModel.errorLiveData.observe(this, NoOpObserver)
@@ -115,20 +118,20 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
         }
     }
 
-    private fun fillData(anchorGoodsModel: AnchorGoodsModel) {
+    fun fillData(anchorGoodsModel: AnchorGoodsModel) {
         this.mAnchorGoodsModel = anchorGoodsModel
 
         anchorGoodsModel.apply {
             // Paging stops once the current page reaches the server's last page. For example, page
             // 1 of 3 leaves more to load, and page 3 of 3 does not.
             mHasMoreData = mPage < last_page
-            if (!CollectionUtils.isNullOrEmpty(data)) {
+            if (!CollectionUtils.isEmpty(data)) {
                 hideStatusView()
                 // Each page is appended to what the adapter already holds. An empty page only
                 // marks the adapter as initialised.
                 mAdapter?.addAll(data!!)
             } else {
-                mAdapter?.notifyHasInit()
+                mAdapter?.refreshStatusView()
             }
             // The goods total is reported only when the parent is an AnchorRoomFragment. Any other
             // host gets no count.
@@ -147,7 +150,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
 
                 // The top margin keeps the title bar visible above the status view.
                 params.topMargin =
-                    GlobalContext.getResources().getDimension(R.dimen.title_bar_height).toInt()
+                    AppContextHolder.getResources().getDimension(R.dimen.title_bar_height).toInt()
                 params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -162,12 +165,12 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialogFragment<Anch
         mStatusView?.visibility = View.GONE
     }
 
-    private fun showEmpty() {
+    fun showEmpty() {
         ensureStatusView()
         mStatusView?.updateView()
     }
 
-    private fun loadData() {
+    fun loadData() {
         viewModel.loadGoods(mPage, mPageSize, 1, mLiveId, mAnchorUid)
     }
 

@@ -18,8 +18,8 @@ class AnchorRoomUnImportedGoodsDialogFragment : MvvmDialogFragment<AnchorRoomGoo
 
     override fun getLayoutId(): Int = R.layout.fragment_anchor_room_unimport_goods
 
-    override fun subscribe() {
-        mViewModel?.importResult?.observe(this, GoodsImportResultObserver(this))
+    override fun initData() {
+        viewModel?.importResult?.observe(this, GoodsImportResultObserver(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,27 +43,27 @@ class AnchorRoomUnImportedGoodsDialogFragment : MvvmDialogFragment<AnchorRoomGoo
     override fun initView(rootView: View?, savedInstanceState: Bundle?) {
         rootView?.findViewById<AnchorRoomUnImportedGoodsView>(R.id.view_goods_list)?.apply {
             // Store and mall goods are imported together in one request
-            setOnImportGoodsListener { storeGoodsId, mallGoodsId ->
+            onImportGoodsListener = { storeGoodsId, mallGoodsId ->
                 val list = ArrayList<Int>()
                 // Store ids come first, then mall ids; duplicates are kept as they are.
                 list.addAll(storeGoodsId)
                 list.addAll(mallGoodsId)
                 importGoods(list)
             }
-            fetchData(this@AnchorRoomUnImportedGoodsDialogFragment, this@AnchorRoomUnImportedGoodsDialogFragment.mViewModel, mLiveId, mRoomId, mAnchorUid, null, null, mImportedGoodsCount)
+            fetchData(this@AnchorRoomUnImportedGoodsDialogFragment, this@AnchorRoomUnImportedGoodsDialogFragment.viewModel, mLiveId, mRoomId, mAnchorUid, null, null, mImportedGoodsCount)
         }
     }
 
     private fun importGoods(goodsId: ArrayList<Int>) {
         // With nothing selected or no view model, the dialog closes instead of sending an empty
         // import.
-        if (mViewModel == null || goodsId.isEmpty()) {
+        if (viewModel == null || goodsId.isEmpty()) {
             dismissSafely()
             return
         }
         // The outcome arrives through importResult, observed in subscribe, and that observer
         // dismisses the dialog.
-        mViewModel.importGoods(mLiveId, mRoomId, 1, goodsId)
+        viewModel.importGoods(mLiveId, mRoomId, 1, goodsId)
     }
 
     companion object {

@@ -15,6 +15,6 @@ class CheckedStateProperty(private val owner: Any,
      * copy.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        host.adapter?.hasMore = newValue
+        host.mAdapter?.hasMore = newValue
     }
 }

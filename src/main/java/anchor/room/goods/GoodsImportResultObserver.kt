@@ -5,7 +5,7 @@ import app.anchor.liveroom.AnchorRoomFragment
 import app.api.Resource
 import app.util.ToastUtil
 import com.wellara.eos.basecomponent.http.Status
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 
 /**
  * A null resource or any status other than SUCCESS is reported as a failure.

@@ -19,8 +19,8 @@ class GoodsPageChangeListener(private val view: AnchorRoomUnImportedGoodsView) :
         // callbacks run.
         if (p0 in 0..view.mRecyclerViews.size - 1) {
             view.mCurrentPage = (view.mRecyclerViews[p0] as AnchorRoomUnImportedGoodsRecyclerView)
-            view.updateSelectCountCallback()
-            view.updateSelectAllStateCallback()
+            view.updateSelectCount()
+            view.updateSelectAllState()
         }
     }
 }

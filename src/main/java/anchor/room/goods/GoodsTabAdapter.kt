@@ -2,24 +2,27 @@ package anchor.room.goods
 
 import android.content.Context
 import torviNor.widget.topbar.title.SimplePagerTitleView
-import c.b.b_2
+import app.util.ContextUtils
+import app.widget.indicator.title.SelectableTitleView
+import torviNor.widget.topbar.base.CommonNavigatorAdapter
+import torviNor.widget.topbar.base.IPagerIndicator
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.goods.AnchorRoomUnImportedGoodsRecyclerView
 import com.wellara.eos.anchor.goods.AnchorRoomUnImportedGoodsView
-import com.wellara.eos.dalrovel.commonui.indicator.LinePagerIndicator2
+import torviNor.widget.topbar.indicator.LinePagerIndicator
 
-class GoodsTabAdapter(val view: AnchorRoomUnImportedGoodsView) : c.c.b.a.c_2() {
-    override fun a(context: Context?): c.c.b.a.e_2 {
-        return LinePagerIndicator2(context).apply {
+class GoodsTabAdapter(val view: AnchorRoomUnImportedGoodsView) : CommonNavigatorAdapter() {
+    override fun getIndicator(context: Context?): IPagerIndicator {
+        return LinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = b_2.a(context, 3f).toFloat()
-            lineWidth = b_2.a(context, 22f).toFloat()
-            roundRadius = b_2.a(context, 2f).toFloat()
+            lineHeight = ContextUtils.dp2px(context, 3f).toFloat()
+            lineWidth = ContextUtils.dp2px(context, 22f).toFloat()
+            roundRadius = ContextUtils.dp2px(context, 2f).toFloat()
             color = context!!.resources.getColor(R.color.color_F73B62)
         }
     }
 
-    override fun a(context: Context?, index: Int): c.c.b.a.g_2 {
+    override fun getTitleView(context: Context?, index: Int): SelectableTitleView {
         return SimplePagerTitleView(context).apply {
             // One title per entry in mRecyclerViews, in list order. Each entry must be an
             // AnchorRoomUnImportedGoodsRecyclerView or the cast throws.
@@ -29,7 +32,7 @@ class GoodsTabAdapter(val view: AnchorRoomUnImportedGoodsView) : c.c.b.a.c_2() {
             selectedAlpha = 1f
             normalAlpha = 1f
             textSize = 15f
-            setPadding(b_2.a(context, 15f), 0, b_2.a(context, 15f), 0)
+            setPadding(ContextUtils.dp2px(context, 15f), 0, ContextUtils.dp2px(context, 15f), 0)
             // Tapping a title selects the page with the same index, which keeps tabs and pages in
             // step.
             setOnClickListener(PageTabClickListener(this@GoodsTabAdapter, index))
@@ -39,7 +42,7 @@ class GoodsTabAdapter(val view: AnchorRoomUnImportedGoodsView) : c.c.b.a.c_2() {
     /**
      * The count follows mRecyclerViews, as in GoodsPagerAdapter.getCount.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return view.mRecyclerViews.size
     }
 }

@@ -1,5 +1,6 @@
 package anchor.room.goods
 
+import com.wellara.eos.anchor.goods.AnchorGoodsItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,7 @@ import app.base.font.TypefaceCache
 import app.image.ImageLoader
 import app.ui.adapter.BaseStatusRecyclerAdapter
 import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
-import com.quavatro.ingkee.base.utils.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * Imported goods list. At most one row shows as the current showcase item, the one matching
  * currentGoods by goodsId.
@@ -45,8 +45,8 @@ class ImportedGoodsAdapter(context: Context) : BaseStatusRecyclerAdapter<AnchorG
         private val positionText: TextView? = itemView.findViewById(R.id.tv_position)
 
         init {
-            positionText?.typeface = TypefaceCache.getInstance().getAlternateBoldTypeface(GlobalContext.getAppContext().assets)
-            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            positionText?.typeface = TypefaceCache.getInstance().getAlternateBoldTypeface(AppContextHolder.getAppContext().assets)
+            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
 
             addShowcaseButton?.setOnClickListener(AddShowcaseClickListener(this))
             topButton?.setOnClickListener(UpTopClickListener(this))
@@ -56,28 +56,28 @@ class ImportedGoodsAdapter(context: Context) : BaseStatusRecyclerAdapter<AnchorG
             if (item != null) {
                 ImageLoader.loadWithFallback(item.goodsImg, goodsImage, 0)
                 goodsTitle?.text = item.goodsName
-                goodsPrice?.text = GlobalContext.getString(R.string.symbol_rmb) + item.shopPrice
+                goodsPrice?.text = AppContextHolder.getString(R.string.symbol_rmb) + item.shopPrice
                 // Labels are 1-based, so position 0 shows 1.
                 positionText?.text = (position + 1).toString()
 
                 // Rows are recycled, so every branch sets both the text and the enabled state.
                 if (!item.is_display) {
-                    addShowcaseButton?.text = GlobalContext.getString(R.string.add_showcase)
+                    addShowcaseButton?.text = AppContextHolder.getString(R.string.add_showcase)
                     addShowcaseButton?.isEnabled = true
                 } else {
                     // The first displayed item bound claims current. Later displayed items with
                     // another goodsId still offer adding, and which one wins depends on bind
                     // order.
                     if (currentGoods == null) {
-                        addShowcaseButton?.text = GlobalContext.getString(R.string.current_goods)
+                        addShowcaseButton?.text = AppContextHolder.getString(R.string.current_goods)
                         addShowcaseButton?.isEnabled = false
                         currentGoods = item
                     } else {
                         if (currentGoods?.goodsId == item.goodsId) {
-                            addShowcaseButton?.text = GlobalContext.getString(R.string.current_goods)
+                            addShowcaseButton?.text = AppContextHolder.getString(R.string.current_goods)
                             addShowcaseButton?.isEnabled = false
                         } else {
-                            addShowcaseButton?.text = GlobalContext.getString(R.string.add_showcase)
+                            addShowcaseButton?.text = AppContextHolder.getString(R.string.add_showcase)
                             addShowcaseButton?.isEnabled = true
                         }
                     }

@@ -14,15 +14,15 @@ class LoadMoreScrollListener(val owner: AnchorRoomImportedGoodsDialogFragment) :
         // load the next page once the last visible item reaches the end of the list
         when {
             // Skips the check while a request is in flight or once no pages remain.
-            hasMoreDataOf(owner) && !isLoading(owner) -> {
+            owner.mHasMoreData && !owner.mDataLoading -> {
                 // Prefetches one page early. With page size 10, 30 items and last visible position
                 // 20, the sum is 30 ≥ 30, so the next page loads.
-                val lastPageIndex = (owner.goodsList?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + pageSizeOf(owner)
+                val lastPageIndex = (owner.mGoodsList?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + owner.mPageSize
 
                 when {
-                    lastPageIndex >= owner.adapter?.items!!.size -> {
-                        setPageOf(owner, pageOf(owner) + 1)
-                        loadDataOf(owner)
+                    lastPageIndex >= owner.mAdapter?.items!!.size -> {
+                        owner.mPage = owner.mPage + 1
+                        owner.loadData()
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package anchor.room.goods
 
 import app.api.Resource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 
 /**
  * Discards every update, including errors and null.

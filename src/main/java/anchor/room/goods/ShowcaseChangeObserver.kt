@@ -1,7 +1,8 @@
 package anchor.room.goods
 
+import com.wellara.eos.anchor.goods.AnchorGoodsItem
 import android.arch.lifecycle.ViewModelProviders
-import com.wellara.eos.anchor.room.AnchorRoomFragment
+import app.anchor.liveroom.AnchorRoomFragment
 import com.wellara.eos.anchor.room.viewmodel.AnchorRoomViewModel
 import app.api.Resource
 

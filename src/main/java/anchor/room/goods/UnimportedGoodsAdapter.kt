@@ -1,5 +1,6 @@
 package anchor.room.goods
 
+import com.wellara.eos.anchor.goods.AnchorGoodsItem
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,7 @@ import app.base.font.TypefaceCache
 import app.image.ImageLoader
 import app.ui.adapter.BaseStatusRecyclerAdapter
 import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
-import com.quavatro.ingkee.base.utils.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * Goods offered for import, each with a checkbox. Rows with nonzero has_import get a cover.
  */
@@ -31,14 +31,14 @@ class UnimportedGoodsAdapter(context: Context) : BaseStatusRecyclerAdapter<Ancho
         private val positionText: TextView? = itemView.findViewById(R.id.tv_position)
 
         init {
-            positionText?.typeface = TypefaceCache.getInstance().getAlternateBoldTypeface(GlobalContext.getAppContext().assets)
-            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            positionText?.typeface = TypefaceCache.getInstance().getAlternateBoldTypeface(AppContextHolder.getAppContext().assets)
+            goodsPrice?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         }
 
         override fun bind(item: AnchorGoodsItem?, position: Int) {
             ImageLoader.loadWithFallback(item?.goodsImg, goodsImage, 0)
             goodsTitle?.text = item?.goodsName
-            goodsPrice?.text = GlobalContext.getString(R.string.symbol_rmb) + item?.shopPrice
+            goodsPrice?.text = AppContextHolder.getString(R.string.symbol_rmb) + item?.shopPrice
 
             // Image, title and price tolerate a null item, but the checkbox needs item and
             // item.selected to be non-null. The !! throws otherwise.
@@ -47,26 +47,26 @@ class UnimportedGoodsAdapter(context: Context) : BaseStatusRecyclerAdapter<Ancho
             // Labels are 1-based, so position 0 shows 1.
             positionText?.text = (position + 1).toString()
 
-            checkBox?.isChecked = item.selected!!
+            checkBox?.isChecked = item!!.selected
 
             // has_import 0 hides the cover and uses bg_check_box. Any other value shows the cover
             // with ic_check_box_n. Both branches set every view because holders are recycled, and
             // a stale cover would otherwise remain.
-            if (item.has_import == 0) {
+            if (item!!.has_import == 0) {
                 coverView?.visibility = View.GONE
                 coverImage?.visibility = View.GONE
-                checkBox?.background = context.resources.getDrawable(R.drawable.bg_check_box)
+                checkBox?.background = itemView.context.resources.getDrawable(R.drawable.bg_check_box)
             } else {
                 coverView?.visibility = View.VISIBLE
                 coverImage?.visibility = View.VISIBLE
-                checkBox?.background = context.resources.getDrawable(R.drawable.ic_check_box_n)
+                checkBox?.background = itemView.context.resources.getDrawable(R.drawable.ic_check_box_n)
             }
         }
     }
 
     override fun onBindOwnViewHolder(holder: BaseRecycleViewHolder<*>, position: Int) {
         val viewHolder = holder as UnimportedGoodsViewHolder
-        viewHolder.bind(mList[position], position)
+        viewHolder.bind(mData[position], position)
     }
 
     override fun onCreateOwnViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<*> {

@@ -22,58 +22,58 @@ public class AddressMessageHandler implements Handler.Callback {
             // Provinces are shown even when the list is empty, and the current level is not
             // changed here.
             case 0:
-                AddressSelectorFragment.setProvinces(presenter, (List<String>) msg.obj);
-                AddressSelectorFragment.getProvinceAdapter(presenter).notifyDataSetChanged();
-                AddressSelectorFragment.getListView(presenter).setAdapter(AddressSelectorFragment.getProvinceAdapter(presenter));
-                AddressSelectorFragment.getProvinceAdapter(presenter).setData(AddressSelectorFragment.getProvinces(presenter));
-                AddressSelectorFragment.getProvinceAdapter(presenter).notifyDataSetChanged();
+                presenter.provinces = (List<String>) msg.obj;
+                presenter.provinceAdapter.notifyDataSetChanged();
+                presenter.listView.setAdapter(presenter.provinceAdapter);
+                presenter.provinceAdapter.setData(presenter.provinces);
+                presenter.provinceAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                AddressSelectorFragment.setCities(presenter, (List<String>) msg.obj);
+                presenter.cities = (List<String>) msg.obj;
                 // A city list with items moves to level 1. Otherwise notifySelection is called and
                 // the level stays unchanged.
-                if (AddressSelectorFragment.hasItems(AddressSelectorFragment.getCities(presenter))) {
-                    AddressSelectorFragment.getListView(presenter).setAdapter(AddressSelectorFragment.getCityAdapter(presenter));
-                    AddressSelectorFragment.setCurrentLevel(presenter, 1);
-                    AddressSelectorFragment.getCityAdapter(presenter).setData(AddressSelectorFragment.getCities(presenter));
-                    AddressSelectorFragment.getCityAdapter(presenter).notifyDataSetChanged();
+                if (AddressSelectorFragment.hasItems(presenter.cities)) {
+                    presenter.listView.setAdapter(presenter.cityAdapter);
+                    presenter.currentLevel = 1;
+                    presenter.cityAdapter.setData(presenter.cities);
+                    presenter.cityAdapter.notifyDataSetChanged();
                 }else{
-                    AddressSelectorFragment.notifySelection(presenter);
+                    presenter.notifySelection();
                 }
                 break;
             case 2:
-                AddressSelectorFragment.setDistricts(presenter, (List<String>) msg.obj);
-                AddressSelectorFragment.getDistrictAdapter(presenter).notifyDataSetChanged();
+                presenter.districts = (List<String>) msg.obj;
+                presenter.districtAdapter.notifyDataSetChanged();
                 // Same rule as for cities: districts set level 2 only when present.
-                if (AddressSelectorFragment.hasItems(AddressSelectorFragment.getDistricts(presenter))) {
-                    AddressSelectorFragment.getListView(presenter).setAdapter(AddressSelectorFragment.getDistrictAdapter(presenter));
-                    AddressSelectorFragment.getDistrictAdapter(presenter).setData(AddressSelectorFragment.getDistricts(presenter));
-                    AddressSelectorFragment.getDistrictAdapter(presenter).notifyDataSetChanged();
-                    AddressSelectorFragment.setCurrentLevel(presenter, 2);
+                if (AddressSelectorFragment.hasItems(presenter.districts)) {
+                    presenter.listView.setAdapter(presenter.districtAdapter);
+                    presenter.districtAdapter.setData(presenter.districts);
+                    presenter.districtAdapter.notifyDataSetChanged();
+                    presenter.currentLevel = 2;
                 }else{
-                    AddressSelectorFragment.notifySelection(presenter);
+                    presenter.notifySelection();
                 }
                 break;
             case 3:
-                AddressSelectorFragment.setStreets(presenter, (List<String>) msg.obj);
-                AddressSelectorFragment.getStreetAdapter(presenter).notifyDataSetChanged();
+                presenter.streets = (List<String>) msg.obj;
+                presenter.streetAdapter.notifyDataSetChanged();
                 // Streets likewise set level 3 only when present.
-                if (AddressSelectorFragment.hasItems(AddressSelectorFragment.getStreets(presenter))) {
-                    AddressSelectorFragment.getListView(presenter).setAdapter(AddressSelectorFragment.getStreetAdapter(presenter));
-                    AddressSelectorFragment.getStreetAdapter(presenter).setData(AddressSelectorFragment.getStreets(presenter));
-                    AddressSelectorFragment.getStreetAdapter(presenter).notifyDataSetChanged();
-                    AddressSelectorFragment.setCurrentLevel(presenter, 3);
+                if (AddressSelectorFragment.hasItems(presenter.streets)) {
+                    presenter.listView.setAdapter(presenter.streetAdapter);
+                    presenter.streetAdapter.setData(presenter.streets);
+                    presenter.streetAdapter.notifyDataSetChanged();
+                    presenter.currentLevel = 3;
                 } else {
-                    AddressSelectorFragment.notifySelection(presenter);
+                    presenter.notifySelection();
                 }
                 break;
             default:
                 break;
         }
         // Runs for every message, including unknown codes, after the lists above are updated.
-        AddressSelectorFragment.refreshTabs(presenter);
-        AddressSelectorFragment.updateEmptyState(presenter);
-        AddressSelectorFragment.scrollToSelected(presenter);
+        presenter.refreshTabVisibility();
+        presenter.updateEmptyStateView();
+        presenter.postScrollToSelected();
         // Returning true marks the message as handled, so the Handler's own handleMessage is not
         // called.
         return true;

@@ -3,7 +3,7 @@ package app.address.callback;
 import android.view.View;
 
 /**
- * Any click on the attached view calls presenter.reload(); the view is ignored.
+ * Any click on the attached view (the close icon) dismisses the picker; the view is ignored.
  */
 public class AddressReloadClickListener implements View.OnClickListener {
     public final AddressSelectorFragment presenter;
@@ -14,6 +14,6 @@ public class AddressReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        presenter.reload();
+        presenter.dismissSafely();
     }
 }

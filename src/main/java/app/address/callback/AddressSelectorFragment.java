@@ -1,6 +1,6 @@
 package app.address.callback;
 
-import a.a.b.L;
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -24,9 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.base.fragment.MvvmDialogFragment;
-import app.common.recycler.adapter.BaseRecycleAdapter;
-import app.common.recycler.holder.BaseRecycleViewHolder;
-import app.common.recycler.holder.OnItemClickListener;
+import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter;
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder;
+import com.quavatro.ingkee.base.ui.recycleview.helper.OnItemClickListener;
 import com.wellara.eos.dalrovel.R;
 import com.wellara.eos.dalrovel.address.AddAddressViewModel;
 import com.wellara.eos.dalrovel.address.AddressModel;
@@ -141,10 +141,10 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
      */
     private void showLoadingAndFetchProvinces() {
         progressBar.setVisibility(0);
-        AddressDataManager.loadProvinces();
+        getViewModel().getProvinceList();
     }
 
-    private void postScrollToSelected() {
+    void postScrollToSelected() {
         rootView.post(new LoadAddressRunnable(this));
     }
 
@@ -152,7 +152,7 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
      * Dismisses only when a listener is set. Without one, the final street tap updates the state
      * and the dialog stays open.
      */
-    private void notifySelection() {
+    void notifySelection() {
         if (this.listener != null) {
             AddressModel areaModel = new AddressModel();
             areaModel.province = this.provinces;
@@ -238,7 +238,7 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
         postScrollToSelected();
     }
 
-    private void updateEmptyStateView() {
+    void updateEmptyStateView() {
         // The progress bar stays visible while the shown list has no items and hides once it has
         // any. The list must already have an adapter here.
         boolean isEmpty = listView.getAdapter().getItemCount() > 0;
@@ -284,7 +284,7 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
      * A tab is hidden only when its level has neither a chosen name nor list data. The current
      * level's tab is disabled, so tapping it does nothing.
      */
-    private void refreshTabVisibility() {
+    void refreshTabVisibility() {
         provinceTab.setVisibility(TextUtils.isEmpty(selectedProvince) && !hasItems(provinces) ? View.GONE : View.VISIBLE);
         cityTab.setVisibility(TextUtils.isEmpty(selectedCity) && !hasItems(cities) ? View.GONE : View.VISIBLE);
         districtTab.setVisibility(TextUtils.isEmpty(selectedDistrict) && !hasItems(districts) ? View.GONE : View.VISIBLE);
@@ -307,15 +307,15 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
     }
 
     /**
-     * One observer per level. Each receives that level's list from the shared AddressDataManager
+     * One observer per level. Each receives that level's list from the view model's AddressDataSource
      * instance.
      */
     @Override
     public void initData() {
-        AddressDataManager.getInstance().getProvinceData().observe(this, new FirstListObserver(this));
-        AddressDataManager.getInstance().getCityData().observe(this, new SecondListObserver(this));
-        AddressDataManager.getInstance().getDistrictData().observe(this, new ThirdListObserver(this));
-        AddressDataManager.getInstance().getStreetData().observe(this, new FourthListObserver(this));
+        getViewModel().getAddressDataSource().getProvinceData().observe(this, new FirstListObserver(this));
+        getViewModel().getAddressDataSource().getCityData().observe(this, new SecondListObserver(this));
+        getViewModel().getAddressDataSource().getDistrictData().observe(this, new ThirdListObserver(this));
+        getViewModel().getAddressDataSource().getStreetData().observe(this, new FourthListObserver(this));
     }
 
     public AddressSelectListener getListener() {
@@ -435,17 +435,17 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
 
     private void loadDistricts(String province, String city) {
         this.progressBar.setVisibility(0);
-        AddressDataManager.loadDistricts(province, city);
+        getViewModel().getDistrictList(province, city);
     }
 
     private void loadStreets(String province, String city, String district) {
         this.progressBar.setVisibility(0);
-        AddressDataManager.loadStreets(province, city, district);
+        getViewModel().getStreetList(province, city, district);
     }
 
     private void loadCities(String item) {
         this.progressBar.setVisibility(0);
-        AddressDataManager.loadCities(item);
+        getViewModel().getCityList(item);
     }
 
     private void createAdapters() {
@@ -503,11 +503,11 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
     @Override
     @NonNull
     public AddAddressViewModel createViewModel() {
-        return L.b(this).a(AddAddressViewModel.class);
+        return ViewModelProviders.of(this).get(AddAddressViewModel.class);
     }
 
     // Moves the indicator so that it is centered under the given tab
-    private ObjectAnimator createIndicatorAnimator(TextView textView) {
+    ObjectAnimator createIndicatorAnimator(TextView textView) {
         float newX = (float) ((int) ((textView.getMeasuredWidth() - indicator.getMeasuredWidth()) / 2 + textView.getX()));
         View view = indicator;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "X", new float[]{view.getX(), newX});
@@ -611,13 +611,13 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
         }
     }
 
-    class AreaAdapter extends BaseRecycleAdapter<String> {
+    class AreaAdapter extends BaseRecyclerAdapter<String> {
         public AreaAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public BaseRecycleViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
+        public BaseRecycleViewHolder onCreateBaseViewHolder(ViewGroup viewGroup, int i) {
             return new AreaViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_area, viewGroup, false));
         }
 

@@ -4,12 +4,12 @@ import app.api.Resource
 import com.wellara.eos.dalrovel.address.AddressDataSource
 import com.wellara.eos.dalrovel.address.AddressEntity
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
 /**
  * 获取市的地址
  */
-class CityLoadCallback<T> (val dataSource: AddressDataSource): b_2<RspNvwaDefault<AddressEntity>> {
+class CityLoadCallback(val dataSource: AddressDataSource): Action1<RspNvwaDefault<AddressEntity>> {
 
     override fun call(t: RspNvwaDefault<AddressEntity>?) {
         // Any missing level (response, entity or city) posts an error instead, so a success never

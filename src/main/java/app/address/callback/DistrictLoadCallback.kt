@@ -4,12 +4,12 @@ import app.api.Resource
 import com.wellara.eos.dalrovel.address.AddressDataSource
 import com.wellara.eos.dalrovel.address.AddressEntity
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
 /**
  * 获取区或县的地址
  */
-class DistrictLoadCallback<T> (val dataSource: AddressDataSource): b_2<RspNvwaDefault<AddressEntity>> {
+class DistrictLoadCallback(val dataSource: AddressDataSource): Action1<RspNvwaDefault<AddressEntity>> {
 
     override fun call(t: RspNvwaDefault<AddressEntity>?) {
         // A missing response, entity or district posts an error instead, so a success never

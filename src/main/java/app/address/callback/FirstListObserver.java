@@ -1,6 +1,6 @@
 package app.address.callback;
 
-import a.a.b.w;
+import android.arch.lifecycle.Observer;
 
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -11,7 +11,7 @@ import com.wellara.eos.basecomponent.http.Status;
 
 import java.util.List;
 
-public class FirstListObserver implements w<Resource<List<String>>> {
+public class FirstListObserver implements Observer<Resource<List<String>>> {
 
     //加载地址相关的页面
     public final AddressSelectorFragment presenter;
@@ -26,7 +26,7 @@ public class FirstListObserver implements w<Resource<List<String>>> {
         if (resource.status == Status.SUCCESS) {
             // Code 0 selects the province branch in AddressMessageHandler. The data is passed as
             // is, even if null.
-            AddressSelectorFragment.getHandler(presenter).sendMessage(Message.obtain(AddressSelectorFragment.getHandler(presenter), 0, resource.data));
+            presenter.handler.sendMessage(Message.obtain(presenter.handler, 0, resource.data));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.address.callback;
 
-import a.a.b.w;
+import android.arch.lifecycle.Observer;
 
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -11,7 +11,7 @@ import com.wellara.eos.basecomponent.http.Status;
 
 import java.util.List;
 
-public class FourthListObserver implements w<Resource<List<String>>> {
+public class FourthListObserver implements Observer<Resource<List<String>>> {
     public final AddressSelectorFragment presenter;
 
     public FourthListObserver(AddressSelectorFragment presenter) {
@@ -23,7 +23,7 @@ public class FourthListObserver implements w<Resource<List<String>>> {
         // Only SUCCESS is forwarded. Code 3 selects the street branch in AddressMessageHandler,
         // and the data may be null.
         if (resource.status == Status.SUCCESS) {
-            AddressSelectorFragment.getHandler(presenter).sendMessage(Message.obtain(AddressSelectorFragment.getHandler(presenter), 3, resource.data));
+            presenter.handler.sendMessage(Message.obtain(presenter.handler, 3, resource.data));
         }
     }
 }

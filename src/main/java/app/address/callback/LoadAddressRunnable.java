@@ -14,18 +14,18 @@ public class LoadAddressRunnable implements Runnable {
     public void run() {
         // Levels 0–3 map to the province, city, district and street tabs; any other level does
         // nothing. A new animator is created and started on each run.
-        switch (AddressSelectorFragment.getCurrentLevel(presenter)) {
+        switch (presenter.currentLevel) {
             case 0:
-                AddressSelectorFragment.createIndicatorAnimator(presenter, AddressSelectorFragment.getProvinceTab(presenter)).start();
+                presenter.createIndicatorAnimator(presenter.provinceTab).start();
                 break;
             case 1:
-                AddressSelectorFragment.createIndicatorAnimator(presenter, AddressSelectorFragment.getCityTab(presenter)).start();
+                presenter.createIndicatorAnimator(presenter.cityTab).start();
                 break;
             case 2:
-                AddressSelectorFragment.createIndicatorAnimator(presenter, AddressSelectorFragment.getDistrictTab(presenter)).start();
+                presenter.createIndicatorAnimator(presenter.districtTab).start();
                 break;
             case 3:
-                AddressSelectorFragment.createIndicatorAnimator(presenter, AddressSelectorFragment.getStreetTab(presenter)).start();
+                presenter.createIndicatorAnimator(presenter.streetTab).start();
                 break;
         }
     }

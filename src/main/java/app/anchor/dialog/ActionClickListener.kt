@@ -1,13 +1,13 @@
 package app.anchor.dialog
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 
-class ActionClickListener(val sheet: IxrivioDialog) : DebouncedClickListener() {
-    override fun onDebouncedClick(v: View) {
+class ActionClickListener(val sheet: IxrivioDialog) : ViolentClickListener() {
+    override fun click(v: View) {
 
         // With no forbid listener set, the click does nothing.
-        val sharedUserInfo = sheet.getForbidListener()
+        val sharedUserInfo = sheet.forbidListener
         sharedUserInfo?.apply {
             sharedUserInfo.invoke(v)
         }

@@ -1,13 +1,13 @@
 package app.anchor.dialog
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.anchor.widget.RoomPrepareView
 
-class BeautyClickListener(val prepareView: RoomPrepareView) : DebouncedClickListener() {
-    override fun onDebouncedClick(v: View) {
+class BeautyClickListener(val prepareView: RoomPrepareView) : ViolentClickListener() {
+    override fun click(v: View) {
         // Taps are ignored while the start countdown runs.
-        if (RoomPrepareView.isStartCountDown(prepareView)) {
+        if (prepareView.mIsStartCountDown) {
             return
         }
 

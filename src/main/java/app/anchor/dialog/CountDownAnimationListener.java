@@ -20,19 +20,19 @@ public class CountDownAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        RoomCountDownView.decrementCount(this.view);
+        this.view.count--;
         RoomCountDownView roomCountDownView = this.view;
-        RoomCountDownView.updateCount(roomCountDownView, RoomCountDownView.getCount(roomCountDownView));
-        if (RoomCountDownView.getCount(this.view) > 0) {
+        roomCountDownView.setCount(roomCountDownView.count);
+        if (this.view.count > 0) {
             RoomCountDownView roomCountDownView2 = this.view;
-            RoomCountDownView.playAnimation(roomCountDownView2, RoomCountDownView.getScaleAnimation(roomCountDownView2));
+            roomCountDownView2.playAnimation(roomCountDownView2.scaleAnimation);
             return;
         }
         // When the count reaches 0, the view goes GONE (8) and the end listener, if set, is called
         // once.
         this.view.setVisibility(8);
-        if (RoomCountDownView.getCountDownEndListener(this.view) != null) {
-            RoomCountDownView.getCountDownEndListener(this.view).call();
+        if (this.view.countDownEndListener != null) {
+            this.view.countDownEndListener.call();
         }
     }
 

@@ -2,10 +2,10 @@ package app.anchor.dialog;
 
 import com.wellara.eos.anchor.widget.LiveNoticeCountDownView;
 
-import o.Oa;
+import rx.Subscriber;
 
 //倒计时文字显示
-public class CountDownSubscriber extends Oa<String[]> {
+public class CountDownSubscriber extends Subscriber<String[]> {
     /**
      * Expects the array produced by CountDownFormatter: at least four strings, in the order day,
      * hour, minute, second.
@@ -18,10 +18,10 @@ public class CountDownSubscriber extends Oa<String[]> {
 
     @Override
     public void onNext(String[] strings) {
-        LiveNoticeCountDownView.getDayView(this.countDownView).setText(strings[0]);
-        LiveNoticeCountDownView.getHourView(this.countDownView).setText(strings[1]);
-        LiveNoticeCountDownView.getMinuteView(this.countDownView).setText(strings[2]);
-        LiveNoticeCountDownView.getSecondView(this.countDownView).setText(strings[3]);
+        this.countDownView.dayView.setText(strings[0]);
+        this.countDownView.hourView.setText(strings[1]);
+        this.countDownView.minuteView.setText(strings[2]);
+        this.countDownView.secondView.setText(strings[3]);
     }
 
     /**

@@ -13,8 +13,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import app.base.dialog.AnimatedDialog
 import app.ui.dialog.ViewHitTestUtils
-import app.util.context.ContextUtils
-
+import app.util.ContextUtils
 /**
  * Dialog filling the whole window that slides up from the bottom edge of the screen and back down
  * on dismiss.
@@ -46,20 +45,20 @@ abstract class FullScreenDialog(context: Context) : AnimatedDialog(context) {
     /**
      * Starts one screen height down (1920 px on a 1920-px-tall screen) and reaches 0 after 300 ms.
      */
-    override fun createShowAnimator(): Animator = ObjectAnimator.ofFloat(getTargetView(), View.TRANSLATION_Y, ContextUtils.getScreenHeight(context).toFloat(), 0f)
+    override fun createShowAnimator(): Animator = ObjectAnimator.ofFloat(targetView, View.TRANSLATION_Y, ContextUtils.getScreenHeight(context).toFloat(), 0f)
             .apply {
                 interpolator = LinearInterpolator()
                 duration = 300
             }
 
-    override fun createDismissAnimator(): Animator = ObjectAnimator.ofFloat(getTargetView(), View.TRANSLATION_Y, 0f, ContextUtils.getScreenHeight(context).toFloat())
+    override fun createDismissAnimator(): Animator = ObjectAnimator.ofFloat(targetView, View.TRANSLATION_Y, 0f, ContextUtils.getScreenHeight(context).toFloat())
             .apply {
                 interpolator = LinearInterpolator()
                 duration = 300
             }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val target = getTargetView()
+        val target = targetView
         if (event.actionMasked == MotionEvent.ACTION_UP && cancelOnTouchOutside) {
             if (target is ViewGroup) {
                 // At most one view under the touch is taken as a tap outside the content.
@@ -72,7 +71,7 @@ abstract class FullScreenDialog(context: Context) : AnimatedDialog(context) {
         return true
     }
 
-    override fun getTargetView(): View? = window!!.decorView.findViewById(android.R.id.content)
+    override val targetView: View? get() = window!!.decorView.findViewById(android.R.id.content)
 
     private fun makeStatusBarTranslucent(window: Window) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.

@@ -6,8 +6,8 @@ import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import app.base.fragment.BaseBottomSheetDialogFragment
-import app.ixrivio.IxriVioAdapter
+import app.base.fragment.BaseBottomSheetDialog
+import app.ixrivio.IxrivioAdapter
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.pchat.IxrivioListViewModel
 import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists
@@ -15,13 +15,13 @@ import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists
 /**
  * 禁言列表页面
  */
-class IxriVioDialogFragment : BaseBottomSheetDialogFragment<IxrivioListViewModel>() {
+class IxriVioDialogFragment : BaseBottomSheetDialog<IxrivioListViewModel>() {
 
     private var mIxrivioUserNums: Int = 0
     /**
      * One adapter is created with the fragment and reused for every list update.
      */
-    private var adapter: IxriVioAdapter = IxriVioAdapter(this)
+    private var adapter: IxrivioAdapter = IxrivioAdapter(this)
 
     private fun loadData() {
         viewModel.loadForbidList()
@@ -35,7 +35,7 @@ class IxriVioDialogFragment : BaseBottomSheetDialogFragment<IxrivioListViewModel
      * Observers are tied to this fragment's lifecycle, so they only get updates while it is at
      * least started.
      */
-    override fun subscribe() {
+    override fun initData() {
 
         viewModel.forbidListData().observe(this, ForbidListObserver(this))
         viewModel.forbidCountData().observe(this, IxrivioCountObserver(this))
@@ -60,13 +60,13 @@ class IxriVioDialogFragment : BaseBottomSheetDialogFragment<IxrivioListViewModel
 
         // context!! throws if the fragment is not attached.
         val layoutManager = LinearLayoutManager(context!!)
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
             this.layoutManager = layoutManager
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
             this.adapter = this@IxriVioDialogFragment.adapter
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
+        view!!.findViewById<RecyclerView>(R.id.recyclerViewForbid).apply {
             this.itemAnimator = DefaultItemAnimator()
         }
 

@@ -12,10 +12,10 @@ class IxrivioCountObserver(val owner: IxriVioDialogFragment) : Observer<Int?> {
         var forbidUserNums = t
         // A null count leaves every view untouched.
         if (forbidUserNums != null) {
-            val tvTxt = owner.requireView().findViewById<View>(R.id.emptyView)
+            val tvTxt = owner.view!!.findViewById<View>(R.id.emptyView)
             // Zero shows the empty view and hides the list; any other count does the reverse.
             tvTxt.visibility = selectIf(View.VISIBLE, View.GONE) { forbidUserNums == 0 }
-            val recyclerView = owner.requireView().findViewById<RecyclerView>(R.id.recyclerViewForbid)
+            val recyclerView = owner.view!!.findViewById<RecyclerView>(R.id.recyclerViewForbid)
 
             recyclerView.visibility = selectIf(View.GONE, View.VISIBLE) { forbidUserNums == 0 }
 
@@ -24,7 +24,7 @@ class IxrivioCountObserver(val owner: IxriVioDialogFragment) : Observer<Int?> {
                 val color = getColor(R.color.black)
                 // A count of 3 gives the title 禁言列表(3).
                 var title = "禁言列表($forbidUserNums" + ")"
-                owner.requireView().findViewById<CommonTitleBar?>(R.id.title_bar)?.setTitle(title)?.setTextSizeDp(16)
+                owner.view!!.findViewById<CommonTitleBar?>(R.id.title_bar)?.setTitle(title)?.setTextSizeDp(16)
                         ?.setBoldText()?.setTextColor(color)
             }
 

@@ -9,8 +9,7 @@ import android.widget.TextView
 import app.im.callback.UnreadCountCallback
 import app.im.service.ImService
 import com.wellara.eos.anchor.R
-import core.service.ServiceLocator
-
+import service.registry.ServiceRegistry
 /**
  * Dialog whose click targets are wired in onCreate and whose red dot tracks the IM service's total
  * unread count.
@@ -26,16 +25,15 @@ class IxrivioDialog(contextDialog: Context, childFragmentManager: FragmentManage
     var beautyText: TextView? = null
 
     var hostContext: Context = contextDialog
-    private val fragmentManager: FragmentManager = childFragmentManager
+    val fragmentManager: FragmentManager = childFragmentManager
 
     /**
      * Removes the unread callback registered in onCreate before the dialog goes away, so the IM
      * service stops calling into a dismissed dialog.
      */
     override fun dismiss() {
-        ServiceLocator
-                .getInstance()
-                .getService(ImService::class.java)
+        ServiceRegistry.getInstance()
+                .get(ImService::class.java)
                 .unRegisterAllUnReadCountListener(unReadListener)
         super.dismiss()
     }
@@ -54,14 +52,14 @@ class IxrivioDialog(contextDialog: Context, childFragmentManager: FragmentManage
         // Observing before the one-time fetch means changes arriving while the initial count is
         // loading still reach the dialog.
         unReadListener = RedDotCountListener(this)
-        ServiceLocator.getInstance().getService(ImService::class.java).observerAllUnReadCount(unReadListener)
-        ServiceLocator.getInstance().getService(ImService::class.java).getAllUnReadCount(unReadListener)
+        ServiceRegistry.getInstance().get(ImService::class.java).observerAllUnReadCount(unReadListener)
+        ServiceRegistry.getInstance().get(ImService::class.java).getAllUnReadCount(unReadListener)
     }
 
     /**
      * Only a positive count shows the dot; zero or a negative count hides it.
      */
-    private fun updateRedDot(count: Int) {
+    fun updateRedDot(count: Int) {
         if (count > 0) {
             findViewById<TextView>(R.id.txtMsgCountRedDot)?.visibility = View.VISIBLE
         } else {

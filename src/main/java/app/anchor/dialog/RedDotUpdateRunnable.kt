@@ -3,6 +3,6 @@ package app.anchor.dialog
 class RedDotUpdateRunnable(val host: RedDotCountListener, val count: Int) : Runnable {
     override fun run() {
       // Applies the given unread count to the sheet's red dot.
-      IxrivioDialog.showRedDot(host.sheet, count)
+      host.sheet.updateRedDot(count)
     }
 }

@@ -1,13 +1,13 @@
 package app.anchor.dialog
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 
-class ThirdActionClickListener(val sheet: IxrivioDialog) : DebouncedClickListener() {
-    override fun onDebouncedClick(v: View) {
+class ThirdActionClickListener(val sheet: IxrivioDialog) : ViolentClickListener() {
+    override fun click(v: View) {
 
         // With no admin listener set, the click does nothing.
-        val adminListener = sheet.getAdminListener()
+        val adminListener = sheet.adminListener
         adminListener?.apply {
             adminListener.invoke(v)
         }

@@ -1,15 +1,15 @@
 package app.anchor.ixrivio
 
 import com.wellara.eos.anchor.pchat.IxriVioListDataSource
-import com.wellara.eos.basecomponent.http.Resource
+import app.api.Resource
 import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
 /**
  * 禁言列表请求结果
  */
-class IxriVioListAction<T> constructor(val source: IxriVioListDataSource) : b_2<RspNvwaDefault<ForbidUserLists>> {
+class IxriVioListAction<T> constructor(val source: IxriVioListDataSource) : Action1<RspNvwaDefault<ForbidUserLists>> {
 
     /**
      * A null response or null entity publishes an error result and a zero count, so observers

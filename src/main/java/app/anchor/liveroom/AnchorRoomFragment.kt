@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.beauty.ConfigReader
+import app.beauty.BeautyPrefs
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.goods.AnchorGoodsItem
 import com.wellara.eos.anchor.prepare.PrepareRoomActivity
@@ -30,15 +30,15 @@ import com.wellara.eos.dalrovel.room.CurrentGoodsView
 import com.wellara.eos.dalrovel.room.chat.PublicChatterView
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity
+import com.obronix.common.livedata.api.live.StartLiveResultEntity
 import com.obronix.common.streamcomponent.api.view.stream.PushStreamFrameView
 
 import anchor.room.goods.AnchorRoomImportedGoodsDialogFragment
 import anchor.room.goods.AnchorRoomUnImportedGoodsDialogFragment
 import app.beauty2.BeautyDialog
 import app.beauty2.BeautyHelper
-import g.j.c.a.f.c.LiveAdminDialog
-import g.j.c.a.f.c.PrepareGuideDialog
+import anchor.room.admin.dialog.AnchorRoomAdminsDialog
+import anchor.room.admin.dialog.LiveNoticeDialog
 import app.room.msgdispatch.provider.MsgSubscriberProvider
 import app.anchor.dialog.IxrivioDialog
 import app.base.fragment.MvvmFragment
@@ -51,42 +51,41 @@ import app.tracking.TrackingManager
 import app.util.ActivityTracker
 import app.util.ToastUtil
 import app.util.UidFormatter
-import g.j.c.c.q.c.PermissionRequest
-import g.j.c.c.q.d.ScreenUtil
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
+import app.util.statusbar.StatusBarUtils
 import app.ui.dialog2.ConfirmDialogFactory
 import app.live.chat.welcome.LiveChatInputDialog
 import app.share.wx.DialogHelper
-import g.n.b.b.b.GlobalContext
-import g.n.b.f.Logger
-import app.connection2.ServiceLocator
+import app.serviceinfo.AppContextHolder
+import vendor.common.base.log.Logger
 import kotlinx.android.synthetic.main.fragment_anchor_room.bottomActionView as bottomActionBar
 import kotlinx.android.synthetic.main.fragment_anchor_room.flowview
 import kotlinx.android.synthetic.main.fragment_anchor_room.iv_switch_camera
 
 class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
 
-    private var likeNumView: TextView? = null
+    var likeNumView: TextView? = null
     private var likeIconView:ImageView? = null
-    private var likeCount: Long = 0
-    private var prepareEntity: PrepareLiveEntity<Any>? = null
-    private var idList: List<Int>? = null
-    private var permissionRequest: PermissionRequest? = null
+    var likeCount: Long = 0
+    var prepareEntity: PrepareLiveEntity<Any>? = null
+    var idList: List<Int>? = null
+    private var permissionRequest: RxPermissions? = null
 
     private var uidView: AnchorUidView? = null
-    private var anchorInfoView: AnchorInfoView? = null
-    private var goodsView: CurrentGoodsView? = null
-    private var pushStreamContainer: FrameLayout? = null
+    var anchorInfoView: AnchorInfoView? = null
+    var goodsView: CurrentGoodsView? = null
+    var pushStreamContainer: FrameLayout? = null
     private var chatterView: PublicChatterView? = null
-    private var bottomActionView: BottomActionView? = null
-    private var prepareView: RoomPrepareView? = null
+    var bottomActionView: BottomActionView? = null
+    var prepareView: RoomPrepareView? = null
     var liveDialog: AnchorRoomImportedGoodsDialogFragment? = null
 
     val TAG = "AnchorRoomFragment"
-    private var roomId = ""
-    private var liveId = ""
-    private var cover: String = ""
-    private var liveTitle: String = ""
-    private var liveDesc: String = ""
+    var roomId = ""
+    var liveId = ""
+    var cover: String = ""
+    var liveTitle: String = ""
+    var liveDesc: String = ""
     var goodsCount: Int? = 0
 
 
@@ -119,35 +118,35 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         Log.e(TAG, e?.message)
         // Falls back to the fixed text when the throwable or its message is null.
         val message = e?.message ?: "网络状况不佳"
-        ToastUtil.showMessage(message)
+        ToastUtil.show(message)
     }
 
-    private fun startPublish(layout: FrameLayout, flwd: Long?, entity: PrepareLiveEntity<Any>) {
-        viewModel.prepareLiveRoom(layout, flwd, entity.publish_addr)
+    fun startPublish(layout: FrameLayout, flwd: Long?, entity: PrepareLiveEntity<Any>) {
+        viewModel.initRoom(layout, flwd, entity.publish_addr)
 
         // liveId must be set before bindViewModel, because bindViewModel ends in loadRoomPage,
         // which sends liveId with the goods list request.
         liveId = entity.live_id
         bindViewModel()
-        val streamingView = ServiceLocator.getInstance().getLiveSdkService().getPushStreamFrameView()
+        val streamingView = ServiceRegistry.getInstance().getLiveSdkService().getPushStreamFrameView()
         // Deferred with post so the beauty settings are applied once the stream view has been
         // through a layout pass; the view is fetched again when the runnable runs.
         streamingView?.post {
-            applyStreamConfig(ServiceLocator.getInstance().getLiveSdkService().getPushStreamFrameView())
+            applyStreamConfig(ServiceRegistry.getInstance().getLiveSdkService().getPushStreamFrameView())
         }
     }
 
-    private fun applyStreamConfig(view: PushStreamFrameView) {
+    fun applyStreamConfig(view: PushStreamFrameView?) {
         // The posted runnable can run after the fragment is detached, and requireContext would
         // throw then, so nothing is applied in that case.
         if (!isAdded) {
             return
         }
         val helper = BeautyHelper(view)
-        val mapHolder = ConfigReader(requireContext(),"common").read()
+        val mapHolder = BeautyPrefs(requireContext(),"common").getAdvancedConfig()
         // A null result from read() applies nothing; otherwise every stored key and value is
         // handed to the helper as is.
-        mapHolder?.values?.let { map ->
+        mapHolder?.indexMap?.let { map ->
             for (key in map) {
                 helper.setBeautyValue(key.key, key.value)
             }
@@ -163,36 +162,20 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
             anchorInfoView?.initViewData(it.profile?.getNick(),it.profile?.getPortrait(),it.profile?.getLocation())
             uidView?.initViewData(UidFormatter.format(context),it.uid.toString())
         }
-        viewModel.likeNumData.observe(this, Observer {
+        viewModel.showcaseChangeLiveData.observe(this, GoodsObserver(this))
+
+        viewModel.startLiveData.observe(this , StartLiveObserver(this))
+        viewModel.closeLiveData.observe(this, CloseLiveObserver)
+        viewModel.liveStatusData.observe(this, LiveStatusObserver(this))
+        viewModel.audiencesData.observe(this, RoomChangeObserver(this))
+        viewModel.messageData.observe(this, Observer<Any> {
 
         })
+        viewModel.goodsListData.observe(this, AudienceCountObserver(this))
+        viewModel.roomInfoData.observe(this, GoodsModelObserver(this))
+        viewModel.anchorGoodsData.observe(this, LikeCountObserver(this))
 
-        mViewModel.startLiveData.observe(this , Observer {
-
-        })
-        viewModel.closeLiveData.observe(this, Observer {
-
-        })
-        viewModel.liveStatusData.observe(this, Observer {
-
-        })
-        viewModel.audiencesData.observe(this, Observer {
-
-        })
-        viewModel.messageData.observe(this, Observer {
-
-        })
-        viewModel.goodsListData.observe(this, Observer {
-
-        })
-        viewModel.roomInfoData.observe(this, Observer {
-
-        })
-        viewModel.anchorGoodsData.observe(this, Observer {
-
-        })
-
-        val streamingView = ServiceLocator.getInstance().getLiveSdkService().getPushStreamFrameView()
+        val streamingView = ServiceRegistry.getInstance().getLiveSdkService().getPushStreamFrameView()
         // The heartbeat listener goes on the same push stream view that startPublish configured.
         streamingView?.registHeartEventListener(HeartbeatErrorListener(this))
 
@@ -200,7 +183,7 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
 
     }
 
-    private fun startLive(){
+    fun startLive(){
 
         // Sends the close request with the current uid in both uid arguments plus the roomId from
         // handleStartLive, then moves to the end screen.
@@ -216,7 +199,7 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         }
     }
 
-    private fun playFlowLike(){
+    fun playFlowLike(){
         val flowView: FlowLikeView? = flowview
         // Posted so the like animation starts after flowview is attached.
         flowView?.post {
@@ -227,89 +210,82 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
     private fun requestPermissions(){
         // The second callback passed to b finishes the host activity, so the room cannot stay open
         // without camera and microphone access.
-        val subscription = PermissionRequest(activity as Activity)
+        val subscription = RxPermissions(activity as Activity)
                 .request(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
-                .c {
+                .doOnNext(CameraPermissionChecker).doOnNext(PrepareArgsChecker(this))
+                .subscribe(PreviewStarter(this), ErrorConsumer(this))
 
-                }.c {
-
-                }
-                .b({
-
-                },
-                { finishActivity() })
-
-        subscriptions.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun initRoomViews(){
 
         // The header is pushed below the status bar, but only when its layout params support
         // margins.
-        val statusBarHeight = ScreenUtil.statusBarHeight(context)
-        val header = findViewById<RelativeLayout>(R.id.containerHeader)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
+        val header = findView<RelativeLayout>(R.id.containerHeader)
         val layoutParams = header.layoutParams
 
         if (layoutParams is ViewGroup.MarginLayoutParams){
             layoutParams.topMargin = statusBarHeight
         }
 
-        anchorInfoView = findViewById<AnchorInfoView>(R.id.anchor_info_view)
+        anchorInfoView = findView<AnchorInfoView>(R.id.anchor_info_view)
 
         anchorInfoView?.onToPersonClicked = fun (v:View){
 
         }
 
-        uidView = findViewById<AnchorUidView>(R.id.anchor_uid_view)
+        uidView = findView<AnchorUidView>(R.id.anchor_uid_view)
 
         playFlowLike()
-        findViewById<ImageView>(R.id.close_room).setOnClickListener { closeRoom() }
-        goodsView = findViewById<CurrentGoodsView>(R.id.showcase)
+        findView<ImageView>(R.id.close_room).setOnClickListener { closeRoom() }
+        goodsView = findView<CurrentGoodsView>(R.id.showcase)
         goodsView?.setChangeAction { showLiveDialog() }
         goodsView?.setDetailAction{ showLiveDialog() }
         goodsView?.setShowAction {
             // The show and hide actions differ only in the last argument, 3 here and 4 below.
-            mViewModel.addGoodsToShowcase(roomId,liveId,3)
+            viewModel.sendMessage(roomId,liveId,3)
         }
         goodsView?.setHideAction {
-            mViewModel.addGoodsToShowcase(roomId,liveId,4)
+            viewModel.sendMessage(roomId,liveId,4)
         }
-        pushStreamContainer = findViewById<FrameLayout>(R.id.pushStreamContainer)
-        chatterView = findViewById<PublicChatterView>(R.id.publicChatterView)
+        pushStreamContainer = findView<FrameLayout>(R.id.pushStreamContainer)
+        chatterView = findView<PublicChatterView>(R.id.publicChatterView)
         chatterView?.setIsAnchor(true)
-        bottomActionView = findViewById<BottomActionView>(R.id.bottomActionView)
+        bottomActionView = findView<BottomActionView>(R.id.bottomActionView)
         bottomActionView?.setIsAudience(false)
         bottomActionView?.setPrepare(true)
         bottomActionView?.setOnShareClicked{
             // While the prepare view is still in the hierarchy, sharing is blocked with a toast.
             if (isPrepareViewAttached()) {
-                ToastUtil.show(GlobalContext.getString(R.string.tip_click_disable))
+                ToastUtil.show(AppContextHolder.getString(R.string.tip_click_disable))
             } else {
-                DialogHelper.shareDialog(liveId,1,1,"",GlobalContext.getString(R.string.share_title_live_room)).showDialog(childFragmentManager, TAG)
+                DialogHelper.newInstance(liveId,1,1,"",AppContextHolder.getString(R.string.share_title_live_room)).show(childFragmentManager, TAG)
             }
         }
         bottomActionView?.setOnUtilClicked { v ->
             if (isPrepareViewAttached()) {
-                ToastUtil.show(GlobalContext.getString(R.string.tip_click_disable))
+                ToastUtil.show(AppContextHolder.getString(R.string.tip_click_disable))
             } else {
                 val dialog = IxrivioDialog(activity as Context,childFragmentManager)
-                dialog.setBeautyListener {
-                    val helper = BeautyHelper(ServiceLocator.getInstance().getLiveSdkService().getPushStreamFrameView())
+                dialog.beautyListener = {
+                    val helper = BeautyHelper(ServiceRegistry.getInstance().getLiveSdkService().getPushStreamFrameView())
                     BeautyDialog(requireContext())
-                            .setHelper(helper)
+                            .setBeautyHelper(helper)
                             .show()
                 }
-                dialog.setAdminListener {
-                    ServiceRegistry.getInstance().get(UserNavigator::class.java).saveUserWithState(context!!,true)
+                dialog.adminListener = {
+                    ServiceRegistry.getInstance().get(UserNavigator::class.java).setLoginState(context!!,true)
                 }
-                dialog.setMsgListener {
-                    LiveAdminDialog.newInstance(roomId).showDialog(childFragmentManager, TAG)
+                dialog.msgListener = {
+                    AnchorRoomAdminsDialog.newInstance(roomId).showSafely(childFragmentManager, TAG)
                 }
-                dialog.setForbidListener{
+                dialog.forbidListener = {
                     // Checked again here because the tools dialog can outlive a change in the
                     // prepare view's state.
                     if (isPrepareViewAttached()){
-                        ToastUtil.show(GlobalContext.getString(R.string.tip_click_disable))
+                        ToastUtil.show(AppContextHolder.getString(R.string.tip_click_disable))
                     }else{
                         dialog.dismiss()
                         context?.let { showChatInput(it) }
@@ -325,27 +301,25 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         bottomActionView?.setOnImportGoodsClicked { showUtilDialog() }
 
         // prepare view: 直播准备页面，包含开始直播和美颜按钮
-        prepareView = findViewById<RoomPrepareView>(R.id.view_prepare)
-        prepareView?.setOnStartLiveAction {
+        prepareView = findView<RoomPrepareView>(R.id.view_prepare)
+        prepareView?.onStartLiveAction = {
             // The live is started only after the countdown completes. The city argument is always
             // passed empty from here.
-            prepareView?.startCountDown {
+            prepareView?.startCount {
                 updateRoomInfo(liveId, cover, liveTitle, "", liveDesc)
             }
         }
-        prepareView?.setOnBeautyAction {
-            val helper = BeautyHelper(ServiceLocator.getInstance().getLiveSdkService().getPushStreamFrameView())
+        prepareView?.onBeautyAction = {
+            val helper = BeautyHelper(ServiceRegistry.getInstance().getLiveSdkService().getPushStreamFrameView())
             BeautyDialog(requireContext())
-                    .setHelper(helper)
+                    .setBeautyHelper(helper)
                     .show()
         }
-        iv_switch_camera.setOnClickListener {
-
-        }
+        iv_switch_camera.setOnClickListener(SwitchCameraListener)
 
         // If the fragment has no context, the guide dialog is skipped. This comes last, so all
         // listeners above are already wired.
-        PrepareGuideDialog(context?: return).show()
+        LiveNoticeDialog(context?: return).show()
 
     }
 
@@ -354,8 +328,8 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         return prepareView?.parent != null
     }
 
-    private fun showCloseConfirm(){
-        ConfirmDialogFactory.show(context,"您确定要关闭本次直播吗？",GlobalContext.getString(R.string.global_cancel),GlobalContext.getString(R.string.confirm),true){
+    fun showCloseConfirm(){
+        ConfirmDialogFactory.show(context,"您确定要关闭本次直播吗？",AppContextHolder.getString(R.string.global_cancel),AppContextHolder.getString(R.string.confirm),true){
             startLive()
         }
     }
@@ -369,11 +343,11 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         intent.putExtra("like_num",likeCount)
         startActivity(intent)
         finishActivity()
-        TrackingManager.track(TrackZttLivingEnd())
+        TrackingManager.sendTrackData(TrackZttLivingEnd())
     }
 
     fun loadRoomPage() {
-        mViewModel.loadAnchorGoodsList(1,10,1,liveId,LoginViewModel.getInstance().getUidOrZero().toString())
+        viewModel.updateLive(1,10,1,liveId,LoginViewModel.getInstance().getUidOrZero().toString())
     }
 
     // While the prepare view is still shown just leave, otherwise ask before closing the live
@@ -385,30 +359,28 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         }
     }
 
-    private fun updateSession(roomId: Long, flwUserID: Long, from: String) {
-        mViewModel.fetchRoomInfo(roomId, flwUserID, from)
+    fun updateSession(roomId: Long, flwUserID: Long, from: String) {
+        viewModel.openRoom(roomId, flwUserID, from)
     }
 
     private fun updateRoomInfo(liveId: String, cover: String, title: String, city: String, desc: String) {
-        viewModel.startLive(LoginViewModel.getInstance().getUidOrZero(),liveId,cover,title,city,desc)
+        viewModel.prepareLive(LoginViewModel.getInstance().getUidOrZero(),liveId,cover,title,city,desc)
     }
 
-    private fun handleStartLive(result: Resource<StartLiveResultEntity<*>>) {
+    fun handleStartLive(result: Resource<StartLiveResultEntity<*>>) {
         Logger.e(TAG, "startlive result roomid=" + result.data)
-        TrackingManager.track(TrackZttLivingStart())
+        TrackingManager.sendTrackData(TrackZttLivingStart())
         // roomId stays an empty string when the result carries no data, and later close,
         // share-admin and goods dialog calls then send that empty id.
         roomId = result.data?.room_id ?: ""
         // Once the live has started, the preparation screen is closed if it is still open.
         ActivityTracker.findActivityByClass(PrepareRoomActivity::class.java)?.finish()
-        NetworkStateMonitor.refresh()?.observe(this, Observer {
-
-        })
+        NetworkStateMonitor.networkStatus?.observe(this, NetworkStatusObserver)
         // 消息
-        MsgSubscriberProvider.getInstance().subscribe(ShopWindowListener(this))
-        MsgSubscriberProvider.getInstance().subscribe(GoodsChangeListener(this))
-        MsgSubscriberProvider.getInstance().start()
-        MsgSubscriberProvider.getInstance().stop()
+        MsgSubscriberProvider.getInstance().addGoodsListener(ShopWindowListener(this))
+        MsgSubscriberProvider.getInstance().addGpuListener(GoodsChangeListener(this))
+        MsgSubscriberProvider.getInstance().register()
+        MsgSubscriberProvider.getInstance().subscribeBus()
     }
 
     // Skip refreshing while the dialog exists but is neither showing nor added
@@ -432,10 +404,10 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
             val chatMsgModel = ChatMessageModel("chat",text,userModel,true,true)
             // chatterView is set in initRoomViews. The message is only added to the local chat
             // list.
-            chatterView!!.showBusinessMessage(listOf(chatMsgModel))
+            chatterView!!.showMessages(listOf(chatMsgModel))
         }
     }
-    private fun onError(e: Throwable?) {
+    fun onError(e: Throwable?) {
         showError(e)
         finishActivity()
     }
@@ -453,13 +425,13 @@ class AnchorRoomFragment : MvvmFragment<AnchorRoomViewModel>() {
         // A new dialog is created on every open, and it replaces the reference that refreshPrice
         // checks.
         liveDialog = AnchorRoomImportedGoodsDialogFragment.newInstance(roomId,liveId,LoginViewModel.getInstance().getUidOrZero().toString())
-        liveDialog?.showDialog(childFragmentManager,TAG)
+        liveDialog?.showSafely(childFragmentManager,TAG)
     }
 
     private fun showUtilDialog(){
         // Argument order here is liveId then roomId, the reverse of the imported-goods dialog.
         // goodsCount is the value last stored by updateGoodsCount.
         AnchorRoomUnImportedGoodsDialogFragment.newInstance(liveId,roomId,LoginViewModel.getInstance().getUidOrZero().toString(),goodsCount)
-                .showDialog(childFragmentManager,TAG)
+                .showSafely(childFragmentManager,TAG)
     }
 }

@@ -9,7 +9,7 @@ class AnchorStateListener(
 	 * Confirming stops the live; cancelling does nothing.
 	 */
 	override fun onConfirm(dialog: ConfirmDialog?) {
-		fragment.stopLive()
+		fragment.startLive()
 	}
 
 	override fun onCancel(dialog: ConfirmDialog?) {

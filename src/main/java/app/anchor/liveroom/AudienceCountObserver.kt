@@ -11,7 +11,7 @@ class AudienceCountObserver(
 	 */
 	override fun onChanged(audiences: RoomAudiencesEntity<Any>?) {
 		if (audiences != null) {
-			val view = fragment.getAnchorInfoView()
+			val view = fragment.anchorInfoView
 			view?.updateAudienceNum(audiences.count.toInt())
 		}
 	}

@@ -17,7 +17,7 @@ class GoodsChangeListener constructor(owner: AnchorRoomFragment) : GpuGoodsListe
     override fun onNewData(goods: ModifyGoods?) {
         // The price updates in both the goods view and the fragment. A null goods, id or price
         // throws.
-        AnchorRoomFragment.getGoodsView(owner)?.updatePrice(goods?.goods_id!!, goods?.shop_price!!)
-        owner.updateGoodsPrice(goods?.goods_id!!, goods?.shop_price!!)
+        owner.goodsView?.updatePrice(goods?.goods_id!!, goods?.shop_price!!)
+        owner.refreshPrice(goods?.goods_id!!, goods?.shop_price!!)
     }
 }

@@ -25,7 +25,7 @@ class HeartbeatErrorListener constructor(owner: AnchorRoomFragment) : HeartBeatL
     override fun onError(nvwaError: NvwaError?) {
         // Only error codes of 600 and above restart live; lower codes and null errors are ignored.
         if (nvwaError != null && nvwaError.errorCode >= 600) {
-            AnchorRoomFragment.startLive(owner)
+            owner.startLive()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.anchor.liveroom
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import android.view.View
 import android.widget.TextView
 import app.util.NumberFormatUtil
@@ -10,7 +10,7 @@ import com.wellara.eos.dalrovel.commonui.FlowLikeView
 /**
  * like observer
  */
-class LikeCountObserver constructor(owner: AnchorRoomFragment) : w<Long> {
+class LikeCountObserver constructor(owner: AnchorRoomFragment) : Observer<Long> {
 
     val owner: AnchorRoomFragment
 
@@ -23,19 +23,19 @@ class LikeCountObserver constructor(owner: AnchorRoomFragment) : w<Long> {
             // Null values are ignored and the view stays as it is.
             return
         }
-        if (AnchorRoomFragment.getLikeNumView(owner) != null) {
-            AnchorRoomFragment.getLikeNumView(owner)!!.setVisibility(View.VISIBLE)
+        if (owner.likeNumView != null) {
+            owner.likeNumView!!.setVisibility(View.VISIBLE)
         }
 
         // The count never goes down. A larger server value replaces it, and any other value adds
         // one. For example, stored 10 with incoming 8 gives 11; incoming 15 gives 15.
-        if (count > AnchorRoomFragment.getLikeCount(owner)) {
-            AnchorRoomFragment.setLikeCount(owner, count)
+        if (count > owner.likeCount) {
+            owner.likeCount = count
         } else {
-            AnchorRoomFragment.setLikeCount(owner, AnchorRoomFragment.getLikeCount(owner) + 1)
+            owner.likeCount = owner.likeCount + 1
         }
-        val countString = AnchorRoomFragment.getLikeCount(owner).let { NumberFormatUtil.format(it) }
-        val likeNumView: TextView? = AnchorRoomFragment.getLikeNumView(owner)
+        val countString = owner.likeCount.let { NumberFormatUtil.format(it) }
+        val likeNumView: TextView? = owner.likeNumView
         if (likeNumView != null) {
             likeNumView.setText(countString)
         }

@@ -13,10 +13,10 @@ class LikeViewPositioner (
 	 * Aligns the flow view's left margin with the like button's screen position.
 	 */
 	override fun run() {
-		val likeView = fragment.findViewById(R.id.iv_like) as ImageView
+		val likeView = fragment.findView<ImageView>(R.id.iv_like)
 		val location = intArrayOf(0, 0)
 		likeView.getLocationOnScreen(location)
-		val flowView = fragment.`_$_findCachedViewById`(R.id.flowview) as FlowLikeView?
+		val flowView = fragment.findView<FlowLikeView>(R.id.flowview) as FlowLikeView?
 		if (flowView != null) {
 			// centre the flow view horizontally above the like button
 			val params = flowView.layoutParams as RelativeLayout.LayoutParams

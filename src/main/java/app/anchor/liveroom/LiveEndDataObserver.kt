@@ -1,6 +1,6 @@
 package app.anchor.liveroom
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import android.widget.TextView
 import app.util.NumberFormatUtil
 import com.wellara.eos.anchor.R
@@ -10,7 +10,7 @@ import com.wellara.eos.anchor.room.LiveEndActivity
 /**
  * Fills the live-end statistics views from the entity.
  */
-class LiveEndDataObserver<T> constructor(val activity: LiveEndActivity) : w<LiveEndEntity> {
+class LiveEndDataObserver<T> constructor(val activity: LiveEndActivity) : Observer<LiveEndEntity> {
 
     override fun onChanged(liveEndEntity: LiveEndEntity?) {
         // A null value is shown as the text "null" through toString.

@@ -2,14 +2,14 @@ package app.anchor.liveroom
 
 import android.view.View
 import app.share.wx.DialogHelper
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.anchor.room.LiveEndActivity
 
-class LiveEndShareClick constructor(val activity: LiveEndActivity) : DebouncedClickListener() {
+class LiveEndShareClick constructor(val activity: LiveEndActivity) : ViolentClickListener() {
 
-    override fun onDebouncedClick(view: View) {
+    override fun click(view: View) {
         // Opens the share dialog for this live id under the tag "ShareFragmentDialog".
-        DialogHelper.newInstance(LiveEndActivity.getLiveId(activity), 5, 0, "", "")
-                .showDialog(activity.supportFragmentManager, "ShareFragmentDialog")
+        DialogHelper.newInstance(activity.liveId, 5, 0, "", "")
+                .show(activity.supportFragmentManager, "ShareFragmentDialog")
     }
 }

@@ -13,7 +13,7 @@ class LiveStatusObserver(
 		// Only status 2 stops the live; every other value, including null, is just logged.
 		if (data?.status == 2) {
 			Log.e("LiveSdk", "房主关播-->")
-			fragment.stopLive()
+			fragment.startLive()
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package app.anchor.liveroom
 
-import a.a.b.w
-import app.global.GlobalContext
+import android.arch.lifecycle.Observer
+import app.serviceinfo.AppContextHolder
 import app.util.ToastUtil
 import com.wellara.eos.anchor.R
 
 /**
  * 网络监听
  */
-object NetworkStatusObserver : w<Int> {
+object NetworkStatusObserver : Observer<Int> {
 
     /**
      * Null also falls to the else branch and shows the non-WIFI toast.
@@ -17,13 +17,13 @@ object NetworkStatusObserver : w<Int> {
         // 1 提示网络不可用，6 不提示，其余提示非 WIFI
         when (integer) {
             1 -> {
-                ToastUtil.showMessage(GlobalContext.getString(R.string.tips_network_unavailable))
+                ToastUtil.show(AppContextHolder.getString(R.string.tips_network_unavailable))
             }
             6 -> {
 
             }
             else -> {
-                ToastUtil.showMessage(GlobalContext.getString(R.string.tips_not_wifi))
+                ToastUtil.show(AppContextHolder.getString(R.string.tips_not_wifi))
             }
         }
     }

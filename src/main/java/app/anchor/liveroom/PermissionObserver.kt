@@ -1,12 +1,12 @@
 package app.anchor.liveroom
 
-import a.a.b.w
-import app.login.EOSUserManager
+import android.arch.lifecycle.Observer
+import app.login.LoginViewModel
 
 /**
  * 权限监听
  */
-class PermissionObserver constructor(owner: AnchorRoomFragment) : w<Boolean> {
+class PermissionObserver constructor(owner: AnchorRoomFragment) : Observer<Boolean> {
 
     val owner: AnchorRoomFragment
 
@@ -18,7 +18,7 @@ class PermissionObserver constructor(owner: AnchorRoomFragment) : w<Boolean> {
         // Only true updates the session; false and null do nothing. The current uid is passed
         // twice.
         if (granted == true) {
-            AnchorRoomFragment.updateSession(owner, EOSUserManager.getInstance().getUidOrZero(), EOSUserManager.getInstance().getUidOrZero(), AnchorRoomFragment.getRoomId(owner))
+            owner.updateSession(LoginViewModel.getInstance().getUidOrZero(), LoginViewModel.getInstance().getUidOrZero(), owner.roomId)
         }
     }
 }

@@ -13,7 +13,7 @@ class PrepareArgsChecker(
 	override fun call(granted: Boolean?) {
 		val prepareEntity = fragment.arguments
 			?.getSerializable("prepare_live_entity") as PrepareLiveEntity<Any>
-		fragment.setPrepareEntity(prepareEntity)
+		fragment.prepareEntity = prepareEntity
 
 		val cover = fragment.arguments
 			?.getString("prepare_room_cover")?:""
@@ -21,17 +21,17 @@ class PrepareArgsChecker(
 		var title = fragment.arguments?.getString("prepare_room_title")?:""
 		val lnId = fragment.arguments?.getString("prepare_ln_id")?:""
 		val idList = fragment.arguments?.getIntegerArrayList("prepare_room_goods_id")
-		fragment.setCover(cover)
-		fragment.setLiveTitle(title)
+		fragment.cover = cover
+		fragment.liveTitle = title
 		// The ln id string is passed to setLiveDesc.
-		fragment.setLiveDesc(lnId)
-		fragment.setIdList(idList)
+		fragment.liveDesc = lnId
+		fragment.idList = idList
 
 		// Requires a prepare entity with a non-empty publish address, a cover and a title; the ln
 		// id and goods ids are not checked.
-		val valid = fragment.getPrepareEntity() != null
-				&& fragment.getPrepareEntity()!!.publish_addr.length > 0
-				&& fragment.getCover().length > 0 && (fragment.getLiveTitle().length > 0)
+		val valid = fragment.prepareEntity != null
+				&& fragment.prepareEntity!!.publish_addr.length > 0
+				&& fragment.cover.length > 0 && (fragment.liveTitle.length > 0)
 
 		if (!valid) {
 			throw IllegalStateException("缺少参数")

@@ -1,6 +1,6 @@
 package app.anchor.liveroom
 
-import app.user.EOSUserManager
+import app.login.LoginViewModel
 import rx.functions.Action1
 
 class PreviewStarter(val fragment : AnchorRoomFragment):
@@ -11,10 +11,10 @@ class PreviewStarter(val fragment : AnchorRoomFragment):
 	 * throws.
 	 */
 	override fun call(t: Boolean?) {
-		val container = fragment.getPushStreamContainer()
+		val container = fragment.pushStreamContainer!!
 		// No signed-in user means the stream starts with uid 0.
-		val uid = EOSUserManager.getInstance().getUidOrZero()
-		val entity = fragment.getPrepareEntity()
+		val uid = LoginViewModel.getInstance().getUidOrZero()
+		val entity = fragment.prepareEntity
 		fragment.startPublish(container, uid, entity!!)
 	}
 }

@@ -1,6 +1,6 @@
 package app.anchor.liveroom
 
-import nvwa.sdk.live.core.NvwaLiveSDK
+import service.registry.ServiceRegistry
 
 class PushStreamViewLoader(
 	val fragment : AnchorRoomFragment
@@ -10,7 +10,7 @@ class PushStreamViewLoader(
 	 * Passes the SDK's push stream view, which may be null, to the fragment.
 	 */
 	override fun run() {
-		val liveSdkService = NvwaLiveSDK.getInstance().getLiveSdkService()
+		val liveSdkService = ServiceRegistry.getInstance().getLiveSdkService()
 		val pushView = liveSdkService.getPushStreamFrameView()
 		fragment.applyStreamConfig(pushView)
 	}

@@ -17,6 +17,6 @@ class RoomChangeObserver (
 		val disposable = Observable.just(resource).map(RoomInfoMapper(resource)).subscribe(
 			RoomInfoConsumer(this), RoomErrorConsumer(this))
 		// Held by the fragment so the subscription can be released with it.
-		fragment.getDisposables().add(disposable)
+		fragment.disposables.add(disposable)
 	}
 }

@@ -12,10 +12,10 @@ class RoomInfoConsumer(
 	override fun call(entity: AnchorLiveRoomEntity?) {
 		val fragment = owner.fragment
 		// Missing ids become empty strings, so the setters never get null.
-		fragment.setRoomId(entity?.roomInfo?.roomId ?: "")
-		fragment.setLiveId(entity?.liveInfo?.liveId ?: "")
+		fragment.roomId = entity?.roomInfo?.roomId ?: ""
+		fragment.liveId = entity?.liveInfo?.liveId ?: ""
 
-		val view = fragment.getAnchorInfoView()
+		val view = fragment.anchorInfoView
 		// Nick, portrait and location may still be null here.
 		view?.initViewData(
 			entity?.anchor_info?.nick, entity?.anchor_info?.portrait,

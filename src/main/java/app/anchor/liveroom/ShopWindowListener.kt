@@ -22,8 +22,8 @@ class ShopWindowListener constructor(owner: AnchorRoomFragment) : GoodsWindowLis
             owner.showGoods(modify!!.goods_info!!)
         } else {
             // 关闭橱窗
-            if (AnchorRoomFragment.getGoodsView(owner) != null) {
-                AnchorRoomFragment.getGoodsView(owner)!!.hide()
+            if (owner.goodsView != null) {
+                owner.goodsView!!.hide()
             }
         }
     }

@@ -1,27 +1,27 @@
 package app.anchor.liveroom
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import android.view.ViewGroup
 import app.util.ToastUtil
-import com.wellara.eos.basecomponent.http.Resource
+import app.api.Resource
 import com.wellara.eos.basecomponent.http.Status
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity
+import com.obronix.common.livedata.api.live.StartLiveResultEntity
 
 /**
  * start live observer
  */
-class StartLiveObserver constructor(val owner: AnchorRoomFragment) : w<Resource<StartLiveResultEntity<*>>> {
+class StartLiveObserver constructor(val owner: AnchorRoomFragment) : Observer<Resource<StartLiveResultEntity<*>>> {
 
     override fun onChanged(value: Resource<StartLiveResultEntity<*>>?) {
         // The cast throws on a null value.
         val resource = value as Resource<StartLiveResultEntity<*>>
         if (resource.status == Status.SUCCESS) {
-            AnchorRoomFragment.handleStartLive(owner, resource)
-            (AnchorRoomFragment.getRootView(owner) as ViewGroup).removeView(AnchorRoomFragment.getPrepareView(owner))
-            if (AnchorRoomFragment.getBottomActionView(owner) != null) {
-                AnchorRoomFragment.getBottomActionView(owner)!!.setPrepare(false)
+            owner.handleStartLive(resource)
+            (owner.rootView as ViewGroup).removeView(owner.prepareView)
+            if (owner.bottomActionView != null) {
+                owner.bottomActionView!!.setPrepare(false)
             }
-            AnchorRoomFragment.playFlowLike(owner)
+            owner.playFlowLike()
         } else {
             // On failure only a toast is shown, and the prepare view stays.
             ToastUtil.show(resource.message)

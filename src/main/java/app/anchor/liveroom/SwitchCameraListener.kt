@@ -1,7 +1,7 @@
 package app.anchor.liveroom
 
 import android.view.View
-import nvwa.sdk.live.core.NvwaLiveSDK
+import service.registry.ServiceRegistry
 
 object SwitchCameraListener: View.OnClickListener {
 
@@ -9,7 +9,7 @@ object SwitchCameraListener: View.OnClickListener {
 	 * Does nothing when the SDK has no push stream view.
 	 */
 	override fun onClick(v: View?) {
-		val liveSdkService = NvwaLiveSDK.getInstance().getLiveSdkService()
+		val liveSdkService = ServiceRegistry.getInstance().getLiveSdkService()
 		val view = liveSdkService.getPushStreamFrameView()
 		view?.switchCamera()
 	}

@@ -16,19 +16,19 @@ import com.wellara.eos.anchor.room.AnchorRoomActivity
  */
 class AnchorNavigator : ActivityNavigator {
     override fun openMainPage(context: Context) {
-        ContextUtils.safeStartActivity(context, Intent(context, LiveNoticeListActivity::class.java))
+        ContextUtils.startActivitySafely(context, Intent(context, LiveNoticeListActivity::class.java))
     }
 
     override fun openSettings(context: Context) {
-        ContextUtils.safeStartActivity(context, Intent(context, AnchorRoomActivity::class.java))
+        ContextUtils.startActivitySafely(context, Intent(context, AnchorRoomActivity::class.java))
     }
 
     override fun openProfile(context: Context) {
-        ContextUtils.safeStartActivity(context, Intent(context, CreateNoticeActivity::class.java))
+        ContextUtils.startActivitySafely(context, Intent(context, CreateNoticeActivity::class.java))
     }
 
     override fun openLogin(context: Context) {
-        ContextUtils.safeStartActivity(context, Intent(context, PrepareRoomActivity::class.java))
+        ContextUtils.startActivitySafely(context, Intent(context, PrepareRoomActivity::class.java))
     }
 
     /**
@@ -36,7 +36,7 @@ class AnchorNavigator : ActivityNavigator {
      * Null arguments are stored as null extras.
      */
     override fun openPageWithParams(context: Context, uid: String?, lnId: String?, id: String?) {
-        ContextUtils.safeStartActivity(context, Intent(context, LiveNoticeDetailActivity::class.java).apply {
+        ContextUtils.startActivitySafely(context, Intent(context, LiveNoticeDetailActivity::class.java).apply {
             putExtra("uid", uid)
             putExtra("ln_id", lnId)
             putExtra("id", id)

@@ -19,9 +19,9 @@ public class ConfirmDialogListener implements ConfirmDialog.ConfirmDialogListene
     @Override
     public void onConfirm(ConfirmDialog dialog) {
         CreateNoticeViewModel viewModel =
-                (CreateNoticeViewModel) CreateNoticeActivity.getPickerViewModel(activity);
-        viewModel.sendNotice(CreateNoticeActivity.getCoverUrl(activity),
-                CreateNoticeActivity.getNoticeUrl(activity));
+                (CreateNoticeViewModel) activity.viewModel;
+        viewModel.sendNotice(activity.coverUrl,
+                activity.noticeUrl);
     }
 
     @Override

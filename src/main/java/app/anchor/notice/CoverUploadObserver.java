@@ -3,7 +3,7 @@ package app.anchor.notice;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 

@@ -30,11 +30,11 @@ public class CoverUploadSubscriber extends ResourceObserver<Pair<String, String>
         // that CoverUploadZipper checks.
         param.cover = data.first;
         param.pre_image = data.second;
-        param.title = CreateNoticeActivity.getTitleEdit(activity).getText().toString();
-        param.goods_id = CreateNoticeActivity.getGoodsIds(activity);
-        param.living_time = CreateNoticeActivity.getSelectedTime(activity);
+        param.title = activity.titleEdit.getText().toString();
+        param.goods_id = activity.goodsIds;
+        param.living_time = activity.selectedTime;
         CreateNoticeViewModel viewModel =
-                (CreateNoticeViewModel) CreateNoticeActivity.getActivityViewModel(activity);
+                (CreateNoticeViewModel) activity.viewModel;
         viewModel.submitNotice(param);
     }
 

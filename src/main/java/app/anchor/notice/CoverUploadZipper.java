@@ -6,7 +6,7 @@ import android.util.Pair;
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
 
 import app.upload.UploadUrlParser;
-import o.d.Func2;
+import rx.functions.Func2;
 
 /**
  * Combines the two upload results into (coverUrl, imageUrl). A side keeps its URL only if its

@@ -3,7 +3,7 @@ package app.anchor.notice;
 import com.wellara.eos.anchor.entity.LiveNoticeCreateEntity;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 import app.util.ToastUtil;

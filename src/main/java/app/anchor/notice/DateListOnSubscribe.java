@@ -7,8 +7,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Builds 30 days of picker options starting today and emits them in one onNext without calling
@@ -23,7 +23,7 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
 
     @Override
     public void call(Subscriber<? super CreateNoticeActivity.DateBean> subscriber) {
-        CreateNoticeActivity.resetSelections(activity);
+        activity.clearSelections();
 
         CreateNoticeActivity.DateBean dateBean = activity.new DateBean();
         // The China locale changes no time zone: Calendar.getInstance(Locale) uses the device's
@@ -41,7 +41,7 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             // Calendar months are zero-based, hence the +1. March 7 gives "3月7日", with no zero
             // padding.
-            CreateNoticeActivity.getMonthAndDayList(activity).add(String.format("%d月%d日", month, day));
+            activity.monthAndDayList.add(String.format("%d月%d日", month, day));
             ArrayList<String> hourItems = new ArrayList<>();
             ArrayList<ArrayList<String>> minItems = new ArrayList<>();
 
@@ -86,16 +86,16 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
                 }
                 minItems.add(minutes);
             }
-            CreateNoticeActivity.getHourList(activity).add(hourItems);
-            CreateNoticeActivity.getMinuteList(activity).add(minItems);
+            activity.hourList.add(hourItems);
+            activity.minuteList.add(minItems);
 
             //依此加一天
             calendar.add(Calendar.DATE, 1);
             count++;
         }
-        dateBean.setMonthAndDay(CreateNoticeActivity.getMonthAndDayList(activity));
-        dateBean.setHour(CreateNoticeActivity.getHourList(activity));
-        dateBean.setMin(CreateNoticeActivity.getMinuteList(activity));
+        dateBean.setMonthAndDay(activity.monthAndDayList);
+        dateBean.setHour(activity.hourList);
+        dateBean.setMin(activity.minuteList);
         subscriber.onNext(dateBean);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.wellara.eos.anchor.R;
 import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 
-import g.c.a.d.CustomListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Wires the picker's custom buttons. The layout must contain tv_finish and tv_cancel, or

@@ -6,7 +6,7 @@ import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 
 import app.image.ImageLoader;
 import app.util.ToastUtil;
-import o.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Stores the picked image and previews it in the slot chosen by the activity's current notice
@@ -24,15 +24,15 @@ public class ImagePickCallback implements Action1<String> {
         if (!TextUtils.isEmpty(pickResult)) {
             // Only "live_cover" goes to the cover slot. Every other type, null included, fills the
             // preview-image slot.
-            if (TextUtils.equals(CreateNoticeActivity.getNoticeType(activity), "live_cover")) {// 直播封面
-                CreateNoticeActivity.setCoverUrl(activity, pickResult);
-                ImageLoader.loadPlain(CreateNoticeActivity.getCoverUrl(activity),
-                        CreateNoticeActivity.getCoverView(activity),
+            if (TextUtils.equals(activity.noticeType, "live_cover")) {// 直播封面
+                activity.coverUrl = pickResult;
+                ImageLoader.loadPlain(activity.coverUrl,
+                        activity.coverView,
                         0);
             } else {// 直播预告
-                CreateNoticeActivity.setNoticeUrl(activity, pickResult);
-                ImageLoader.loadPlain(CreateNoticeActivity.getNoticeUrl(activity),
-                        CreateNoticeActivity.getNoticeView(activity),
+                activity.noticeUrl = pickResult;
+                ImageLoader.loadPlain(activity.noticeUrl,
+                        activity.noticeView,
                         0);
             }
         } else {

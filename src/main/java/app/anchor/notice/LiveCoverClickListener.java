@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 
-import app.ui.listener.DebouncedClickListener;
-import m.b.a.NotNull;
+import app.ui.listener.ViolentClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The "live_cover" tag must match the check in ImagePickCallback, which stores the picked image as
  * the cover.
  */
-public class LiveCoverClickListener extends DebouncedClickListener {
+public class LiveCoverClickListener extends ViolentClickListener {
     public final CreateNoticeActivity activity;
 
     public LiveCoverClickListener(CreateNoticeActivity activity) {
@@ -19,7 +19,7 @@ public class LiveCoverClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
-        CreateNoticeActivity.pickImageForType(activity, "live_cover");
+    public void click(@NotNull View v) {
+        activity.pickCoverImage("live_cover");
     }
 }

@@ -7,12 +7,12 @@ import com.wellara.eos.anchor.entity.LiveNoticeCreateEntity;
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.RequestHelper;
 import app.upload.UploadRequest;
 import app.upload.UploadUrlParser;
-import o.Observable;
-import o.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * createResult carries a Resource of the created entity. coverResult carries a Resource of the

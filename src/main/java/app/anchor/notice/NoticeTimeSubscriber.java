@@ -2,7 +2,7 @@ package app.anchor.notice;
 
 import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 
-import o.Subscriber;
+import rx.Subscriber;
 
 /**
  * Receives the built date lists once and opens the picker. onCompleted and onError do nothing, so
@@ -28,7 +28,7 @@ public class NoticeTimeSubscriber extends Subscriber<CreateNoticeActivity.DateBe
     @Override
     public void onNext(CreateNoticeActivity.DateBean dateBean) {
         // These are three parallel lists, indexed by day, then hour, then minute.
-        CreateNoticeActivity.showDatePickerFor(activity, dateBean.monthAndDay,
+        activity.showDatePicker(dateBean.monthAndDay,
                 dateBean.hour, dateBean.min);
     }
 }

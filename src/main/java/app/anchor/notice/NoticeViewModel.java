@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.wellara.eos.anchor.bean.LiveNoticeParam;
 import com.wellara.eos.anchor.entity.LiveNoticeCreateEntity;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 
 /**

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 
-import app.ui.listener.DebouncedClickListener;
-import m.b.a.NotNull;
+import app.ui.listener.ViolentClickListener;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * ImagePickCallback compares only against "live_cover", so this tag lands in the preview-image
  * slot as any other value would.
  */
-public class PreLiveNoticeClickListener extends DebouncedClickListener {
+public class PreLiveNoticeClickListener extends ViolentClickListener {
     public final CreateNoticeActivity activity;
 
     public PreLiveNoticeClickListener(CreateNoticeActivity activity) {
@@ -19,7 +19,7 @@ public class PreLiveNoticeClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
-        CreateNoticeActivity.pickImageForType(activity, "pre_live_notice");
+    public void click(@NotNull View v) {
+        activity.pickCoverImage("pre_live_notice");
     }
 }

@@ -9,17 +9,17 @@ import com.wellara.eos.anchor.notice.CreateNoticeViewModel;
 import com.wellara.eos.basecomponent.track.code.TrackCreateforecastPublishClick;
 
 import app.tracking.TrackingManager;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 import app.util.ToastUtil;
-import base.util.GlobalContext;
-import m.b.a.NotNull;
+import app.serviceinfo.AppContextHolder;
+import org.jetbrains.annotations.NotNull;
 import network.monitor.NetworkUtils;
 
 /**
  * Checks network, cover, preview image, title and time in order. It stops at the first failure
  * with a toast.
  */
-public class PublishClickListener extends DebouncedClickListener {
+public class PublishClickListener extends ViolentClickListener {
     public final CreateNoticeActivity activity;
 
     public PublishClickListener(CreateNoticeActivity activity) {
@@ -27,39 +27,39 @@ public class PublishClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtil.show(GlobalContext.getString(R.string.tips_network_unavailable));
+            ToastUtil.show(AppContextHolder.getString(R.string.tips_network_unavailable));
             return;
         }
-        if (TextUtils.isEmpty(CreateNoticeActivity.getCoverUrl(activity))) {
-            ToastUtil.show(GlobalContext.getString(R.string.tips_no_live_cover));
+        if (TextUtils.isEmpty(activity.coverUrl)) {
+            ToastUtil.show(AppContextHolder.getString(R.string.tips_no_live_cover));
             return;
         }
-        if (TextUtils.isEmpty(CreateNoticeActivity.getNoticeUrl(activity))) {
+        if (TextUtils.isEmpty(activity.noticeUrl)) {
             ToastUtil.show("请上传直播预告图");
             return;
         }
         // The text is not trimmed, so a whitespace-only title passes.
-        if (TextUtils.isEmpty(CreateNoticeActivity.getTitleEdit(activity).getText().toString())) {
+        if (TextUtils.isEmpty(activity.titleEdit.getText().toString())) {
             ToastUtil.show("请填写直播标题");
             return;
         }
-        if (TextUtils.isEmpty(CreateNoticeActivity.getSelectedTime(activity))) {
+        if (TextUtils.isEmpty(activity.selectedTime)) {
             ToastUtil.show("请选择直播时间");
             return;
         }
         // With goods selected, both images upload directly. Otherwise a dialog is shown first.
-        if (CreateNoticeActivity.getGoodsIds(activity).size() > 0) {
-            CreateNoticeViewModel viewModel = (CreateNoticeViewModel) CreateNoticeActivity.getObservedViewModel(activity);
-            viewModel.sendNotice(CreateNoticeActivity.getCoverUrl(activity), CreateNoticeActivity.getNoticeUrl(activity));
+        if (activity.goodsIds.size() > 0) {
+            CreateNoticeViewModel viewModel = (CreateNoticeViewModel) activity.viewModel;
+            viewModel.sendNotice(activity.coverUrl, activity.noticeUrl);
         } else {
-            CreateNoticeActivity.showNoGoodsDialogFor(activity);
+            activity.showNoGoodsDialog();
         }
 
         // Tracking is reached only when every check passed, whether the upload started or the
         // dialog opened.
         TrackCreateforecastPublishClick publishClick = new TrackCreateforecastPublishClick();
-        TrackingManager.INSTANCE.sendTrackData2(publishClick);
+        TrackingManager.INSTANCE.sendTrackData(publishClick);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
 
-import o.d.Func1;
+import rx.functions.Func1;
 
 public class SecondImageMapper implements Func1<RspUpLoad, Pair<String, RspUpLoad>> {
     public final NoticeRepository repository;

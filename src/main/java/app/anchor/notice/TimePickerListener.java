@@ -8,7 +8,7 @@ import com.wellara.eos.anchor.notice.CreateNoticeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.c.a.d.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * Turns the picker's day, hour and minute indexes into the stored time text and the visible label.
@@ -55,17 +55,17 @@ public class TimePickerListener implements OnOptionsSelectListener {
             // The stored text is the year, "年", then the day, hour and minute labels joined
             // without separators or padding.
             selectTime = yearText + selectMonthAndDay + selectHour + selectMinute;
-            CreateNoticeActivity.setSelectedTime(activity, selectTime);
+            activity.selectedTime = selectTime;
             // 月份小于10时补0
             int monthValue = Integer.parseInt(selectMonthAndDay.substring(0, selectMonthAndDay.indexOf("月")));
             String prettyTime = yearText + (monthValue < 10
                     ? "0" + monthValue + selectMonthAndDay.substring(selectMonthAndDay.indexOf("月"))
                     : selectMonthAndDay) + selectHour + selectMinute;
 
-            CreateNoticeActivity.getPreLiveTimeView(activity).setTextColor(activity.getResources().getColor(R.color.color_222222));
+            activity.preLiveTimeView.setTextColor(activity.getResources().getColor(R.color.color_222222));
             // With hour "14时", the label reads year + ".03.7  14:" followed by the minute label
             // with "分" removed.
-            CreateNoticeActivity.getPreLiveTimeView(activity).setText(prettyTime.replace("年", ".")
+            activity.preLiveTimeView.setText(prettyTime.replace("年", ".")
                     .replace("月", ".")
                     .replace("日", "  ")
                     .replace("时", ":")

@@ -10,6 +10,6 @@ class ActionClickListener constructor(val activity: PrepareRoomActivity) : View.
 
     override fun onClick(view: View?) {
         // Opens the dialog for choosing or taking a cover photo.
-        PrepareRoomActivity.invokeTakePhotoDialog(activity)
+        activity.takePhotoDialog()
     }
 }

@@ -6,15 +6,15 @@ import com.wellara.eos.anchor.prepare.PrepareRoomDataSource;
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
 
 import app.api.Resource;
-import app.buildinfo.upload.UploadUrlParser;
+import app.upload.UploadUrlParser;
 
-import o.Oa;
+import rx.Subscriber;
 
 /**
  * Posts every upload outcome, success included, to dataSource.errorData, which PrepareRoomModel
  * exposes as the cover result.
  */
-public class CoverUploadObserver2 extends Oa<RspUpLoad> {
+public class CoverUploadObserver2 extends Subscriber<RspUpLoad> {
     public final PrepareRoomDataSource dataSource;
 
     public CoverUploadObserver2(PrepareRoomDataSource dataSource) {
@@ -28,7 +28,7 @@ public class CoverUploadObserver2 extends Oa<RspUpLoad> {
             return;
         }
         if (rspUpLoad.isSuccess) {
-            String upLoadUrl = UploadUrlParser.getInstance().getUrl(rspUpLoad);
+            String upLoadUrl = UploadUrlParser.getInstance().parse(rspUpLoad);
             if (!TextUtils.isEmpty(upLoadUrl)) {
                 dataSource.errorData.setValue(Resource.success(upLoadUrl));
                 return;

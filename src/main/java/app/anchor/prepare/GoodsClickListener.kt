@@ -11,6 +11,6 @@ class GoodsClickListener constructor(val activity: PrepareRoomActivity) : View.O
 
     override fun onClick(view: View?) {
         // Both the store and mall goods lists go to the goods list screen.
-        AnchorGoodsListActivity2.start(activity, PrepareRoomActivity.getStoreGoodsList(activity), PrepareRoomActivity.getMallGoodsList(activity))
+        AnchorGoodsListActivity2.start(activity, activity.storeGoodsList, activity.mallGoodsList)
     }
 }

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import app.image.ImageLoader
 import app.util.ToastUtil
 import com.wellara.eos.anchor.prepare.PrepareRoomActivity
-import o.d.b_2
+import rx.functions.Action1
 
 /**
  * 图片选择完毕回调
  */
-class ImagePickedAction constructor(val activity: PrepareRoomActivity) : b_2<String> {
+class ImagePickedAction constructor(val activity: PrepareRoomActivity) : Action1<String> {
 
     override fun call(s: String?) {
         // A null or empty path shows a failure toast and keeps the previous cover.
@@ -17,8 +17,8 @@ class ImagePickedAction constructor(val activity: PrepareRoomActivity) : b_2<Str
             ToastUtil.show("图片选取失败")
             return
         }
-        PrepareRoomActivity.setCoverPath(activity, s)
+        activity.coverPath = s
         // The stored path is read back so the view shows what was saved.
-        ImageLoader.loadPlain(PrepareRoomActivity.getCoverPath(activity), PrepareRoomActivity.getCoverView(activity), 0)
+        ImageLoader.loadPlain(activity.coverPath, activity.coverView, 0)
     }
 }

@@ -10,7 +10,7 @@ class PermissionDialogListener constructor(val activity: PrepareRoomActivity) : 
 
     override fun onConfirm(dialog: ConfirmDialog?) {
         // Confirm uploads the current cover path; cancel does nothing.
-        PrepareRoomActivity.callUploadCover(activity, PrepareRoomActivity.getCoverPath(activity))
+        activity.uploadCover(activity.coverPath)
     }
 
     override fun onCancel(dialog: ConfirmDialog?) {}

@@ -1,6 +1,6 @@
 package app.anchor.prepare;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.wellara.eos.anchor.prepare.PrepareRoomDataSource;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
@@ -30,7 +30,7 @@ public class PrepareRoomModel {
     }
 
     // 封面返回数据
-    public v<Resource<String>> getCoverLiveData() {
+    public MutableLiveData<Resource<String>> getCoverLiveData() {
         // This is the field the upload observer posts to, successes included.
         return dataSource.errorData;
     }
@@ -41,7 +41,7 @@ public class PrepareRoomModel {
     }
 
     // 直播间准备结果数据
-    public v<Resource<PrepareLiveEntity>> getRoomLiveData() {
+    public MutableLiveData<Resource<PrepareLiveEntity>> getRoomLiveData() {
         return dataSource.prepareLiveData;
     }
 }

@@ -10,7 +10,7 @@ class IMTrackLog {
          */
         fun trackNoticeVisit() {
             val event = TrackZttNoticeVisit()
-            TrackingManager.instance.sendTrackData2(event)
+            TrackingManager.sendTrackData(event)
         }
     }
 }

@@ -10,7 +10,7 @@ class RoomTrackLog {
             val event = TrackZttBannedResult()
             // The event field takes the uid as a decimal string.
             event.ban_uid = uid.toString()
-            TrackingManager.instance.sendTrackData2(event)
+            TrackingManager.sendTrackData(event)
         }
     }
 }

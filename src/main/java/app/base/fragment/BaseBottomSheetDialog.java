@@ -13,7 +13,7 @@ import android.view.Window;
 
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 
-import app.common.util.ContextUtils;
+import app.util.ContextUtils;
 
 public abstract class BaseBottomSheetDialog<T extends BaseViewModel> extends MvvmDialogFragment<T> {
     /**

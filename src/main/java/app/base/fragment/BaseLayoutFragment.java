@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.l.c_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * onCreateView is final, so rootView is always the layout from getLayoutId.
@@ -19,7 +19,7 @@ import o.l.c_2;
 public abstract class BaseLayoutFragment extends Fragment {
     public View rootView;
     //在 onDestroyView 时统一清理
-    public c_2 disposables;
+    public CompositeSubscription disposables;
 
     /**
      * @return FragmentLayoutResourceID
@@ -30,6 +30,18 @@ public abstract class BaseLayoutFragment extends Fragment {
     /**
      * Only valid after onCreateView; before that rootView is null.
      */
+    /**
+     * The fragment's view; throws when it has none (before onCreateView or after onDestroyView).
+     */
+    @NonNull
+    public View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     public <T extends View> T findView(@IdRes int id) {
         return rootView.findViewById(id);
     }
@@ -38,9 +50,9 @@ public abstract class BaseLayoutFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per fragment and kept across view recreations; onDestroyView calls a() on
+        // Created once per fragment and kept across view recreations; onDestroyView calls clear() on
         // it each time the view is destroyed.
-        disposables = new c_2();
+        disposables = new CompositeSubscription();
     }
 
     @Nullable
@@ -59,7 +71,7 @@ public abstract class BaseLayoutFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null){//清理
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.base.fragment;
 
-import a.a.b.L;
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -30,7 +30,7 @@ public abstract class MvvmFragment<T extends BaseViewModel> extends BaseLayoutFr
         super.onCreate(savedInstanceState);
         // getViewModelClass must not return null. The viewModel is assigned before any view
         // exists.
-        viewModel = L.b(this).a(getViewModelClass());
+        viewModel = ViewModelProviders.of(this).get(getViewModelClass());
     }
 
     @CallSuper

@@ -1,6 +1,6 @@
 package app.base.livedata;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 
 import app.api.Resource;
 
@@ -12,17 +12,17 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber;
  */
 public abstract class LiveDataSubscriber<T> extends DefaultSubscriber<T> {
 
-    public v liveData;
+    public MutableLiveData liveData;
 
-    public LiveDataSubscriber(String eventTag, v liveData) {
+    public LiveDataSubscriber(String eventTag, MutableLiveData liveData) {
         super(eventTag);
         this.liveData = liveData;
     }
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (liveData != null) {
             liveData.setValue(Resource.loading((T)null));  // 通知view观察者view状态
         }

@@ -1,6 +1,6 @@
 package app.base.livedata;
 
-import a.a.b.w;
+import android.arch.lifecycle.Observer;
 
 import android.support.annotation.Nullable;
 
@@ -13,7 +13,7 @@ import com.wellara.eos.basecomponent.http.Status;
  * Drives an optional LoadingView from the Resource status and routes errors and data to hooks that
  * do nothing unless overridden.
  */
-public class ResourceObserver<T> implements w<Resource<T>> {
+public class ResourceObserver<T> implements Observer<Resource<T>> {
     public LoadingView view;
 
     public ResourceObserver(LoadingView view) {

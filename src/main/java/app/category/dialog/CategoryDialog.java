@@ -16,7 +16,7 @@ import app.store.goods.GoodsCategoryAdapter;
 import com.wellara.eos.storeaptitudecomponent.R;
 import com.wellara.eos.storeaptitudecomponent.entity.GoodsCatEntity;
 
-import lib.core.base.common.ui.widget.recycler.SpaceItemDecoration;
+import base.recycler.decoration.SpaceItemDecoration;
 
 /**
  * 商品分类选择弹窗
@@ -93,7 +93,7 @@ public class CategoryDialog extends Dialog {
      * Replaces the adapter data and redraws the whole grid.
      */
     public void updateCategories(GoodsCatEntity entity) {
-        adapter.setCategories(entity.category);
+        adapter.setData(entity.category);
         adapter.notifyDataSetChanged();
     }
 

@@ -2,11 +2,11 @@ package app.category.dialog;
 
 import android.view.View;
 
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
-public class ConfirmClickListener extends DebouncedClickListener {
+public class ConfirmClickListener extends ViolentClickListener {
 
     public final CategoryDialog dialog;
 
@@ -15,7 +15,7 @@ public class ConfirmClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         // Passes the last stored selection to the listener, then closes. categories stays null
         // until the adapter reports a change.
         CategoryDialog.getListener(dialog).onSelectionChanged(CategoryDialog.getCategories(dialog));

@@ -2,7 +2,7 @@ package app.chat.db;
 
 import android.arch.persistence.room.Room;
 
-import app.im2.AppContextHolder;
+import app.serviceinfo.AppContextHolder;
 import app.im2.LazySingleton;
 
 import com.obronix.common.im.data.db.IMDb;
@@ -38,7 +38,7 @@ public class ChatDb {
      */
     public ChatDao getChatDao() {
         if(database == null) {
-            database = Room.databaseBuilder(AppContextHolder.getContext(),
+            database = Room.databaseBuilder(AppContextHolder.getAppContext(),
                     IMDb.class, DB_NAME).build();
         }
         return database.getContactDao();

@@ -2,7 +2,7 @@ package app.chat.db;
 
 import android.arch.persistence.room.Room;
 
-import app.im2.AppContextHolder;
+import app.serviceinfo.AppContextHolder;
 import app.im2.LazySingleton;
 
 import com.obronix.common.im.data.db.IMDb;
@@ -18,7 +18,7 @@ public final class ChatDbFactory extends LazySingleton<ChatDb> {
     @Override
     public ChatDb create(){
         if(ChatDb.getDatabase() == null){
-            ChatDb.setDatabase(Room.databaseBuilder(AppContextHolder.getContext(),
+            ChatDb.setDatabase(Room.databaseBuilder(AppContextHolder.getAppContext(),
                     IMDb.class, ChatDb.DB_NAME).build());
         }
         return new ChatDb();

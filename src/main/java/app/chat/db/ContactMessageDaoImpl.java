@@ -1,9 +1,11 @@
 package app.chat.db;
 
-import a.a.c.b.A;
-import a.a.c.b.y;
-
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
 import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.obronix.common.im.domain.entity.ContactPersonEntity;
@@ -14,19 +16,19 @@ import java.util.List;
 
 /**
  * Reads and writes the contacts and message tables created in ImDbOpenHelperDelegate. Every write
- * runs between database.b() and database.f(). f() sits in finally, so it runs even when the write
- * throws.
+ * runs between database.beginTransaction() and database.endTransaction(). endTransaction() sits in
+ * finally, so it runs even when the write throws.
  */
 public class ContactMessageDaoImpl implements ChatDao{
 
     public final RoomDatabase database;
-    public final a.a.c.b.i_2 contactInsertAdapter;
-    public final a.a.c.b.i_2 msgInsertAdapter;
-    public final a.a.c.b.h_2 contactUpdateAdapter;
-    public final a.a.c.b.h_2 msgUpdateAdapter;
-    public final a.a.c.b.h_2 contactDeleteAdapter;
-    public final A contactsClearStatement;
-    public final A msgClearStatement;
+    public final EntityInsertionAdapter contactInsertAdapter;
+    public final EntityInsertionAdapter msgInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter contactUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter msgUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter contactDeleteAdapter;
+    public final SharedSQLiteStatement contactsClearStatement;
+    public final SharedSQLiteStatement msgClearStatement;
 
     /**
      * All adapters and statements are built once here against the same RoomDatabase and reused by
@@ -36,65 +38,65 @@ public class ContactMessageDaoImpl implements ChatDao{
         this.database = roomDatabase;
         contactInsertAdapter = new ContactInsertionAdapter(this, roomDatabase);
         msgInsertAdapter = new MessageInsertionAdapter(this, roomDatabase);
-        contactUpdateAdapter = new ContactDeletionAdapter(this, roomDatabase);
+        contactUpdateAdapter = new ContactUpdateAdapter(this, roomDatabase);
         msgUpdateAdapter = new MessageDeletionAdapter(this, roomDatabase);
-        contactDeleteAdapter = new ContactUpdateAdapter(this, roomDatabase);
+        contactDeleteAdapter = new ContactDeletionAdapter(this, roomDatabase);
 
         this.contactsClearStatement = new ContactsDeleteAllQuery(this, roomDatabase);
         msgClearStatement = new MessagesDeleteAllQuery(this, roomDatabase);
     }
 
     @Override
-    public void insertContact(ContactPersonEntity contactPersonEntity) {
-        // b() is called before try, so if b() itself throws, f() is never reached.
-        database.b();
+    public void updateContact(ContactPersonEntity contactPersonEntity) {
+        // beginTransaction() is called before try, so if beginTransaction() itself throws, endTransaction() is never reached.
+        database.beginTransaction();
         try {
-            contactUpdateAdapter.a(contactPersonEntity);
-            // Reached only if the adapter call returned normally. On an exception l() is skipped
-            // and f() still runs.
-            database.l();
+            contactUpdateAdapter.handle(contactPersonEntity);
+            // Reached only if the adapter call returned normally. On an exception setTransactionSuccessful() is skipped
+            // and endTransaction() still runs.
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertContacts(List<ContactPersonEntity> contactPersonEntities) {
-        database.b();
+        database.beginTransaction();
         try {
             // The whole list goes to one adapter call, so every contact is written inside one
-            // b()/f() pair. An empty list still opens and closes it.
-            contactInsertAdapter.a((Iterable) contactPersonEntities);
-            database.l();
+            // beginTransaction()/endTransaction() pair. An empty list still opens and closes it.
+            contactInsertAdapter.insert((Iterable) contactPersonEntities);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteContact(ContactPersonEntity contactPersonEntity) {
-        database.b();
+        database.beginTransaction();
         try {
-            contactDeleteAdapter.a(contactPersonEntity);
-            database.l();
+            contactDeleteAdapter.handle(contactPersonEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllContacts() {
-        // Taken before b() and handed back in finally, so a throw from b() leaves it unreturned.
-        a.a.c.a.h_2 acquire = contactsClearStatement.a();
-        database.b();
+        // Taken before beginTransaction() and handed back in finally, so a throw from beginTransaction() leaves it unreturned.
+        SupportSQLiteStatement acquire = contactsClearStatement.acquire();
+        database.beginTransaction();
         try {
-            acquire.c();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            // Runs after f(), even when c() throws, so the acquired object always goes back to
+            database.endTransaction();
+            // Runs after endTransaction(), even when executeUpdateDelete() throws, so the acquired object always goes back to
             // contactsClearStatement.
-            contactsClearStatement.a(acquire);
+            contactsClearStatement.release(acquire);
         }
     }
 
@@ -103,10 +105,10 @@ public class ContactMessageDaoImpl implements ChatDao{
         ContactPersonEntity contactPersonEntity = null;
         // peer_id is the primary key of contacts, so at most one row matches. The 1 is the number
         // of ? placeholders.
-        y roomQuery = y.a("SELECT * FROM contacts where peer_id = ?", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts where peer_id = ?", 1);
         // Placeholders are numbered from 1, not 0.
-        roomQuery.a(1, peerId);
-        Cursor query = database.a(roomQuery);
+        roomQuery.bindLong(1, peerId);
+        Cursor query = database.query(roomQuery);
         try {
             // Columns are looked up by name, so table column order does not matter. A missing
             // column makes getColumnIndexOrThrow throw IllegalArgumentException before any row is
@@ -139,18 +141,18 @@ public class ContactMessageDaoImpl implements ChatDao{
             }
             return contactPersonEntity;
         } finally {
-            // Closing the cursor and calling roomQuery.i() both sit in finally, so they run on
+            // Closing the cursor and calling roomQuery.release() both sit in finally, so they run on
             // every exit, including a throw from a converter.
             query.close();
-            roomQuery.i();
+            roomQuery.release();
         }
     }
 
     @Override
     public List<ContactPersonEntity> getAllContacts() {
         // Newest update_time first. Rows with equal update_time come back in no defined order.
-        y roomQuery = y.a("SELECT * FROM contacts ORDER BY update_time DESC", 0);
-        Cursor query = database.a(roomQuery);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM contacts ORDER BY update_time DESC", 0);
+        Cursor query = database.query(roomQuery);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("peer_id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("contact_user");
@@ -181,57 +183,57 @@ public class ContactMessageDaoImpl implements ChatDao{
             return arrayList;
         } finally {
             query.close();
-            roomQuery.i();
+            roomQuery.release();
         }
     }
 
     @Override
     public void insertMessage(MsgEntity msgEntity) {
-        database.b();
+        database.beginTransaction();
         try {
-            msgInsertAdapter.a(msgEntity);
-            database.l();
+            msgInsertAdapter.insert(msgEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void replaceMessages(ArrayList<MsgEntity> arrayList) {
-        database.b();
+        database.beginTransaction();
         try {
             // Uses msgInsertAdapter, the same adapter as insertMessage, for the whole list in one
-            // b()/f() pair.
-            msgInsertAdapter.a((Iterable) arrayList);
-            database.l();
+            // beginTransaction()/endTransaction() pair.
+            msgInsertAdapter.insert((Iterable) arrayList);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void insertMessages(ArrayList<MsgEntity> arrayList) {
-        database.b();
+    public void deleteMessages(ArrayList<MsgEntity> arrayList) {
+        database.beginTransaction();
         try {
-            // Uses msgUpdateAdapter, not msgInsertAdapter, for the whole list in one b()/f() pair.
-            msgUpdateAdapter.a((Iterable) arrayList);
-            database.l();
+            // Uses msgUpdateAdapter, not msgInsertAdapter, for the whole list in one beginTransaction()/endTransaction() pair.
+            msgUpdateAdapter.handleMultiple((Iterable) arrayList);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllMessages() {
-        // Taken before b() and handed back in finally after f(), even when c() throws.
-        a.a.c.a.h_2 acquire = msgClearStatement.a();
-        database.b();
+        // Taken before beginTransaction() and handed back in finally after endTransaction(), even when executeUpdateDelete() throws.
+        SupportSQLiteStatement acquire = msgClearStatement.acquire();
+        database.beginTransaction();
         try {
-            acquire.c();
-            database.l();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            msgClearStatement.a(acquire);
+            database.endTransaction();
+            msgClearStatement.release(acquire);
         }
     }
 
@@ -240,9 +242,9 @@ public class ContactMessageDaoImpl implements ChatDao{
     public long getLatestVersionId(long peerId) {
         // With no message for peerId, MAX gives NULL, the outer WHERE matches no row, and the
         // method returns 0.
-        y roomQuery = y.a("SELECT version_id FROM message where update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = ?)", 1);
-        roomQuery.a(1, peerId);
-        Cursor query = database.a(roomQuery);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT version_id FROM message where update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = ?)", 1);
+        roomQuery.bindLong(1, peerId);
+        Cursor query = database.query(roomQuery);
         try {
             // If several rows share that update_time, only the first row the cursor yields is
             // used.
@@ -252,7 +254,7 @@ public class ContactMessageDaoImpl implements ChatDao{
             return 0;
         } finally {
             query.close();
-            roomQuery.i();
+            roomQuery.release();
         }
     }
 
@@ -260,9 +262,9 @@ public class ContactMessageDaoImpl implements ChatDao{
     public List<MsgEntity> getMessagesByPeer(long peerId) {
         // There is no ORDER BY, so messages arrive in whatever order SQLite returns them. Callers
         // that need time order must sort.
-        y roomQuery = y.a("SELECT * FROM message where peer_id = ?", 1);
-        roomQuery.a(1, peerId);
-        Cursor query = database.a(roomQuery);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM message where peer_id = ?", 1);
+        roomQuery.bindLong(1, peerId);
+        Cursor query = database.query(roomQuery);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("peer_id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("owner_id");
@@ -302,7 +304,7 @@ public class ContactMessageDaoImpl implements ChatDao{
             return arrayList;
         } finally {
             query.close();
-            roomQuery.i();
+            roomQuery.release();
         }
     }
 
@@ -311,10 +313,10 @@ public class ContactMessageDaoImpl implements ChatDao{
         MsgEntity msgEntity = null;
         // msgid is the primary key of message, so at most one row matches. The peer_id condition
         // also makes a msgid stored under another peer return null.
-        y roomQuery = y.a("SELECT * FROM message where peer_id = ? and msgid = ?", 2);
-        roomQuery.a(1, peerId);
-        roomQuery.a(2, msgId);
-        Cursor query = database.a(roomQuery);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM message where peer_id = ? and msgid = ?", 2);
+        roomQuery.bindLong(1, peerId);
+        roomQuery.bindLong(2, msgId);
+        Cursor query = database.query(roomQuery);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("peer_id");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("owner_id");
@@ -351,7 +353,7 @@ public class ContactMessageDaoImpl implements ChatDao{
             return msgEntity;
         } finally {
             query.close();
-            roomQuery.i();
+            roomQuery.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.db;
 
-import a.a.c.b.D;
+import android.arch.persistence.room.TypeConverter;
 
 import com.obronix.common.im.domain.entity.MsgEntity;
 
@@ -12,13 +12,13 @@ import g.p.a.d.c.json.ContentGson;
  */
 public class MsgEntityConverter {
 
-    @D
+    @TypeConverter
     public static MsgEntity parseMsgEntity(String str) {
         ContentGson instance = ContentGson.getInstance();
         return instance.fromJsonWithTypes(str, MsgEntity.class, MsgEntity.class, "type");
     }
 
-    @D
+    @TypeConverter
     public static String toJsonString(MsgEntity msgEntity) {
         return ContentGson.getInstance().getGson().toJson(msgEntity);
     }

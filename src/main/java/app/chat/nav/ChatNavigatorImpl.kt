@@ -27,7 +27,7 @@ class ChatNavigatorImpl : UserNavigator {
     override fun switchUser(context: Context, ekeId: Long) {
         ServiceRegistry.getInstance().get(LoginService::class.java)
             .fetchUserInfo(context, ekeId)
-            .c(ChatOpenCallback<Any>(this, context)).B()
+            .doOnNext(ChatOpenCallback<Any>(this, context)).subscribe()
     }
 
     /**

@@ -2,9 +2,10 @@ package app.chat.nav
 
 import android.content.Context
 import com.wellara.eos.basecomponent.login.UserModel
+import rx.functions.Action1
 
 internal class ChatOpenCallback<T> constructor(private val navigator: ChatNavigatorImpl, private val context: Context) :
-    o.d.b_2<UserModel> {
+    Action1<UserModel> {
     /**
      * A null result is ignored, so no chat screen opens.
      */

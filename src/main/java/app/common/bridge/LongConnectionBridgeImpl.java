@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.obronix.common.newconnection.api.NewConnectionService;
 
-import framework.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 /**
- * Every call looks up NewConnectionService from ServiceLocator again instead of keeping a
+ * Every call looks up NewConnectionService from ServiceRegistry again instead of keeping a
  * reference.
  */
 public class LongConnectionBridgeImpl implements LongConnectionBridge {
@@ -15,7 +15,7 @@ public class LongConnectionBridgeImpl implements LongConnectionBridge {
     @Override
     public void initConnection(Application app, String appkey, long connectionSession, String host) {
         // The service takes its arguments in a different order: session, then app, then host.
-        ServiceLocator.getInstance().getService(NewConnectionService.class)
+        ServiceRegistry.getInstance().get(NewConnectionService.class)
                 .init(connectionSession, app, host);
 
     }
@@ -23,13 +23,13 @@ public class LongConnectionBridgeImpl implements LongConnectionBridge {
 
     @Override
     public void startConnection(long userId) {
-        ServiceLocator.getInstance().getService(NewConnectionService.class)
+        ServiceRegistry.getInstance().get(NewConnectionService.class)
                 .start(userId);
     }
 
     @Override
     public void stopConnection() {
-        ServiceLocator.getInstance().getService(NewConnectionService.class)
+        ServiceRegistry.getInstance().get(NewConnectionService.class)
                 .stop();
     }
 }

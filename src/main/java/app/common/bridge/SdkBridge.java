@@ -2,7 +2,7 @@ package app.common.bridge;
 
 import android.content.Context;
 
-import sdk.atom.AtomManager;
+import base.atom.AtomManager;
 
 /**
  * Seam over the AtomManager SDK; ComponentHub.setSdkBridge can replace the implementation.

@@ -2,12 +2,12 @@ package app.common.bridge;
 
 import android.content.Context;
 
-import sdk.atom.AtomManager;
+import base.atom.AtomManager;
 
 public class SdkBridgeImpl implements SdkBridge  {
     @Override
     public AtomManager.Editor getSdkHandle() {
-        return AtomManager.getInstance().getEditor();
+        return AtomManager.getInstance().edit();
     }
 
     @Override
@@ -19,7 +19,7 @@ public class SdkBridgeImpl implements SdkBridge  {
     public void updateSession(String uid, String session) {
         // A null uid reaches the SDK as the text "null", because String.valueOf turns null into
         // that text; other values pass unchanged.
-        AtomManager.getInstance().getEditor()
+        AtomManager.getInstance().edit()
                 .setUser(String.valueOf(uid), session)
                 .apply();
     }

@@ -11,12 +11,12 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.core.R;
 
 import sdk.base.util.hash.HashUtil;
 import sdk.base.util.pref.PreferenceStore;
-import sdk.base.util.text.TextUtil;
+import app.util.BlankChecks;
 
 import java.util.Locale;
 
@@ -30,13 +30,13 @@ public class DeviceIdUtil {
     // then to a hash of random letters; the result is cached.
     public static String getDeviceId() {
         String strId = "";
-        TelephonyManager telephonyManager = (TelephonyManager) NvwaGlobalContext.getAppContext()
+        TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder.getAppContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // The telephony id is read only with READ_PHONE_STATE granted; otherwise strId stays empty
         // and the serial is tried next.
         try {
             if (telephonyManager != null) {
-                if (ContextCompat.checkSelfPermission(NvwaGlobalContext.getAppContext(),
+                if (ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(),
                         Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     strId = telephonyManager.getDeviceId();
@@ -63,7 +63,7 @@ public class DeviceIdUtil {
                 }
 
                 stringBuilder.append(Build.SERIAL);
-                String androidId = Settings.Secure.getString(NvwaGlobalContext.getAppContext().getApplicationContext().getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(AppContextHolder.getAppContext().getApplicationContext().getContentResolver(), "android_id");
                 stringBuilder.append(androidId == null ? " " : androidId);
                 stringBuilder.append(Build.BOARD);
                 stringBuilder.append(Build.BRAND);
@@ -123,7 +123,7 @@ public class DeviceIdUtil {
      */
     public static String getWifiMacAddress() {
         try {
-            WifiManager wifi = (WifiManager) NvwaGlobalContext.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifi = (WifiManager) AppContextHolder.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifi != null) {
                 WifiInfo info = wifi.getConnectionInfo();
                 if (info != null) {
@@ -148,10 +148,10 @@ public class DeviceIdUtil {
     public static boolean isInvalidId(String deviceId) {
         if (TextUtils.isEmpty(deviceId)) {
             return true;
-        } else if (TextUtil.isBlank((CharSequence) deviceId)) {
+        } else if (BlankChecks.isBlank((CharSequence) deviceId)) {
             return true;
         }
-        String[] invalidIds = NvwaGlobalContext.getAppContext().getResources()
+        String[] invalidIds = AppContextHolder.getAppContext().getResources()
                 .getStringArray(R.array.illegal_devi);
         for (String i : invalidIds) {
             if (deviceId.equalsIgnoreCase(i)) {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.core.api.NvwaCommonService;
 import com.obronix.common.core.api.NvwaConfigBuilder;
 import com.obronix.common.network.api.NetworkCommonStorage;
@@ -21,7 +21,7 @@ public class CommonServiceImpl implements NvwaCommonService {
     public void init(@NonNull Application app,NvwaConfigBuilder configBuilder) {
         // The app context is set first because DeviceIdUtil, reached below through
         // getDeviceIdOrFallback, reads it for system services and resources.
-        NvwaGlobalContext.setAppContext(app);
+        AppContextHolder.setAppContext(app);
         LiveCommonStorage.setAppKey(configBuilder.getAppKey());
         LiveCommonStorage.setConnectionSession(configBuilder.getConnectionSession());
         NetworkCommonStorage.setAppKey(configBuilder.getAppKey());

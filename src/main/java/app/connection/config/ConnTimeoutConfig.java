@@ -3,14 +3,14 @@ package app.connection.config;
 import android.content.SharedPreferences;
 
 import app.connection.ConnFacade;
-import t.a.a.C;
+import java.util.function.Predicate;
 
 /**
  * Timeouts are stored in seconds; the static fields need ConnFacade's context, so first use must
  * come after connect.
  */
 public class ConnTimeoutConfig {
-    public final static C<Integer> validator = TimeoutRangePredicate.INSTANCE;
+    public final static Predicate<Integer> validator = TimeoutRangePredicate.INSTANCE;
     public static final TimeoutPref connectTimeoutPref = new TimeoutPref("connect", 10, validator);
     public static final TimeoutPref handshakeTimeoutPref = new TimeoutPref("handshake", 10, validator);
     public static final TimeoutPref loginTimeoutPref = new TimeoutPref("login", 10, validator);
@@ -70,14 +70,14 @@ public class ConnTimeoutConfig {
         public static final String PREFS_NAME = "Connection_Time";
         public final String key;
         public final int defaultValue;
-        public final C<Integer> validator;
+        public final Predicate<Integer> validator;
         public final SharedPreferences prefs;
 
         /**
          * Mode 0 is private; the prefs file is shared by all timeout entries, which are told apart
          * by key.
          */
-        public TimeoutPref(final String key, final int defaultValue, final C<Integer> validator) {
+        public TimeoutPref(final String key, final int defaultValue, final Predicate<Integer> validator) {
             this.key = key;
             this.defaultValue = defaultValue;
             this.validator = validator;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.connection.ConnFacade;
 import app.longconn.core.address.IpAddress;
-import app.longconn.core.log.Logger;
+import vendor.common.base.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package app.connection.config;
 
-import t.a.a.C;
+import java.util.function.Predicate;
 
-public final class TimeoutRangePredicate implements C<Integer> {
+public final class TimeoutRangePredicate implements Predicate<Integer> {
     public static final TimeoutRangePredicate INSTANCE = new TimeoutRangePredicate();
 
     private TimeoutRangePredicate() {

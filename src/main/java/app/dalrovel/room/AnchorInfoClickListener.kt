@@ -1,12 +1,12 @@
 package app.dalrovel.room
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.dalrovel.room.AnchorInfoView
 
-class AnchorInfoClickListener(val anchorInfoView: AnchorInfoView) : DebouncedClickListener() {
+class AnchorInfoClickListener(val anchorInfoView: AnchorInfoView) : ViolentClickListener() {
 
-    override fun onDebouncedClick(v: View) {
+    override fun click(v: View) {
         anchorInfoView.onToPersonClicked?.invoke(v)
     }
 }

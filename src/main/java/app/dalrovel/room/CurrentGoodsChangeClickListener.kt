@@ -1,12 +1,12 @@
 package app.dalrovel.room
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.dalrovel.room.CurrentGoodsView
 
-class CurrentGoodsChangeClickListener(val currentGoodsView: CurrentGoodsView) : DebouncedClickListener() {
+class CurrentGoodsChangeClickListener(val currentGoodsView: CurrentGoodsView) : ViolentClickListener() {
 
-    override fun onDebouncedClick(v: View) {
+    override fun click(v: View) {
         currentGoodsView.changeAction?.invoke(v)
     }
 }

@@ -1,12 +1,12 @@
 package app.dalrovel.room
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.dalrovel.room.BottomActionView
 
-class ImportGoodsClickListener(val bottomActionView: BottomActionView) : DebouncedClickListener() {
+class ImportGoodsClickListener(val bottomActionView: BottomActionView) : ViolentClickListener() {
 
-    override fun onDebouncedClick(v: View) {
+    override fun click(v: View) {
         bottomActionView.onImportGoodsClicked?.invoke(v)
     }
 }

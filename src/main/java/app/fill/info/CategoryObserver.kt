@@ -1,15 +1,14 @@
 package app.fill.info
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.category.dialog.CategoryDialog
 import app.util.ToastUtil
 import com.wellara.eos.storeaptitudecomponent.entity.GoodsCatEntity
-import lib.common.util.CollectionUtils
-
+import app.util.CollectionUtils
 /**
  * 选择商品种类回调
  */
-class CategoryObserver(val fragment: FillStoreFragment) : w<GoodsCatEntity> {
+class CategoryObserver(val fragment: FillStoreFragment) : Observer<GoodsCatEntity> {
     override fun onChanged(t: GoodsCatEntity?) {
         // A null value or an empty category list counts as a failed load: show a toast and open no
         // dialog.

@@ -19,13 +19,13 @@ import app.ui.dialog2.BottomSheetDialog2
 import app.ui.dialog2.BottomSheetDialog2.ItemClickListener
 import app.ui.dialog2.BottomSheetDialog2.SheetItem
 import app.util.ToastUtil
-import com.app.client.base.util.permission.PermissionRequest
-import com.common.base.core.context.GlobalContext
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
+import app.serviceinfo.AppContextHolder
 import java.io.File
 
 class FillCardFragment : MvvmFragment<AptitudeViewModel>(),View.OnClickListener {
     var mCallback: ResultCallback? = null
-    lateinit var mRxPermissions: PermissionRequest
+    lateinit var mRxPermissions: RxPermissions
     internal val REQUEST_CODE_PICK_PHOTO = 1222
     var pageType = 1
 
@@ -77,7 +77,7 @@ class FillCardFragment : MvvmFragment<AptitudeViewModel>(),View.OnClickListener 
             sb.append(certNo)
         }
         rootView.findViewById<FillInformationItemView>(R.id.fragment_fill_card_item2).setHint(sb.toString())
-        mRxPermissions = PermissionRequest(activity!!)
+        mRxPermissions = RxPermissions(activity!!)
         rootView.findViewById<View>(R.id.fragment_fill_card_next).setOnClickListener(this)
         rootView.findViewById<View>(R.id.fragment_fill_card_page1).setOnClickListener(this)
         rootView.findViewById<View>(R.id.fragment_fill_card_page2).setOnClickListener(this)
@@ -143,11 +143,11 @@ class FillCardFragment : MvvmFragment<AptitudeViewModel>(),View.OnClickListener 
             // Typed text replaces the stored value. Only a typed certificate number goes through
             // isMatchID; the stored one is submitted unchecked.
             if(!TextUtils.isEmpty(itemView1.getContent())){
-                certName = itemView1.getContent()
+                certName = itemView1.getContent()!!
             }
             var itemView2 = rootView.findViewById<FillInformationItemView>(R.id.fragment_fill_card_item2)
             if(!TextUtils.isEmpty(itemView2.getContent())){
-                certNo= itemView2.getContent()
+                certNo= itemView2.getContent()!!
                 if (!viewModel!!.isMatchID(certNo)) {
                     ToastUtil.show("请输入正确的身份证号")
                     return
@@ -182,14 +182,14 @@ class FillCardFragment : MvvmFragment<AptitudeViewModel>(),View.OnClickListener 
         val items: MutableList<SheetItem> = ArrayList<SheetItem>()
         items.add(
             SheetItem(
-                GlobalContext.getString(
+                AppContextHolder.getString(
                     R.string.dialog_item_camera
                 ), R.color.color_black
             )
         )
         items.add(
             SheetItem(
-                GlobalContext.getString(
+                AppContextHolder.getString(
                     R.string.dialog_item_album
                 ), R.color.color_black
             )
@@ -204,7 +204,7 @@ class FillCardFragment : MvvmFragment<AptitudeViewModel>(),View.OnClickListener 
     /**
      * Gives the pick dialog listener access to the inherited subscription container.
      */
-    internal fun compositeSubscription() = mCompositeSubscription
+    internal fun compositeSubscription() = disposables
 
     /**
      * Receives the final values. The images are whatever the view model reported through idFront

@@ -54,7 +54,7 @@ class FillStoreFragment : MvvmFragment<AptitudeViewModel>() {
                             // The name check runs only when the new text does not contain the
                             // previous name. With old "abc", new "abcd" skips the check and new
                             // "xy" runs it.
-                            if (!requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent().contains(oldStoreName.orEmpty())) {
+                            if (!requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent()!!.contains(oldStoreName.orEmpty())) {
                                 viewModel.getShopNameResultEntity(LoginViewModel.getInstance().uidOrZero, requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent())
                             }
 

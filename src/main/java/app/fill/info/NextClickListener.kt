@@ -3,7 +3,7 @@ package app.fill.info
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import app.util.ToastUtil
 import com.wellara.eos.storeaptitudecomponent.R
 import com.wellara.eos.storeaptitudecomponent.widget.FillInformationItemView
@@ -11,12 +11,12 @@ import com.wellara.eos.storeaptitudecomponent.widget.FillInformationItemView
 /**
  * 下一步listener
  */
-class NextClickListener(val fragment: FillStoreFragment) : DebouncedClickListener() {
+class NextClickListener(val fragment: FillStoreFragment) : ViolentClickListener() {
     /**
      * Checks the fields in form order and stops at the first missing one, so only one toast shows.
      * The callback runs only when every check passes.
      */
-    override fun onDebouncedClick(view: View) {
+    override fun click(view: View) {
         if (TextUtils.isEmpty(fragment.requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent())) {
             ToastUtil.show("请填写店铺昵称")
             return

@@ -3,7 +3,7 @@ package app.fill.info
 import app.photopick.PickPhotoUtils
 import app.store.camera.CameraLauncher
 import com.wellara.eos.storeaptitudecomponent.R
-import com.common.base.core.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import rx.functions.Action1
 
 /**
@@ -13,10 +13,10 @@ class PermissionCallback(var listener: PickTypeListener,var direction: String?) 
     override fun call(isGranted: Boolean) {
         if (isGranted) {
             // Text matching neither label does nothing, even when permission is granted.
-            if (GlobalContext.getString(R.string.dialog_item_camera) == direction) {
+            if (AppContextHolder.getString(R.string.dialog_item_camera) == direction) {
                 CameraLauncher.fromFragment(listener.fragment)
                     .startCamera(listener.direction)
-            } else if (GlobalContext.getString(R.string.dialog_item_album)  == direction) {
+            } else if (AppContextHolder.getString(R.string.dialog_item_album)  == direction) {
                 PickPhotoUtils.startPickImageFromFragment(
                     listener.fragment, listener.fragment.REQUEST_CODE_PICK_PHOTO,
                     2036

@@ -14,7 +14,7 @@ class PickTypeListener(var direction: Int,var fragment: FillCardFragment) : Item
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                     .doOnNext(PermissionCallback(this,t))
-                    .subscribe(DefaultSubscriber("prepare live"))
+                    .subscribe(DefaultSubscriber<Boolean>("prepare live"))
         // The subscription is kept in the fragment's container. Throws if that container is null.
         fragment.compositeSubscription()!!.add(subscription)
     }

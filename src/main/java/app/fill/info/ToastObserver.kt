@@ -1,13 +1,12 @@
 package app.fill.info
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import android.text.TextUtils
 import app.util.ToastUtil
-
 /**
  * Shared stateless instance; null or empty messages are ignored.
  */
-object ToastObserver : w<String> {
+object ToastObserver : Observer<String> {
     override fun onChanged(t: String?) {
         if (!TextUtils.isEmpty(t)) {
             ToastUtil.show(t)

@@ -8,7 +8,7 @@ import app.im.preload.PreloadHelper
 class ClearInputCallback(private val fragment: ImChatFragment) : PreloadHelper.PreloadCallback {
 
     override fun onLoadMore() {
-        ImChatFragment.getPresenterOf(fragment).loadMore()
+        ImChatFragment.getPresenterOf(fragment).loadMoreHistory()
         // Turned off straight after requesting, so further scrolling does not call loadMore again
         // until it is reactivated.
         ImChatFragment.getLoadMoreDelegateOf(fragment).setActive(false)

@@ -10,29 +10,31 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.im.service.ImService
-import com.wellara.core.service.ServiceLocator
-import com.wellara.eos.basecomponent.base.fragment.BaseFragment
-import com.wellara.eos.basecomponent.login.EOSUserManager
+import service.registry.ServiceRegistry
+import app.base.fragment.BaseLayoutFragment
+import app.login.LoginViewModel
 import com.wellara.eos.basecomponent.login.UserModel
 import app.util.KeyboardUtils
 import app.util.SoftKeyboardWatcher
 import com.wellara.eos.im_biz.R
 import app.list.callback.ImMessageAdapter
-import com.wellara.eos.im_biz.helper.HeadLoadMoreDelegate
-import com.wellara.eos.im_biz.helper.ImScrollHelper
-import com.wellara.eos.im_biz.mvp.Im
+import app.im.preload.AutoScroller
+import app.im.preload.PreloadHelper
+import app.util.ContextUtils
+import app.util.statusbar.StatusBarUtils
+import im.biz.mvp.ImContract
 import im.biz.mvp.ImPresenter
 import com.wellara.eos.im_biz.view.MsgRecyclerView
 import com.wellara.eos.dalrovel.commonui.commontitlebarlib.CommonTitleBar
 import app.ui.adapter.BaseRecyclerModel
 import com.obronix.common.im.domain.entity.MsgEntity
 
-class ImChatFragment : BaseFragment(), Im.View {
+class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
 
-    private lateinit var presenter: Im.Presenter
+    private lateinit var presenter: ImContract.Presenter
     private val adapter by lazy { ImMessageAdapter(context!!) }
-    private lateinit var loadMoreDelegate: HeadLoadMoreDelegate
-    private lateinit var scrollHelper: ImScrollHelper
+    private lateinit var loadMoreDelegate: PreloadHelper
+    private lateinit var scrollHelper: AutoScroller
 
     private var userModel: UserModel? = null
     private var isFromSystem: Boolean = false
@@ -47,6 +49,14 @@ class ImChatFragment : BaseFragment(), Im.View {
         const val bottomDialogStyleArg = "is_bottom_dialog_style"
         const val isFromSystemArg = "is_from_system"
         const val autoMsgArg = "auto_msg"
+
+        fun getPresenterOf(fragment: ImChatFragment) = fragment.presenter
+
+        fun getLoadMoreDelegateOf(fragment: ImChatFragment) = fragment.loadMoreDelegate
+
+        fun getAdapterOf(fragment: ImChatFragment) = fragment.adapter
+
+        fun sendTextFrom(fragment: ImChatFragment, text: String) = fragment.doSend(text)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_im_chat
@@ -56,7 +66,7 @@ class ImChatFragment : BaseFragment(), Im.View {
      * adapter, scrollHelper and loadMoreDelegate, and the lateinit fields throw until initView
      * sets them.
      */
-    override fun onFinishInflate() {
+    override fun initViews() {
         initView()
         presenter.register()
         //加载第一被屏幕数据
@@ -68,8 +78,8 @@ class ImChatFragment : BaseFragment(), Im.View {
      * when the fragment is created.
      */
     init {
-        ServiceLocator.instance.getService(ImService::class.java)
-                .openChat(EOSUserManager.getInstance().userLiveData.value?.uid!!)
+        ServiceRegistry.getInstance().get(ImService::class.java)
+                .openChat(LoginViewModel.getInstance().userLiveData.value?.uid!!)
     }
 
     /**
@@ -90,39 +100,39 @@ class ImChatFragment : BaseFragment(), Im.View {
         // A missing argument means the full-screen style.
         val isBottomDialogStyle = arguments?.getBoolean(bottomDialogStyleArg, false) ?: false
         if (!isBottomDialogStyle) {
-            g.k.a.c_2.d(activity, commonTitleBar)
+            StatusBarUtils.fitTitleBar(activity, commonTitleBar)
         }
         if (isBottomDialogStyle) {
-            titleBarBg.layoutParams.height = g.n.b.b.a.m.c_2.a(activity, 65f)
+            titleBarBg.layoutParams.height = ContextUtils.dp2px(activity!!, 65f)
             titleBarBg.setBackgroundResource(R.drawable.live_card_top)
 
-            commonTitleBar.layoutParams.height = g.n.b.b.a.m.c_2.a(activity, 52f)
+            commonTitleBar.layoutParams.height = ContextUtils.dp2px(activity!!, 52f)
             val profile = userModel!!.profile
             commonTitleBar.setTitle(profile.nick)
-                    .addRightLayout(resources.getColor(R.color.black))
-                    .createImageButton(16)
-                    .addLeftCloseButton()
+                    .setTextColor(resources.getColor(R.color.black))
+                    .setTextSizeDp(16)
+                    .setBoldText()
             val backItem = commonTitleBar.addLeftLayout(R.layout.layout_black_back_view)
             backIcon = backItem.view
             val recyclerView = requireView().findViewById<MsgRecyclerView>(R.id.recyclerView)
-            (recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin = g.n.b.b.a.m.c_2.a(activity, 50f)
+            (recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin = ContextUtils.dp2px(activity!!, 50f)
             msgCenterTopBg.visibility = View.GONE
         } else {
-            titleBarBg.layoutParams.height = g.n.b.b.a.m.c_2.a(activity, 52f)
+            titleBarBg.layoutParams.height = ContextUtils.dp2px(activity!!, 52f)
             titleBarBg.setBackgroundResource(R.color.transparent)
 
-            commonTitleBar.layoutParams.height = g.n.b.b.a.m.c_2.a(activity, 52f)
-            (commonTitleBar.layoutParams as RelativeLayout.LayoutParams).topMargin = g.n.b.b.a.m.c_2.a(activity, 35f)
+            commonTitleBar.layoutParams.height = ContextUtils.dp2px(activity!!, 52f)
+            (commonTitleBar.layoutParams as RelativeLayout.LayoutParams).topMargin = ContextUtils.dp2px(activity!!, 35f)
 
 
             val profile = userModel!!.profile
             commonTitleBar.setTitle(profile.nick)
-                    .addRightLayout(resources.getColor(R.color.color_222222))
-                    .createImageButton(16)
+                    .setTextColor(resources.getColor(R.color.color_222222))
+                    .setTextSizeDp(16)
             val backItem = commonTitleBar.addLeftLayout(R.layout.layout_white_back_view)
             backIcon = backItem.view
             val recyclerView = requireView().findViewById<MsgRecyclerView>(R.id.recyclerView)
-            (recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin = g.n.b.b.a.m.c_2.a(activity, 88f)
+            (recyclerView.layoutParams as RelativeLayout.LayoutParams).topMargin = ContextUtils.dp2px(activity!!, 88f)
             msgCenterTopBg.visibility = View.VISIBLE
         }
 
@@ -140,14 +150,14 @@ class ImChatFragment : BaseFragment(), Im.View {
                 KeyboardUtils.hideKeyboard(edtInput)
             }
         }
-        loadMoreDelegate = HeadLoadMoreDelegate(requireView().findViewById<MsgRecyclerView>(R.id.recyclerView), ClearInputCallback(this))
+        loadMoreDelegate = PreloadHelper(requireView().findViewById<MsgRecyclerView>(R.id.recyclerView), ClearInputCallback(this))
 
         // Unlike doSend, this path adds no local row and marks no scroll. It reuses the localId it
         // is given, so the existing row gets the send result.
         adapter.setSendListener { text: String, localId: String -> presenter.sendText(text, localId) }
 
 
-        scrollHelper = ImScrollHelper(adapter, requireView().findViewById<MsgRecyclerView>(R.id.recyclerView))
+        scrollHelper = AutoScroller(adapter, requireView().findViewById<MsgRecyclerView>(R.id.recyclerView))
         backIcon.setOnClickListener(CloseClickListener(this))
 
 
@@ -181,11 +191,11 @@ class ImChatFragment : BaseFragment(), Im.View {
         presenter.unregister()
     }
 
-    override fun getHostContext(): Context {
+    override fun getContext2(): Context {
         return context!!
     }
 
-    override fun onRefresh(dataList: List<BaseRecyclerModel>, hasSendGift: Boolean) {
+    override fun showFirstScreen(dataList: List<BaseRecyclerModel>, hasSendGift: Boolean) {
         // Each path that adds messages marks the scroll before changing the adapter.
         scrollHelper.markScrollPending()
         adapter.setMessages(dataList)
@@ -194,13 +204,13 @@ class ImChatFragment : BaseFragment(), Im.View {
 
     }
 
-    override fun onFetchMore(dataList: List<BaseRecyclerModel>, hasMore: Boolean) {
+    override fun showMoreHistory(dataList: List<BaseRecyclerModel>, hasMore: Boolean) {
         adapter.addHistory(dataList)
         // When hasMore is false, further head loading is turned off.
         loadMoreDelegate.setActive(hasMore)
     }
 
-    override fun onReceiveNewMsg(dataList: List<BaseRecyclerModel>) {
+    override fun showNewMessages(dataList: List<BaseRecyclerModel>) {
         //有新消息到来或发送成功，自动滚动到底部
         scrollHelper.markScrollPending()
         adapter.addNewMessages(dataList)
@@ -210,7 +220,7 @@ class ImChatFragment : BaseFragment(), Im.View {
      * localId is the one made in doSend. Success gives that row the server entity, and failure
      * marks it failed.
      */
-    override fun onSendChatCallback(isSuccess: Boolean, localId: String, msgEntity: MsgEntity?) {
+    override fun onSendResult(isSuccess: Boolean, localId: String, msgEntity: MsgEntity?) {
         if (isSuccess) {
             adapter.updateSendResult(localId, msgEntity)
         } else {

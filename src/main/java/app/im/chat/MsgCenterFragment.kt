@@ -8,12 +8,12 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import app.anchor.track.ImTrackLog
-import app.base.fragment.BaseFragment
+import app.anchor.track.IMTrackLog
+import app.base.fragment.BaseLayoutFragment
 import app.list.callback.MsgCenterAdapter
-import app.login.EOSUserManager
-import app.sdk.util.ContextUtils
-import app.statusbar.StatusBarHelper
+import app.login.LoginViewModel
+import app.util.ContextUtils
+import app.util.statusbar.StatusBarUtils
 import app.ui.adapter.BaseRecyclerModel
 import app.util.page.PageHelper
 import com.wellara.eos.im_biz.R
@@ -21,14 +21,14 @@ import com.wellara.eos.dalrovel.commonui.commontitlebarlib.CommonTitleBar
 import com.wellara.eos.dalrovel.login.WechatLoginActivity
 import im.biz.mvp.MsgCenterMvp
 import im.biz.mvp.MsgCenterPresenter
-import im.biz.model.MsgCenterHeaderModel
-import im.biz.model.MsgCenterItemModel
+import im.biz.model.ChatMessageItem
+import im.biz.model.MessageCenterHeader
 
 /**
  * 消息中心 Fragment - 显示私信列表和系统消息
  * 支持底部弹窗样式和全屏样式两种展示模式
  */
-class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
+class MsgCenterFragment : BaseLayoutFragment(), MsgCenterMvp.View {
 
     /**
      * Built with this fragment as its view, so it exists before onFinishInflate runs.
@@ -51,9 +51,9 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
 
     override fun getLayoutId() = R.layout.fragment_msg_center
 
-    override fun onFinishInflate() {
-        val topBg = findViewById<View>(R.id.activity_msg_center_top_bg)
-        val titleBar = findViewById<CommonTitleBar>(R.id.titleBar1)
+    override fun initViews() {
+        val topBg = findView<View>(R.id.activity_msg_center_top_bg)
+        val titleBar = findView<CommonTitleBar>(R.id.titleBar1)
 
         // No arguments, or no such key, means full-screen tab style.
         isBottomDialogStyle = arguments?.getBoolean(ARG_IS_BOTTOM_DIALOG_STYLE, false) ?: false
@@ -67,7 +67,7 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
         // Only the bottom dialog style loads at once. The tab style loads in onHiddenChanged when
         // it is shown.
         if (isBottomDialogStyle) {
-            presenter.onCreate()
+            presenter.register()
             initOrUpdateContacts()
             reqRefresh()
         }
@@ -80,21 +80,21 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
         // This runs on every show and hide. Only showing it as a tab reloads, and each return
         // re-runs presenter.onCreate and refreshes from empty.
         if (isTabMsgCenterInFrontView()) {
-            ImTrackLog.track()
-            presenter.onCreate()
+            IMTrackLog.trackNoticeVisit()
+            presenter.register()
             initOrUpdateContacts()
             reqRefresh()
         }
     }
 
     override fun onDestroy() {
-        presenter.onDestroy()
+        presenter.unregister()
         super.onDestroy()
     }
 
     private fun checkLogin(callback: () -> Unit) {
         // If not logged in, the login screen opens and the callback is dropped, not queued.
-        if (!EOSUserManager.getInstance().isLoggedIn()) {
+        if (!LoginViewModel.getInstance().isLoggedIn()) {
             startActivity(Intent(activity, WechatLoginActivity::class.java))
         } else {
             callback()
@@ -108,25 +108,25 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
         return super.getContext()!!
     }
 
-    override fun onLoadMore(dataList: List<BaseRecyclerModel>) {
+    override fun appendMessages(dataList: List<BaseRecyclerModel>) {
         adapter.addData(dataList)
     }
 
-    override fun onRefresh(dataList: List<BaseRecyclerModel>, isEmpty: Boolean) {
+    override fun showMessages(dataList: List<BaseRecyclerModel>, isEmpty: Boolean) {
         // Appends rather than replaces. reqRefresh emptied the items before the presenter
         // reloaded.
         adapter.addData(dataList)
         showEmpty(isEmpty)
     }
 
-    override fun onReceiveSystemMsg(msg: MsgCenterHeaderModel) {
+    override fun showHeader(msg: MessageCenterHeader) {
         adapter.updateHeader(msg)
     }
 
-    override fun onNewMsg(dataList: List<MsgCenterItemModel>) {
+    override fun showContacts(dataList: List<ChatMessageItem>) {
         // Contacts are replaced wholesale, then the list jumps to the adapter's last position.
         adapter.setContacts(dataList)
-        findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(adapter.getLastPosition())
+        findView<RecyclerView>(R.id.recyclerView)?.scrollToPosition(adapter.getLastPosition())
     }
 
     // ========== 私有实现 ==========
@@ -137,13 +137,13 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
     private fun reqRefresh() {
         // The list is emptied first so the following reload's addData starts from nothing.
         adapter.getItems().clear()
-        presenter.resetAdapter()
+        presenter.loadContacts()
     }
 
     private fun initOrUpdateContacts() {
-        findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
-        findViewById<RecyclerView>(R.id.recyclerView)?.itemAnimator = DefaultItemAnimator()
+        findView<RecyclerView>(R.id.recyclerView)?.layoutManager = layoutManager
+        findView<RecyclerView>(R.id.recyclerView)?.adapter = adapter
+        findView<RecyclerView>(R.id.recyclerView)?.itemAnimator = DefaultItemAnimator()
     }
 
     /**
@@ -152,23 +152,23 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
      * 有内容：RecyclerView 设为 MATCH_PARENT，隐藏 emptyView
      */
     internal fun showEmpty(isEmpty: Boolean) {
-        val emptyView = findViewById<View>(R.id.emptyView) ?: return
+        val emptyView = findView<View>(R.id.emptyView) ?: return
         // For example, an already visible empty view with isEmpty true returns here with no layout
         // change.
         if ((emptyView.visibility == View.VISIBLE) == isEmpty) return // 避免重复设置
 
         if (isEmpty) {
-            findViewById<RecyclerView>(R.id.recyclerView)?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            findViewById<View>(R.id.emptyView)?.visibility = View.VISIBLE
+            findView<RecyclerView>(R.id.recyclerView)?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            findView<View>(R.id.emptyView)?.visibility = View.VISIBLE
         } else {
-            findViewById<RecyclerView>(R.id.recyclerView)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-            findViewById<View>(R.id.emptyView)?.visibility = View.GONE
+            findView<RecyclerView>(R.id.recyclerView)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+            findView<View>(R.id.emptyView)?.visibility = View.GONE
         }
     }
 
     private fun initStatus(titleBar: CommonTitleBar?) {
         if (!isBottomDialogStyle) {
-            StatusBarHelper.fitTitleBar(activity, titleBar)
+            StatusBarUtils.fitTitleBar(activity, titleBar)
         }
     }
 
@@ -179,19 +179,19 @@ class MsgCenterFragment : BaseFragment(), MsgCenterMvp.View {
             // needs RelativeLayout params.
             titleBar.layoutParams.height = ContextUtils.dp2px(activity, 52f)
             titleBar.setTitle("私信列表")
-                .addLeftCloseButton()
-                .setTitleTextSize(16)
-                .addRightLayout(resources.getColor(R.color.black))
+                .setBoldText()
+                .setTextSizeDp(16)
+                .setTextColor(resources.getColor(R.color.black))
             topBg.visibility = View.GONE
         } else {
             titleBar.layoutParams.height = ContextUtils.dp2px(activity, 52f)
             val params = titleBar.layoutParams as RelativeLayout.LayoutParams
             params.topMargin = ContextUtils.dp2px(activity, 35f)
             titleBar.addLeftText("消息", R.id.left_txt)
-                .addLeftCloseButton()
-                .addRightLayout(resources.getColor(R.color.color_222222))
-                .setTitleTextSize(25)
-                .setLeftMargin(20)
+                .setBoldText()
+                .setTextColor(resources.getColor(R.color.color_222222))
+                .setTextSizeDp(25)
+                .setLeftMarginDp(20)
             topBg.visibility = View.VISIBLE
             // Page tracking fires only for the full-screen style.
             PageHelper.onShow(context)

@@ -3,15 +3,15 @@ package app.im.chat
 import android.view.View
 import android.widget.EditText
 import app.util.KeyboardUtils
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.im_biz.R
 
 // ========================================================
 // 发送：检测非空 → 隐藏键盘 → 清空输入框 → sendTextFrom()
 // ========================================================
-class SendClickListener(private val fragment: ImChatFragment) : DebouncedClickListener() {
+class SendClickListener(private val fragment: ImChatFragment) : ViolentClickListener() {
 
-    override fun onDebouncedClick(v: View) {
+    override fun click(v: View) {
         // A null text here becomes the string "null" rather than empty, since toString() is called
         // after the safe call.
         val text = fragment.requireView().findViewById<EditText>(R.id.edtInput).text?.trim().toString()

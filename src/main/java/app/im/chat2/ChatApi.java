@@ -15,39 +15,39 @@ import com.obronix.common.im.data.net.response.IMResponser;
 import com.obronix.common.im.data.net.response.PeerUserUnReadModel;
 import com.obronix.common.im.domain.entity.ContentEntity;
 import com.obronix.common.im.domain.entity.MsgEntity;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
-import app.im2.AppContextHolder;
-import app.network.request.RequestDispatcher;
+import app.serviceinfo.AppContextHolder;
+import lib.network.http.RequestDispatcher;
 
-import o.la;
+import rx.Observable;
 
 public class ChatApi {
 
-    public la<IMResponser<ContactsListModel>> fetchHistoryContacts(HistoryContactsParam
+    public Observable<IMResponser<ContactsListModel>> fetchHistoryContacts(HistoryContactsParam
                                                                            param) {
         IMResponser<ContactsListModel> responser = new IMResponser<ContactsListModel> (
                 ContactsListModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext())
-                .send(param, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext())
+                .post(param, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<ChatsListModel>> fetchFirstScreen(long peerId) {
+    public Observable<IMResponser<ChatsListModel>> fetchFirstScreen(long peerId) {
         FirstScreenChatsParam firstScreenChatsParam = new FirstScreenChatsParam();
         firstScreenChatsParam.setPeer_id(peerId);
         IMResponser<ChatsListModel> responser = new IMResponser<ChatsListModel>(ChatsListModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext())
-                .send(firstScreenChatsParam, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext())
+                .post(firstScreenChatsParam, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<ContactsListModel>> fetchNewContacts(NewContactsParam param) {
+    public Observable<IMResponser<ContactsListModel>> fetchNewContacts(NewContactsParam param) {
         IMResponser<ContactsListModel> responser = new
                 IMResponser<ContactsListModel>(ContactsListModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext())
-                .send(param, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext())
+                .post(param, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<MsgEntity>> sendContent(ContentEntity content, long peerId) {
+    public Observable<IMResponser<MsgEntity>> sendContent(ContentEntity content, long peerId) {
         IMSendParamEntity paramEntity = new IMSendParamEntity();
         paramEntity.setContent(content);
         paramEntity.setType(content.getContentType());
@@ -55,31 +55,30 @@ public class ChatApi {
         paramEntity.setSeq_id(System.currentTimeMillis());
         paramEntity.setForce(0);
         IMResponser<MsgEntity> responser = new IMResponser<MsgEntity>(MsgEntity.class);
-        return RequestDispatcher.from(AppContextHolder.getContext()).send(paramEntity, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext()).post(paramEntity, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<ChatsListModel>> fetchHistoryPage(ChatsHistoryParamEntity
+    public Observable<IMResponser<ChatsListModel>> fetchHistoryPage(ChatsHistoryParamEntity
                                                                     chatsParam) {
         IMResponser<ChatsListModel> responser = new IMResponser<ChatsListModel>(ChatsListModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext())
-                .send(chatsParam, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext())
+                .post(chatsParam, responser, null, (byte) 0);
     }
 
-    public la<RspInkeDefault<BaseModel>> deleteConversation(final long peerId) {
+    public Observable<RspInkeDefault<BaseModel>> deleteConversation(final long peerId) {
         final DeleteConversionParam conversionParam = new DeleteConversionParam();
         conversionParam.setPeer_id(peerId);
         RspInkeDefault responser = new RspInkeDefault(BaseModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext()).send(conversionParam,
-                responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext()).post(conversionParam, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<ChatsListModel>> fetchNewsChats(NewsChatsParam newsChatsParam) {
+    public Observable<IMResponser<ChatsListModel>> fetchNewsChats(NewsChatsParam newsChatsParam) {
         IMResponser<ChatsListModel> responser = new IMResponser<ChatsListModel>(ChatsListModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext()).send(newsChatsParam, responser);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext()).post(newsChatsParam, responser, null, (byte) 0);
     }
 
-    public la<IMResponser<PeerUserUnReadModel>> fetchPeerUnread(PeerUserUnReadParam peerUserUnReadParam) {
+    public Observable<IMResponser<PeerUserUnReadModel>> fetchPeerUnread(PeerUserUnReadParam peerUserUnReadParam) {
         IMResponser<PeerUserUnReadModel> responserEntity = new IMResponser<PeerUserUnReadModel> (PeerUserUnReadModel.class);
-        return RequestDispatcher.from(AppContextHolder.getContext()).send(peerUserUnReadParam, responserEntity);
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext()).post(peerUserUnReadParam, responserEntity, null, (byte) 0);
     }
 }

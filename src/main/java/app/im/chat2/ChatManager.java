@@ -17,7 +17,7 @@ import com.obronix.common.im.domain.entity.ContactPersonEntity;
 import com.obronix.common.im.domain.entity.ContentEntity;
 import com.obronix.common.im.domain.entity.LongConnMsgItem;
 import com.obronix.common.im.domain.entity.MsgEntity;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import app.chat.constants.ChatConstants;
 import app.chat.db.ChatDb;
@@ -32,10 +32,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 
-import o.a.b.a_2;
-import o.i.c_2;
-import o.la;
-import o.pa;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ChatManager {
     public static final String TAG = "v";
@@ -51,26 +51,28 @@ public class ChatManager {
 
     public LinkedHashSet<Long> pendingContactIds = null;
 
-    public la<FirstScreenInfo> fetchFirstScreen(final long peerId) {
+    public Observable<FirstScreenInfo> fetchFirstScreen(final long peerId) {
         FirstScreenChatsParam param = new FirstScreenChatsParam();
         param.setPeer_id(peerId);
         return api.fetchFirstScreen(peerId)
-                .a(c_2.d())
-                .k(responser -> responser != null && responser.isSuccess())
-                .q(new FirstScreenMapper(this, peerId))
-                .c(firstScreenInfo -> {
+                .observeOn(Schedulers.io())
+                .filter(responser -> responser != null && responser.isSuccess())
+                .map(new FirstScreenMapper(this, peerId))
+                .doOnNext(firstScreenInfo -> {
                     if (firstScreenInfo != null) {
                         reloadLocalMessages(peerId);
                         saveMessages(firstScreenInfo.msgEntities);
+                        // Messages pushed before the first screen arrived are appended once.
+                        firstScreenInfo.msgEntities = mergeMessages(MODE_FIRST, firstScreenInfo.msgEntities);
                         refreshContacts();
                     }
                 })
-                .a(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void reloadLocalMessages(long peerId) {
         ArrayList<MsgEntity> msgfromDB = (ArrayList<MsgEntity>) ChatDb.getInstance().getChatDao()
-                .loadMessages(peerId);
+                .getMessagesByPeer(peerId);
         ChatDb.getInstance().getChatDao().replaceMessages(msgfromDB);
     }
 
@@ -104,27 +106,27 @@ public class ChatManager {
         return lastversionId;
     }
 
-    public la<ArrayList<ContactPersonEntity>> fetchContacts(@ChatConstants
+    public Observable<ArrayList<ContactPersonEntity>> fetchContacts(@ChatConstants
                                                                     int mode) {
-        return la.d(0L)
-                .q(new VersionIdProvider(this, mode))
-                .m(new ContactsRequestFactory(this, mode))
-                .a(c_2.e())
-                .q(new ContactsListMapper(this))
-                .b(fetchHistoryResult -> {
+        return Observable.just(0L)
+                .map(new VersionIdProvider(this, mode))
+                .flatMap(new ContactsRequestFactory(this, mode))
+                .observeOn(Schedulers.computation())
+                .map(new ContactsListMapper(this))
+                .doOnNext(fetchHistoryResult -> {
                 })
-                .a(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public la<ArrayList<MsgEntity>> fetchHistory(long peerId) {
-        return fetchNewsChats(peerId, a_2.b());
+    public Observable<ArrayList<MsgEntity>> fetchHistory(long peerId) {
+        return fetchNewsChats(peerId, AndroidSchedulers.mainThread());
     }
 
-    public la<IMResponser<MsgEntity>> sendMessage(ContentEntity content,
+    public Observable<IMResponser<MsgEntity>> sendMessage(ContentEntity content,
                                                   long peerId) {
         return api.sendContent(content, peerId)
-                .a(c_2.d())
-                .c(dataEntity -> {
+                .observeOn(Schedulers.io())
+                .doOnNext(dataEntity -> {
                     boolean success = dataEntity != null && dataEntity
                             .isSuccess() && dataEntity.getResultEntity() != null;
                     if (success) {
@@ -132,7 +134,7 @@ public class ChatManager {
                         refreshContacts();
                     }
                 })
-                .a(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void notifyListeners(int allUnreadCount) {
@@ -150,62 +152,62 @@ public class ChatManager {
         ContactCache.getInstance().put("IS_FINISHED_CONTACTS_NEW", false);
     }
 
-    public la<IMResponser<PeerUserUnReadModel>> requestUnreadPeers() {
+    public Observable<IMResponser<PeerUserUnReadModel>> requestUnreadPeers() {
         PeerUserUnReadParam peerUserUnReadParam = new PeerUserUnReadParam();
         return api.fetchPeerUnread(peerUserUnReadParam)
-                .a(c_2.d())
-                .k(responser -> responser != null && responser.isSuccess() && responser
+                .observeOn(Schedulers.io())
+                .filter(responser -> responser != null && responser.isSuccess() && responser
                         .getResultEntity() != null)
-                .a(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public la<ArrayList<MsgEntity>> fetchChatsHistory(ChatsHistoryParamEntity chatsParam) {
+    public Observable<ArrayList<MsgEntity>> fetchChatsHistory(ChatsHistoryParamEntity chatsParam) {
         return api.fetchHistoryPage(chatsParam)
-                .a(c_2.d())
-                .k(responser -> responser != null && responser
+                .observeOn(Schedulers.io())
+                .filter(responser -> responser != null && responser
                         .isSuccess())
-                .q(new MsgListMapper(this))
-                .a(a_2.b());
+                .map(new MsgListMapper(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public la<RspInkeDefault<BaseModel>> deleteConversation(final long peerId) {
+    public Observable<RspInkeDefault<BaseModel>> deleteConversation(final long peerId) {
         return api.deleteConversation(peerId)
-                .a(c_2.d())
-                .k(new ResponseValidator(this))
-                .c(
+                .observeOn(Schedulers.io())
+                .filter(new ResponseValidator(this))
+                .doOnNext(
                         rspInkeDefaultEntity -> {
                             boolean success = rspInkeDefaultEntity != null && rspInkeDefaultEntity
                                     .isSuccess() && rspInkeDefaultEntity
                                     .getResultEntity() != null;
                             if (success) {
                                 ContactPersonEntity personEntity = ChatDb.getInstance()
-                                        .getChatDao().getContactPerson(peerId);
+                                        .getChatDao().findContact(peerId);
                                 if (personEntity != null) {
-                                    ChatDb.getInstance().getChatDao().updateContact(personEntity);
+                                    ChatDb.getInstance().getChatDao().deleteContact(personEntity);
                                 }
                             }
                         }
                 )
-                .a(a_2.b());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public la<ArrayList<MsgEntity>> fetchNewsChats(final long peerId, pa
+    public Observable<ArrayList<MsgEntity>> fetchNewsChats(final long peerId, Scheduler
             scheduler) {
         NewsChatsParam newsChatsParam = buildNewsChatsParam(peerId);
         return api.fetchNewsChats(newsChatsParam)
-                .a(c_2.d())
-                .k(dataEntity -> dataEntity != null && dataEntity.isSuccess() &&
+                .observeOn(Schedulers.io())
+                .filter(dataEntity -> dataEntity != null && dataEntity.isSuccess() &&
                         dataEntity.getResultEntity() != null)
-                .q(new MsgCacheMapper(this, peerId))
-                .a(scheduler);
+                .map(new MsgCacheMapper(this, peerId))
+                .observeOn(scheduler);
     }
 
 
     private NewsChatsParam buildNewsChatsParam(long peerId) {
         NewsChatsParam newsChatsParam = new NewsChatsParam();
         newsChatsParam.setPeer_id(peerId);
-        newsChatsParam.setVersion_id(ChatDb.getInstance().getChatDao().getVersionIdByPeer
+        newsChatsParam.setVersion_id(ChatDb.getInstance().getChatDao().getLatestVersionId
                 (newsChatsParam.getPeer_id()));
         return newsChatsParam;
     }
@@ -217,7 +219,7 @@ public class ChatManager {
         Pair<Long, ChatHistoryCallback> currentChat = ConversationManager.getInstance().getCurrentChat();
         ArrayList<MsgEntity> msgEntityList = new ArrayList<>();
         msgEntityList.add(toMsgEntity(longConnMsgItem));
-        ChatDb.getInstance().getChatDao().insertMessages(msgEntityList);
+        ChatDb.getInstance().getChatDao().replaceMessages(msgEntityList);
         if (null != currentChat) {
             if (currentChat.second != null)
                 currentChat.second.onChatHistoryLoaded(msgEntityList);
@@ -274,14 +276,14 @@ public class ChatManager {
 
     private void saveMessages(ArrayList<MsgEntity> msgEntities) {
         msgEntities.removeAll(Collections.singleton((null)));
-        ChatDb.getInstance().getChatDao().insertMessages(msgEntities);
+        ChatDb.getInstance().getChatDao().replaceMessages(msgEntities);
     }
 
     private void saveSentMessage(IMResponser<MsgEntity> dataEntity) {
         ChatDb.getInstance().getChatDao().insertMessage(dataEntity.getResultEntity());
     }
 
-    private void updateContactVersions(IMResponser<ContactsListModel> contactsListIMResponser) {
+    void updateContactVersions(IMResponser<ContactsListModel> contactsListIMResponser) {
         for (int i = 0; i < contactsListIMResponser.getResultEntity().contactEntities.size(); i++) {
             updateContactVersion(contactsListIMResponser.getResultEntity().contactEntities.get(i)
                     .getVersion_id());
@@ -289,12 +291,12 @@ public class ChatManager {
     }
 
 
-    private void saveContactList(ArrayList<ContactPersonEntity> contactEntities) {
+    void saveContactList(ArrayList<ContactPersonEntity> contactEntities) {
         contactEntities.removeAll(Collections.singleton((null)));
-        ChatDb.getInstance().getChatDao().replaceContacts(contactEntities);
+        ChatDb.getInstance().getChatDao().insertContacts(contactEntities);
     }
 
-    private void fillFirstScreenInfo(IMResponser<ChatsListModel> dataEntity, FirstScreenInfo
+    void fillFirstScreenInfo(IMResponser<ChatsListModel> dataEntity, FirstScreenInfo
             firstScreen) {
         ArrayList<MsgEntity> msgEntities = dataEntity.getResultEntity().getMsgEntities();
         if (msgEntities == null || msgEntities.size() == 0) {
@@ -313,20 +315,20 @@ public class ChatManager {
         flag.proceed = false;
         Pair<Long, ChatHistoryCallback> currentChat = ConversationManager.getInstance().getCurrentChat();
         ChatManager.getInstance().fetchHistory(peerId)
-                .a(c_2.d())
-                .a(a_2.b())
-                .k(new PairPresenceFilter(this, currentChat))
-                .b(new MsgReplyHandler(this, currentChat), new
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new PairPresenceFilter(this, currentChat))
+                .subscribe(new MsgReplyHandler(this, currentChat), new
                         ErrorLogger(this));
     }
 
-    private boolean isContactsEmpty(IMResponser<ContactsListModel> contactsListIMResponser) {
+    boolean isContactsEmpty(IMResponser<ContactsListModel> contactsListIMResponser) {
         return contactsListIMResponser.getResultEntity() == null
                 || contactsListIMResponser.getResultEntity().contactEntities == null
                 || contactsListIMResponser.getResultEntity().contactEntities.size() == 0;
     }
 
-    private boolean isChatsEmpty(IMResponser<ChatsListModel> dataEntity) {
+    boolean isChatsEmpty(IMResponser<ChatsListModel> dataEntity) {
         return dataEntity.getResultEntity() == null
                 || dataEntity.getResultEntity().getMsgEntities() == null ||
                 dataEntity.getResultEntity().getMsgEntities().size() == 0;
@@ -338,7 +340,7 @@ public class ChatManager {
         return currentChat != null;
     }
 
-    private void deleteLocalConversation(long peerId) {
+    void deleteLocalConversation(long peerId) {
         ChatDb.getInstance().clearUnreadCount(peerId);
 
     }
@@ -397,11 +399,11 @@ public class ChatManager {
         }
     }
 
-    private ArrayList<MsgEntity> filterUnsaved(long peerId, ArrayList<MsgEntity> msgEntities) {
+    ArrayList<MsgEntity> filterUnsaved(long peerId, ArrayList<MsgEntity> msgEntities) {
         if (msgEntities == null || msgEntities.size() <= 0) return null;
         ArrayList<MsgEntity> recentNewMessages = new ArrayList<>();
         for (int k = 0; k < msgEntities.size(); k++) {
-            MsgEntity dbEntity = ChatDb.getInstance().getChatDao().getMessage(peerId,
+            MsgEntity dbEntity = ChatDb.getInstance().getChatDao().findMessage(peerId,
                     msgEntities.get(k)
                             .getMsgid());
             if (dbEntity == null) {
@@ -420,8 +422,8 @@ public class ChatManager {
         flag.proceed = false;
         Pair<Long, ChatHistoryCallback> currentChat = ConversationManager.getInstance()
                 .getCurrentChat();
-        ChatManager.getInstance().fetchHistory(longConnMsgItem.ms.get(0).bd.receiver).a
-                (c_2.d()).a(a_2.b()).g(new
+        ChatManager.getInstance().fetchHistory(longConnMsgItem.ms.get(0).bd.receiver).observeOn
+                (Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                 MsgResultDispatcher(this, currentChat));
     }
 

@@ -28,13 +28,13 @@ public class ContactsListMapper implements Func1<IMResponser<ContactsListModel>,
         if (imResponser.getResultEntity() != null) {
             chatManager.notifyListeners(imResponser.getResultEntity().total_unread_count);
         }
-        if (ChatManager.checkContactsEmpty(chatManager, imResponser)) { //为空
+        if (chatManager.isContactsEmpty(imResponser)) { //为空
             return null;
         }
-        ChatManager.handleContactsResponse(chatManager, imResponser);
+        chatManager.updateContactVersions(imResponser);
         ArrayList<ContactPersonEntity> contactPersonEntities = imResponser.getResultEntity().contactEntities;
         // Saving happens before the list is emitted downstream.
-        ChatManager.saveMessages(chatManager, contactPersonEntities);
+        chatManager.saveContactList(contactPersonEntities);
         return contactPersonEntities;
     }
 }

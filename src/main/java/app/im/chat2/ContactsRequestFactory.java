@@ -26,12 +26,12 @@ public class ContactsRequestFactory implements Func1<Long, Observable<IMResponse
         if (type == 0) {
             NewContactsParam param = new NewContactsParam();
             param.setVersion_id(versionId);
-            observable = ChatManager.getApi(chatManager).getContacts(param);
+            observable = chatManager.api.fetchNewContacts(param);
         } else if (type == 1) {
             // Only the parameter class differs from the type 0 branch.
             HistoryContactsParam param = new HistoryContactsParam();
             param.setVersion_id(versionId);
-            observable = ChatManager.getApi(chatManager).getContacts(param);
+            observable = chatManager.api.fetchHistoryContacts(param);
         }
         return observable;
     }

@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.obronix.common.im.domain.entity.LongConnMsgItem;
 import com.obronix.common.newconnection.api.NewConnectionService;
 
-import app.base.service.ServiceLocator;
-import app.connection.observer.MessageListener;
+import service.registry.ServiceRegistry;
+import core.framework.longlink.message.observer.MessageListener;
 import app.im.callback.ChatHistoryCallback;
 import app.im.callback.ContactListCallback;
 import app.im.callback.ContentCallback;
@@ -33,7 +33,7 @@ public class ConversationManager {
     private void registerObserver() {
         if (!registered) {
             registered = true;
-            ServiceLocator.getInstance().getService(NewConnectionService.class)
+            ServiceRegistry.getInstance().get(NewConnectionService.class)
                     .registerMsgDataCenterObserver(msgObserver);
         }
     }
@@ -41,7 +41,7 @@ public class ConversationManager {
     public boolean registered;
 
     public void unregisterObserver() {
-        ServiceLocator.getInstance().getService(NewConnectionService.class)
+        ServiceRegistry.getInstance().get(NewConnectionService.class)
                 .unregisterMsgDataCenterObserver(msgObserver);
         registered = false;
     }

@@ -23,8 +23,8 @@ public class FirstScreenMapper implements Func1<IMResponser<ChatsListModel>, Fir
         final FirstScreenInfo firstScreenInfo = new FirstScreenInfo();
         // The conversation for versionId is deleted before the new first-screen data is filled in,
         // and only when the response has a result entity.
-        ChatManager.deleteConversation(chatManager, versionId);
-        ChatManager.fillFirstScreenInfo(chatManager, imResponser, firstScreenInfo);
+        chatManager.deleteLocalConversation(versionId);
+        chatManager.fillFirstScreenInfo(imResponser, firstScreenInfo);
         return firstScreenInfo;
     }
 }

@@ -21,15 +21,15 @@ public class MsgCacheMapper implements Func1<IMResponser<ChatsListModel>, ArrayL
 
     @Override
     public ArrayList<MsgEntity> call(IMResponser<ChatsListModel> imResponser) {
-        if (ChatManager.checkChatsEmpty(chatManager, imResponser)) {
+        if (chatManager.isChatsEmpty(imResponser)) {
             return null;
         }
         ArrayList<MsgEntity> entities = imResponser.getResultEntity().getMsgEntities();
         // Only the entities filterUnsaved returns for this versionId are inserted and emitted; a
         // null from it skips the database write and emits null.
-        ArrayList<MsgEntity> savedEntities = ChatManager.filterUnsaved(chatManager, versionId, entities);
+        ArrayList<MsgEntity> savedEntities = chatManager.filterUnsaved(versionId, entities);
         if (savedEntities != null) {
-            ChatDb.getInstance().getChatDao().insertMessages(savedEntities);
+            ChatDb.getInstance().getChatDao().replaceMessages(savedEntities);
         }
         return savedEntities;
     }

@@ -18,7 +18,7 @@ public class MsgListMapper implements Func1<IMResponser<ChatsListModel>, ArrayLi
 
     @Override
     public ArrayList<MsgEntity> call(IMResponser<ChatsListModel> imResponser) {
-        if (ChatManager.checkChatsEmpty(chatManager, imResponser)) { //为空
+        if (chatManager.isChatsEmpty(imResponser)) { //为空
             return null;
         }
 

@@ -1,7 +1,7 @@
 package app.im.chat2;
 
 import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import rx.functions.Func1;
 

@@ -1,6 +1,6 @@
 package app.im.preload
 
-import common.log.Logger
+import vendor.common.base.log.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -1,16 +1,17 @@
 package app.list.callback
 
 import app.im.callback.ResultCallback
+import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter
 
-class RemoveItemCallback(private val adapter: DataAdapter, private val position: Int) :
+class RemoveItemCallback(private val adapter: BaseRecyclerAdapter<*>, private val position: Int) :
     ResultCallback {
     /**
      * The position is fixed at creation; if the list has shrunk since, nothing is removed.
      */
     override fun onSuccess() {
-        val size = adapter.mDatas.size
+        val size = adapter.mData.size
         if (position >= 0 && size > position) {
-            adapter.mDatas.removeAt(position)
+            adapter.mData.removeAt(position)
             adapter.notifyItemRemoved(position)
         }
     }

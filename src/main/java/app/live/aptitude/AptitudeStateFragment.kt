@@ -5,10 +5,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.fragment.BaseMvvmFragment
-import app.global.GlobalContext
+import app.base.fragment.MvvmFragment
+import app.serviceinfo.AppContextHolder
 import app.image.FrescoLoader
-import app.util.permission.RxPermissions
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellara.eos.storeaptitudecomponent.AptitudeDataSource
 import com.wellara.eos.storeaptitudecomponent.AptitudeViewModel
@@ -18,7 +18,7 @@ import com.wellara.eos.storeaptitudecomponent.R
  * Result page for an application. The state and QR URL are read from the arguments under
  * resultDataKey and urlDataKey.
  */
-class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
+class AptitudeStateFragment : MvvmFragment<AptitudeViewModel>() {
     /**
      * Set when the QR image loads and cleared after saving. Null means it is not loaded yet or
      * already saved.
@@ -32,9 +32,9 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_state_result
 
-    override fun createViewModel(): Class<AptitudeViewModel> = AptitudeViewModel::class.java
+    override fun getViewModelClass(): Class<AptitudeViewModel> = AptitudeViewModel::class.java
 
-    override fun initView() {
+    override fun initViews() {
         // activity!! requires the fragment to be attached when its view is built.
         rxPermissions = RxPermissions(activity!!)
         renderState()
@@ -51,11 +51,11 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
             val mIvState: ImageView = requireView().findViewById(R.id.aptitude_state_icon)
             mIvState.setBackgroundResource(R.drawable.aptitude_state_wait)
             val mTvTitle = requireView().findViewById<TextView>(R.id.aptitude_state_title)
-            mTvTitle.text = GlobalContext.getString(R.string.aptitude_state_wait)
+            mTvTitle.text = AppContextHolder.getString(R.string.aptitude_state_wait)
             val mTvDesc = requireView().findViewById<TextView>(R.id.aptitude_state_desc)
-            mTvDesc.text = GlobalContext.getString(R.string.aptitude_state_wait_desc)
+            mTvDesc.text = AppContextHolder.getString(R.string.aptitude_state_wait_desc)
             val mBtnAptitude = requireView().findViewById<TextView>(R.id.aptitude_state_btn)
-            mBtnAptitude.text = GlobalContext.getString(R.string.aptitude_back_btn)
+            mBtnAptitude.text = AppContextHolder.getString(R.string.aptitude_back_btn)
 
             var mvQrcode: SimpleDraweeView = requireView().findViewById(R.id.aptitude_state_qrccode)
             mvQrcode.visibility = View.GONE
@@ -63,11 +63,11 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
             val mIvState: ImageView = requireView().findViewById(R.id.aptitude_state_icon)
             mIvState.setBackgroundResource(R.drawable.aptitude_state_failed)
             val mTvTitle = requireView().findViewById<TextView>(R.id.aptitude_state_title)
-            mTvTitle.text = GlobalContext.getString(R.string.aptitude_state_failed)
+            mTvTitle.text = AppContextHolder.getString(R.string.aptitude_state_failed)
             val mTvDesc = requireView().findViewById<TextView>(R.id.aptitude_state_desc)
-            mTvDesc.text = GlobalContext.getString(R.string.aptitude_state_failed_desc)
+            mTvDesc.text = AppContextHolder.getString(R.string.aptitude_state_failed_desc)
             val mBtnAptitude = requireView().findViewById<TextView>(R.id.aptitude_state_btn)
-            mBtnAptitude.text = GlobalContext.getString(R.string.aptitude_rewrite_btn)
+            mBtnAptitude.text = AppContextHolder.getString(R.string.aptitude_rewrite_btn)
 
             var mvQrcode: SimpleDraweeView = requireView().findViewById(R.id.aptitude_state_qrccode)
             mvQrcode.visibility = View.GONE
@@ -75,11 +75,11 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
             val mIvState: ImageView = requireView().findViewById(R.id.aptitude_state_icon)
             mIvState.setBackgroundResource(R.drawable.aptitude_state_success)
             val mTvTitleDesc = requireView().findViewById<TextView>(R.id.aptitude_state_desc)
-            mTvTitleDesc.text = GlobalContext.getString(R.string.aptitude_state_success_desc)
+            mTvTitleDesc.text = AppContextHolder.getString(R.string.aptitude_state_success_desc)
             val mTvTitle = requireView().findViewById<TextView>(R.id.aptitude_state_title)
-            mTvTitle.text = GlobalContext.getString(R.string.aptitude_state_success)
+            mTvTitle.text = AppContextHolder.getString(R.string.aptitude_state_success)
             val mtvButton = requireView().findViewById<TextView>(R.id.aptitude_state_btn)
-            mtvButton.text = GlobalContext.getString(R.string.aptitude_save_qrcode_btn)
+            mtvButton.text = AppContextHolder.getString(R.string.aptitude_save_qrcode_btn)
 
             val mvQrcode: SimpleDraweeView = requireView().findViewById(R.id.aptitude_state_qrccode)
             mvQrcode.visibility = View.VISIBLE
@@ -94,11 +94,11 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
             val mIvState: ImageView = requireView().findViewById(R.id.aptitude_state_icon)
             mIvState.setBackgroundResource(R.drawable.aptitude_pay_success)
             val mTvTitle = requireView().findViewById<TextView>(R.id.aptitude_state_title)
-            mTvTitle.text = GlobalContext.getString(R.string.pay_success)
+            mTvTitle.text = AppContextHolder.getString(R.string.pay_success)
             val mtvButton = requireView().findViewById<TextView>(R.id.aptitude_state_btn)
-            mtvButton.text = GlobalContext.getString(R.string.aptitude_tostore)
+            mtvButton.text = AppContextHolder.getString(R.string.aptitude_tostore)
             val mTvDesc = requireView().findViewById<TextView>(R.id.aptitude_state_desc)
-            mTvDesc.text = GlobalContext.getString(R.string.pay_success_desc)
+            mTvDesc.text = AppContextHolder.getString(R.string.pay_success_desc)
 
             val mvQrcode: SimpleDraweeView = requireView().findViewById(R.id.aptitude_state_qrccode)
             mvQrcode.visibility = View.GONE
@@ -110,7 +110,7 @@ class AptitudeStateFragment : BaseMvvmFragment<AptitudeViewModel>() {
         mBtnAptitude.setOnClickListener(AptitudeClickListener(this, appState))
     }
 
-    override fun subscribe() {}
+    override fun initData() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

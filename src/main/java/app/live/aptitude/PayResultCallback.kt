@@ -1,8 +1,7 @@
 package app.live.aptitude
 
-import app.pay.callback.PayStatusCallback
+import app.pay.callback.PayResultCallback as PayStatusCallback
 import app.util.ToastUtil
-
 class PayResultCallback(val observer: WxPayObserver) : PayStatusCallback {
 
     override fun onSuccess() {

@@ -1,6 +1,6 @@
 package app.live.aptitude
 
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 import app.pay.callback.PayCallback
 import com.wellara.eos.basecomponent.pay.PayTokenModel
 
@@ -10,7 +10,7 @@ class PayTokenListener(val holder: PayButtonClickListener) : PayCallback {
      */
     override fun onTokenReceived(payTokenModel: PayTokenModel) {
         holder.fragment.getViewModel().getWxPayResultEntity(
-            EOSUserManager.getInstance().userLiveData.value?.uid, payTokenModel)
+            LoginViewModel.getInstance().userLiveData.value?.uid, payTokenModel)
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String) {

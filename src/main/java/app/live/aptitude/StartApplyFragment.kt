@@ -16,7 +16,7 @@ class StartApplyFragment: BaseLayoutFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_startapply
 
-    override fun initView() {
+    override fun initViews() {
         initListeners()
     }
 

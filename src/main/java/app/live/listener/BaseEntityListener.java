@@ -1,6 +1,6 @@
 package app.live.listener;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.baselibcomponent.base.BaseDataListener;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.baselibcomponent.dispatcher.CallbackDispatcher;
 import com.obronix.common.livesdkcomponent.api.LiveSdkService;
 import com.obronix.common.livesdkcomponent.entity.AudienceFetchStreamEntity;
@@ -14,7 +14,7 @@ import com.obronix.common.livesdkcomponent.entity.GetRoomAllInfoParam;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
 import com.obronix.common.livesdkcomponent.entity.PushBehaviorStatusEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 import com.obronix.common.livesdkcomponent.live.CloseLiveNetworkDataSource;
 import com.obronix.common.livesdkcomponent.live.CloseLiveRepository;
 import com.obronix.common.livesdkcomponent.live.LiveRoomDataSource;
@@ -41,7 +41,7 @@ import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 import com.obronix.common.streamcomponent.api.view.stream.FetchStreamFrameView;
 import com.obronix.common.streamcomponent.api.view.stream.PushStreamFrameView;
 
-import app.component.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.live.listener.BaseEntityListener;
 import app.live.listener.JsonDataCallback;
 import app.live.listener.LiveRoomEntityListener;
@@ -87,8 +87,8 @@ public class LiveSdkImpl implements LiveSdkService {
 
     @Override
     public void init() {
-        ServiceLocator.getInstance()
-                .getService(LiveStreamService.class)
+        ServiceRegistry.getInstance()
+                .get(LiveStreamService.class)
                 .init();
     }
 
@@ -99,8 +99,8 @@ public class LiveSdkImpl implements LiveSdkService {
 
     @Override
     public void registerMsgCallback(LiveRoomMsgListener listener) {
-        ServiceLocator.getInstance()
-                .getService(RoomService.class)
+        ServiceRegistry.getInstance()
+                .get(RoomService.class)
                 .registerRoomConnection(listener);
     }
 
@@ -162,7 +162,7 @@ public class LiveSdkImpl implements LiveSdkService {
         closeLiveRepository.setDispatcher(new CallbackDispatcher<>(listener));//转发
         closeLiveRepository.stopLiveRoom();
         // Leaves with a null callback, so the leave result is not reported.
-        ServiceLocator.getInstance().getService(RoomService.class).leaveRoom(entity, null);//离开直播房间
+        ServiceRegistry.getInstance().get(RoomService.class).leaveRoom(entity, null);//离开直播房间
         // Only the push view is dropped here; fetchStreamView keeps its value.
         if (this.container != null) {
             this.container.removeAllViews();
@@ -178,8 +178,8 @@ public class LiveSdkImpl implements LiveSdkService {
         liveRoomRepository.setDispatcher(new CallbackDispatcher<>(listener));
         // The message carries no callback, so listener is reached only through the dispatcher set
         // above.
-        ServiceLocator.getInstance()
-                .getService(RoomService.class)
+        ServiceRegistry.getInstance()
+                .get(RoomService.class)
                 .sendConnectionMessage("c.flri", param, null);
     }
 
@@ -201,15 +201,15 @@ public class LiveSdkImpl implements LiveSdkService {
             withFetchStream = true;
         }
         //加入房间
-        ServiceLocator.getInstance()
-                .getService(RoomService.class)
+        ServiceRegistry.getInstance()
+                .get(RoomService.class)
                 .joinRoom(entity, new JoinRoomCallback(this, entity, liveRoomInfoClass, withFetchStream, listener, container));
     }
 
     @Override
     public void audienceLeaveRoom(@NonNull ConnMessageEntity.LeaveRoomEntity entity, @Nullable RoomCallback callback) {
         // The leave is requested before the views are cleared. The callback may be null.
-        ServiceLocator.getInstance().getService(RoomService.class).leaveRoom(entity, new DelegatingRoomCallback(this, callback));
+        ServiceRegistry.getInstance().get(RoomService.class).leaveRoom(entity, new DelegatingRoomCallback(this, callback));
         if (this.container != null) {
             this.container.removeAllViews();
             this.container = null;
@@ -239,7 +239,7 @@ public class LiveSdkImpl implements LiveSdkService {
 
     @Override
     public void sendConnectionMsg(String type, BaseDataEntity entity, RoomCallback callback) {
-        ServiceLocator.getInstance().getService(RoomService.class).sendConnectionMessage(type, entity, callback);
+        ServiceRegistry.getInstance().get(RoomService.class).sendConnectionMessage(type, entity, callback);
     }
 
     /**
@@ -248,8 +248,8 @@ public class LiveSdkImpl implements LiveSdkService {
      */
     private void addFetchStreamView(FrameLayout container, String fetchStreamUrl, int angle) {
         this.container = container;
-        fetchStreamView = ServiceLocator.getInstance()
-                .getService(LiveStreamService.class)
+        fetchStreamView = ServiceRegistry.getInstance()
+                .get(LiveStreamService.class)
                 .getFetchStreamFrameView(
                         this.container.getContext(),
                         fetchStreamUrl,
@@ -266,8 +266,8 @@ public class LiveSdkImpl implements LiveSdkService {
     public void prepareLiveRoom(@NonNull FrameLayout container, long creatorId, String publishAddr) {
         this.container = container;
         //绑定采集推流组件view
-        pushStreamView = ServiceLocator.getInstance()
-                .getService(LiveStreamService.class)
+        pushStreamView = ServiceRegistry.getInstance()
+                .get(LiveStreamService.class)
                 .getPushStreamFrameView(
                         this.container.getContext(),
                         creatorId,
@@ -277,6 +277,6 @@ public class LiveSdkImpl implements LiveSdkService {
                 );
         this.container.addView(pushStreamView, new ViewGroup.LayoutParams(-1, -1));
         // Preview starts right after the view is attached. Pushing waits for startLive.
-        pushStreamView.startPreview().a(new DefaultSubscriber("startPreview"));
+        pushStreamView.startPreview().subscribe(new DefaultSubscriber("startPreview"));
     }
 }

@@ -3,13 +3,13 @@ package app.live.room;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.streamcomponent.api.view.stream.FetchStreamFrameView;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Applies a status change to the sdk's container. Status 1 attaches a fetch view and 2 removes all
  * views. Any other value is only forwarded.
  */
-public class LiveStatusChangeSubscriber implements b_2 {
+public class LiveStatusChangeSubscriber implements Action1 {
     public final LiveStatusListener listener;
     public final LiveStatusEntity status;
 

@@ -4,7 +4,8 @@ import com.obronix.common.baselibcomponent.base.BaseDataListener;
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 
-import o.la;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Bridges live status events to the caller's listener. Each entity passes through la to
@@ -21,9 +22,9 @@ public class LiveStatusListener implements BaseDataListener {
     }
 
     public void onNewData(final LiveStatusEntity liveStatusEntity) {
-        la.d(liveStatusEntity)
-                .a(o.a.b.a_2.b())
-                .g(new LiveStatusChangeSubscriber(this, liveStatusEntity));
+        Observable.just(liveStatusEntity)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LiveStatusChangeSubscriber(this, liveStatusEntity));
     }
 
     @Override

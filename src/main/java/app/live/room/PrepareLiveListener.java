@@ -9,7 +9,7 @@ import com.obronix.common.livesdkcomponent.live.StreamLiveDefaultNetworkImpl;
 import com.obronix.common.streamcomponent.api.LiveStreamService;
 import com.obronix.common.streamcomponent.api.view.stream.PushStreamFrameView;
 
-import app.component.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 /**
  * Wraps the caller's prepare listener when a container was given, so the push view is built,
@@ -29,8 +29,8 @@ public class PrepareLiveListener implements app.live.listener.PrepareLiveListene
 
     public void onNewData(PrepareLiveEntity data) {
         //绑定采集推流组件view
-        PushStreamFrameView pushStreamFrameView = ServiceLocator.getInstance()
-                .getService(LiveStreamService.class)
+        PushStreamFrameView pushStreamFrameView = ServiceRegistry.getInstance()
+                .get(LiveStreamService.class)
                 .getPushStreamFrameView(
                         LiveSdkImpl.getContainer(sdk).getContext(),
                         param.creator_id,
@@ -44,7 +44,7 @@ public class PrepareLiveListener implements app.live.listener.PrepareLiveListene
         // -1 is MATCH_PARENT, so the push view fills the container.
         LiveSdkImpl.getContainer(sdk).addView(LiveSdkImpl.getPushStreamView(sdk),new ViewGroup.LayoutParams(-1,-1));
         //启动本地视频采集预览
-        LiveSdkImpl.getPushStreamView(sdk).startPreview().a(new DefaultSubscriber("startPreview"));
+        LiveSdkImpl.getPushStreamView(sdk).startPreview().subscribe(new DefaultSubscriber("startPreview"));
         //转发给调用方监听器
         callback.onNewData(data);
     }

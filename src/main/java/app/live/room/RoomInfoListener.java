@@ -4,7 +4,8 @@ import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.livesdkcomponent.live.LiveRoomEntity;
 
 import app.live.listener.LiveRoomListener;
-import o.la;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Receives fetched room info and hands it through la to RoomInfoSubscriber. Errors go straight to
@@ -19,9 +20,9 @@ public class RoomInfoListener implements LiveRoomListener {
     }
 
     public void onNewData(LiveRoomEntity data) {
-        la.d(data)
-                .a(o.a.b.a_2.b())
-                .g(new RoomInfoSubscriber(this));
+        Observable.just(data)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RoomInfoSubscriber(this));
     }
 
     @Override

@@ -3,16 +3,16 @@ package app.live.room;
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.livesdkcomponent.live.LiveRoomEntity;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class RoomInfoSubscriber implements b_2 {
+public class RoomInfoSubscriber implements Action1 {
     public final RoomInfoListener roomInfoListener;
 
     public RoomInfoSubscriber(RoomInfoListener roomInfoListener) {
         this.roomInfoListener = roomInfoListener;
     }
 
-    public void call(LiveRoomEntity liveRoomEntity) {
+    public void call(LiveRoomEntity<?, ?> liveRoomEntity) {
         // Any container already set on the sdk ends the call here, so neither the attach nor
         // listener.onNewData runs.
         if (LiveSdkImpl.getContainer(roomInfoListener.joinContext.sdk) != null) {

@@ -4,13 +4,13 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber;
 import com.obronix.common.baselibcomponent.base.BaseDataListener;
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 import com.obronix.common.livesdkcomponent.live.StreamLiveDefaultNetworkImpl;
 import com.obronix.common.roomcomponent.api.ConnMessageEntity;
 import com.obronix.common.roomcomponent.api.RoomService;
 
-import app.base.log.Logger;
-import app.component.service.ServiceLocator;
+import vendor.common.base.log.Logger;
+import service.registry.ServiceRegistry;
 import app.live.listener.JsonDataCallback;
 
 /**
@@ -37,7 +37,7 @@ public class StartLiveListener implements BaseDataListener {
         // error -1 after already receiving the data.
         if (LiveSdkImpl.getPushStreamView(sdk) != null) {
             //启动推流
-            LiveSdkImpl.getPushStreamView(sdk).startPushStream().a(new DefaultSubscriber<>("startPushStream"));
+            LiveSdkImpl.getPushStreamView(sdk).startPushStream().subscribe(new DefaultSubscriber<>("startPushStream"));
             //加入房间
             ConnMessageEntity.EnterRoomEntity enterRoomEntity = new ConnMessageEntity.EnterRoomEntity(
                     LiveCommonStorage.getUserId(), param.creator_id,
@@ -47,8 +47,8 @@ public class StartLiveListener implements BaseDataListener {
             if(this.entity!=null){
                 enterRoomEntity.extra=this.entity.extra;
             }
-            ServiceLocator.getInstance()
-                    .getService(RoomService.class)
+            ServiceRegistry.getInstance()
+                    .get(RoomService.class)
                     .joinRoom(enterRoomEntity, new StartLiveJoinCallback(this));
         } else {
             Logger.log("StartLiveListener onError-1");

@@ -12,7 +12,7 @@ import com.wellara.eos.dalrovel.R;
 import com.wellara.eos.dalrovel.upload.ImageUploadViewModel;
 
 import app.base.fragment.MvvmDialogFragment;
-import app.common.lib.core.android.metrics.ContextUtils;
+import app.util.ContextUtils;
 
 /**
  * 图片上传 DialogFragment
@@ -49,7 +49,7 @@ public class ImageUploadDialog extends MvvmDialogFragment<ImageUploadViewModel> 
         super.onStart();
         // Fixed 120 by 100 dp box, e.g. 360 by 300 px at density 3; set after super.onStart(),
         // once the dialog exists.
-        getDialog().getWindow().setLayout(ContextUtils.dpToPx(getContext(), 120), ContextUtils.dpToPx(getContext(), 100));
+        getDialog().getWindow().setLayout(ContextUtils.dp2px(getContext(), 120), ContextUtils.dp2px(getContext(), 100));
         // Back and outside taps can't close it; the result observer dismisses it.
         getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);

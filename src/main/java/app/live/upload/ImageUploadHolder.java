@@ -3,9 +3,9 @@ package app.live.upload;
 import android.arch.lifecycle.MutableLiveData;
 
 import app.api.Resource;
-import app.client.module.base.upload.ProgressCallback;
-import app.client.module.base.upload.UploadRequest;
-import app.client.module.base.upload.UploadUrlParser;
+import app.upload.ProgressCallback;
+import app.upload.UploadRequest;
+import app.upload.UploadUrlParser;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**

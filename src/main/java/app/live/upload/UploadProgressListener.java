@@ -1,6 +1,6 @@
 package app.live.upload;
 
-import app.client.module.base.upload.ProgressCallback;
+import app.upload.ProgressCallback;
 
 /**
  * 图片上传

@@ -11,7 +11,7 @@ import com.wellara.eos.dalrovel.R;
 import app.api.Resource;
 import app.tracking.TrackingManager;
 import app.util.ToastUtil;
-import app.common.lib.core.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 public class UploadResultObserver implements Observer<Resource> {
 
@@ -30,7 +30,7 @@ public class UploadResultObserver implements Observer<Resource> {
         } else {
             // Toast and onFailure only when a callback is set; the failure is tracked either way.
             if (ImageUploadDialog.getCallback(dialog) != null) {
-                ToastUtil.show(GlobalContext.getString(R.string.file_upload_fail));
+                ToastUtil.show(AppContextHolder.getString(R.string.file_upload_fail));
                 ImageUploadDialog.getCallback(dialog).onFailure();
             }
             TrackZttPictureUploadingResult result = new TrackZttPictureUploadingResult();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
 
 import app.api.Resource;
-import app.client.module.base.upload.UploadUrlParser;
+import app.upload.UploadUrlParser;
 import rx.Subscriber;
 
 /**

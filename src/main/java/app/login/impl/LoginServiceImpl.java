@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quavatro.ingkee.autotrack.AutoTrackManager;
-import com.quavatro.inke.base.track.LogType;
+import com.quavatro.ingkee.tracker.model.LogType;
 import com.obronix.common.login.api.PhoneBindInfoModel;
 import com.obronix.common.login.api.SessionCheckRespondModel;
 import com.obronix.common.track.TrackLoginAuthPhone;
@@ -19,9 +19,9 @@ import com.obronix.common.track.TrackLoginClick;
 import com.obronix.common.track.TrackLoginOpen;
 import com.obronix.common.track.TrackLoginResult;
 
-import app.kit.log.util.Logger;
+import vendor.common.base.log.Logger;
 import app.track.TrackEvent;
-import app.sdk.core.AppContext;
+import app.serviceinfo.AppContextHolder;
 import app.login.manager.LoginManager;
 import app.login.model.LoginUserModel;
 import app.login.phone.PhoneLoginManager;
@@ -59,7 +59,7 @@ public class LoginServiceImpl<T extends LoginUserModel> implements LoginService<
 
     @Override
     public void init(Context appContext) {
-        AppContext.init(appContext);
+        AppContextHolder.setAppContext(appContext);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class LoginServiceImpl<T extends LoginUserModel> implements LoginService<
 
     @Override
     public boolean isLoggedIn() {
-        return userManager.isLoggedIn();
+        return userManager.isLogin();
     }
 
     @Override

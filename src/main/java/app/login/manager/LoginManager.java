@@ -4,14 +4,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import app.AppContext;
+import app.serviceinfo.AppContextHolder;
 import app.config.AppConfigService;
 import app.login.event.LoginEventListener;
 import app.login.model.LoginUserModel;
 import app.login.util.AppStorage;
 import base.atom.AtomManager;
-import base.util.check.Preconditions;
-import core.service.ServiceLocator;
+import app.serviceinfo.Preconditions;
+import service.registry.ServiceRegistry;
 import storage.api.StorageApi;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import functions.Action;
+import rx.functions.Action1;
 
 /**
  * 登陆管理器
@@ -39,10 +39,10 @@ public class LoginManager<T extends LoginUserModel> {
      */
     public static LoginManager instance;
 
-    public static final Action<LoginEventListener> loginStartEvent = LoginEventListener::onLoginStart;
-    public static final Action<LoginEventListener> loginEndEvent = LoginEventListener::onLoginEnd;
-    public static final Action<LoginEventListener> logoutStartEvent = LoginEventListener::onLogoutStart;
-    public static final Action<LoginEventListener> logoutEndEvent = LoginEventListener::onLogoutEnd;
+    public static final Action1<LoginEventListener> loginStartEvent = LoginEventListener::onLoginStart;
+    public static final Action1<LoginEventListener> loginEndEvent = LoginEventListener::onLoginEnd;
+    public static final Action1<LoginEventListener> logoutStartEvent = LoginEventListener::onLogoutStart;
+    public static final Action1<LoginEventListener> logoutEndEvent = LoginEventListener::onLogoutEnd;
 
     /**
      * Reads go to memory first and fall back to the cache file.
@@ -120,7 +120,7 @@ public class LoginManager<T extends LoginUserModel> {
     }
 
     // 调用notifyListeners时就可以回调了
-    private void notifyListeners(Action<LoginEventListener> action) {
+    private void notifyListeners(Action1<LoginEventListener> action) {
         List<LoginEventListener> listenerCopy;
         synchronized (this) {
             listenerCopy = new ArrayList<>(listeners); // 使用listenerCopy的目的是使线程安全，防止listeners遍历过程被修改
@@ -171,7 +171,7 @@ public class LoginManager<T extends LoginUserModel> {
         }
 
         // 记录uid对应的sid
-        AtomManager.getInstance().edit().put(String.valueOf(userModel.uid), userModel.sid).commit();
+        AtomManager.getInstance().edit().setUser(String.valueOf(userModel.uid), userModel.sid).apply();
 
         notifyListeners(loginEndEvent);
         return true;
@@ -240,9 +240,9 @@ public class LoginManager<T extends LoginUserModel> {
          * e.g. root/<name>Test/login/loginresult.cache.
          */
         public static String getCacheDir() {
-            AppConfigService appConfigService = ServiceLocator.getInstance().get(AppConfigService.class);
+            AppConfigService appConfigService = ServiceRegistry.getInstance().get(AppConfigService.class);
             int envType = appConfigService.getEnvType();
-            String context = AppContext.getContext().getApplicationInfo().name;
+            String context = AppContextHolder.getAppContext().getApplicationInfo().name;
             if (envType == 2) {
                 context = context.concat("Test");
             }
@@ -255,7 +255,7 @@ public class LoginManager<T extends LoginUserModel> {
                 // A read failure is swallowed and leaves cachedUser null, so the next load tries
                 // the file again.
                 try {
-                    cachedUser = ServiceLocator.getInstance().get(StorageApi.class).load(getCacheFilePath(), userClass);
+                    cachedUser = ServiceRegistry.getInstance().get(StorageApi.class).load(getCacheFilePath(), userClass);
                 } catch (Exception ignored) {
                 }
             }
@@ -264,12 +264,12 @@ public class LoginManager<T extends LoginUserModel> {
 
         public void save(@NonNull T loginUserModel) {
             cachedUser = loginUserModel;
-            ServiceLocator.getInstance().get(StorageApi.class).save(getCacheFilePath(), loginUserModel);
+            ServiceRegistry.getInstance().get(StorageApi.class).save(getCacheFilePath(), loginUserModel);
         }
 
         public void clear() {
             cachedUser = null;
-            ServiceLocator.getInstance().get(StorageApi.class).remove(getCacheFilePath());
+            ServiceRegistry.getInstance().get(StorageApi.class).remove(getCacheFilePath());
         }
 
         /**
@@ -280,7 +280,7 @@ public class LoginManager<T extends LoginUserModel> {
                 return;
             }
             cachedUser = loginUserModel;
-            ServiceLocator.getInstance().get(StorageApi.class).save(getCacheFilePath(), loginUserModel);
+            ServiceRegistry.getInstance().get(StorageApi.class).save(getCacheFilePath(), loginUserModel);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
 import com.obronix.common.login.api.PhoneBindInfoModel;
 
 import app.login.service.LoginCallback;
-import base.network.NetCallback;
+import lib.network.http.NetCallback;
 
 /**
  * Passes the bind-info model to the caller; a null response, null model or unsuccessful model

@@ -6,9 +6,9 @@ import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
 import com.obronix.common.login.R;
 import com.obronix.common.login.phone.bean.PhoneCodeRespondModel;
 
-import app.AppContext;
+import app.serviceinfo.AppContextHolder;
 import app.login.service.LoginCallback;
-import base.network.NetCallback;
+import lib.network.http.NetCallback;
 
 // 请求短信验证码的callback
 public class PhoneCodeCallback implements NetCallback<RspInkeDefault<PhoneCodeRespondModel>> {
@@ -57,7 +57,7 @@ public class PhoneCodeCallback implements NetCallback<RspInkeDefault<PhoneCodeRe
     public void onFail(int code, String error) {
         // Code -1 or an empty message is replaced with the localized captcha-failure text.
         if (TextUtils.isEmpty(error) || code == -1) {
-            error = AppContext.getContext().getString(R.string.login_phone_get_captcha_fail);
+            error = AppContextHolder.getAppContext().getString(R.string.login_phone_get_captcha_fail);
         }
 
         if (callback != null) {

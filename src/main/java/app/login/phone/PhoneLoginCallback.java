@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.obronix.common.login.R;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import app.AppContext;
+import app.serviceinfo.AppContextHolder;
 import app.login.manager.LoginManager;
 import app.login.model.LoginUserModel;
 import app.login.service.LoginCallback;
-import base.network.NetCallback;
-import base.network.response.NetResponse;
-import core.service.ServiceLocator;
+import lib.network.http.NetCallback;
+import lib.network.http.model.NetResponse;
+import service.registry.ServiceRegistry;
 
 // 手机号登录请求的callback
 public class PhoneLoginCallback implements NetCallback {
@@ -35,8 +35,8 @@ public class PhoneLoginCallback implements NetCallback {
         if (rsp == null) {
             // Every outcome is reported twice, to phone-auth and to login-result; success reports
             // code 0 with an empty message.
-            ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(-1, "rsp == null");
-            ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", -1, "rsp == null");
+            ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(-1, "rsp == null");
+            ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", -1, "rsp == null");
             if (callback != null) {
                 callback.onFail("phone", -1, "rsp == null");
             }
@@ -45,8 +45,8 @@ public class PhoneLoginCallback implements NetCallback {
 
         LoginUserModel model = (LoginUserModel) rsp.getResultEntity();
         if (model == null) {
-            ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(-1, "rsp.model == null || model.data == null");
-            ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", -1, "rsp.model == null || model.data == null");
+            ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(-1, "rsp.model == null || model.data == null");
+            ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", -1, "rsp.model == null || model.data == null");
             if (callback != null) {
                 callback.onFail("phone", -1, "rsp.model == null || model.data == null");
             }
@@ -60,8 +60,8 @@ public class PhoneLoginCallback implements NetCallback {
         // see the new state first.
         loginManager.login(model);
         // 上报登录成功
-        ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(0, "");
-        ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", 0, "");
+        ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(0, "");
+        ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", 0, "");
         // callback
         if (callback != null) {
             callback.onSuccess("phone", model);
@@ -73,10 +73,10 @@ public class PhoneLoginCallback implements NetCallback {
         // Code -1 or an empty message is replaced with the localized login-failure text before
         // reporting.
         if (TextUtils.isEmpty(error) || code == -1) {
-            error = AppContext.getContext().getString(R.string.login_phone_fail);
+            error = AppContextHolder.getAppContext().getString(R.string.login_phone_fail);
         }
-        ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(code, error);
-        ServiceLocator.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", code, error);
+        ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportPhoneAuthError(code, error);
+        ServiceRegistry.getInstance().get(app.login.service.LoginService.class).reportLoginResult("phone", code, error);
         if (callback != null) {
             callback.onFail("phone", code, error);
         }

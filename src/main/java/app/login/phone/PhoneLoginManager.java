@@ -10,11 +10,11 @@ import com.obronix.common.login.manager.LoginNetManager;
 import com.obronix.common.login.phone.bean.PhoneCodeRespondModel;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import app.AppContext;
+import app.serviceinfo.AppContextHolder;
 import app.login.model.LoginUserModel;
 import app.login.service.LoginCallback;
 import app.login.service.LoginFlow;
-import base.network.NetCallback;
+import lib.network.http.NetCallback;
 import base.util.codec.Base64Codec;
 import base.util.crypto.RsaCrypto;
 
@@ -118,7 +118,7 @@ public class PhoneLoginManager<T extends LoginUserModel> extends LoginFlow {
             // For example "+86" and "123 4567" become "861234567" before encryption.
             phone = normalizePhone(countryCode) + phone;
             try {
-                PublicKey key = RsaCrypto.loadPublicKey(AppContext.getContext().getResources().getAssets().open("rsa_public_key.pem"));
+                PublicKey key = RsaCrypto.loadPublicKey(AppContextHolder.getAppContext().getResources().getAssets().open("rsa_public_key.pem"));
                 byte[] encryptedPhone = RsaCrypto.encrypt(phone.getBytes(Charset.forName("UTF-8")), key);
                 phone = Base64Codec.encode(encryptedPhone);  // Base64编码
             } catch (Exception e) {
@@ -135,25 +135,25 @@ public class PhoneLoginManager<T extends LoginUserModel> extends LoginFlow {
         // so this request must finish first.
         NetCallback<RspInkeDefault<PhoneCodeRespondModel>> netCallback = phoneCodeCallback(CODE_SOURCE_LOGIN, callback);
         // 手机号验证过程，采用RSA公钥加密进行
-        LoginNetManager.sendPhoneLoginCode(netCallback, encryptPhone(countryCode, phone), getCountryType(countryCode)).execute();
+        LoginNetManager.sendPhoneLoginCode(netCallback, encryptPhone(countryCode, phone), getCountryType(countryCode)).subscribe();
     }
 
     // 手机号+验证码登录
     public void login(String countryCode, String phone, String code, LoginCallback<T, String> callback, Class<T> userClass) {
         NetCallback<RspNvwaDefault<T>> netCallback = loginCallback(callback, userClass);
         // Sends an empty request id if no login code was stored on this instance.
-        LoginNetManager.loginByPhone(netCallback, encryptPhone(countryCode, phone), code, getRequestId(CODE_SOURCE_LOGIN), userClass).execute();
+        LoginNetManager.loginByPhone(netCallback, encryptPhone(countryCode, phone), code, getRequestId(CODE_SOURCE_LOGIN), userClass).subscribe();
     }
 
     // 获取已绑定的手机号码
     public void queryPhoneBindInfo(LoginCallback<PhoneBindInfoModel, String> callback) {
         NetCallback<RspInkeDefault<PhoneBindInfoModel>> netCallback = bindInfoCallback(callback);
-        LoginNetManager.getPhoneBindInfo(netCallback).execute();
+        LoginNetManager.getPhoneBindInfo(netCallback).subscribe();
     }
 
     public void checkSession(String sid, LoginCallback<SessionCheckRespondModel, String> callback) {
         NetCallback<RspInkeDefault<SessionCheckRespondModel>> netCallback = sessionCheckCallback(callback);
-        LoginNetManager.checkSession(netCallback, sid).execute();
+        LoginNetManager.checkSession(netCallback, sid).subscribe();
     }
 
     // 手机登录区域 - end
@@ -162,14 +162,14 @@ public class PhoneLoginManager<T extends LoginUserModel> extends LoginFlow {
     // 请求绑定的验证码
     public void requestBindCode(String countryCode, String phone, LoginCallback<String, String> callback) {
         NetCallback<RspInkeDefault<PhoneCodeRespondModel>> netCallback = phoneCodeCallback(CODE_SOURCE_BIND, callback);
-        LoginNetManager.sendPhoneBindCode(netCallback, encryptPhone(countryCode, phone), getCountryType(countryCode)).execute();
+        LoginNetManager.sendPhoneBindCode(netCallback, encryptPhone(countryCode, phone), getCountryType(countryCode)).subscribe();
     }
 
     // 校验验证码并绑定手机号
     public void verifyBindCode(String countryCode, String phone, String code, long uid, LoginCallback<String, String> callback) {
         NetCallback<RspInkeDefault<BaseModel>> netCallback = baseCallback(callback);
         // Uses the request_id stored by requestBindCode.
-        LoginNetManager.bindPhone(netCallback, encryptPhone(countryCode, phone), code, getRequestId(CODE_SOURCE_BIND), uid).execute();
+        LoginNetManager.bindPhone(netCallback, encryptPhone(countryCode, phone), code, getRequestId(CODE_SOURCE_BIND), uid).subscribe();
     }
 
     // 旧绑定号码请求验证码
@@ -177,27 +177,27 @@ public class PhoneLoginManager<T extends LoginUserModel> extends LoginFlow {
         NetCallback<RspInkeDefault<PhoneCodeRespondModel>> netCallback = phoneCodeCallback(CODE_SOURCE_OLD_REBIND, callback);
         // Country type comes before the encrypted phone here, unlike the login and bind code
         // requests.
-        LoginNetManager.sendOldPhoneRebindCode(netCallback, getCountryType(countryCode), encryptPhone(countryCode, phone), uid).execute();
+        LoginNetManager.sendOldPhoneRebindCode(netCallback, getCountryType(countryCode), encryptPhone(countryCode, phone), uid).subscribe();
     }
 
     // 验证旧绑定号码
     public void verifyOldPhone(String countryCode, String phone, String code, long uid, LoginCallback<String, String> callback) {
         NetCallback<RspInkeDefault<BaseModel>> netCallback = baseCallback(callback);
         // Uses the request_id from requestOldPhoneRebindCode, not the bind or login one.
-        LoginNetManager.checkOldPhoneRebindCode(netCallback, uid, code, getRequestId(CODE_SOURCE_OLD_REBIND), encryptPhone(countryCode, phone)).execute();
+        LoginNetManager.checkOldPhoneRebindCode(netCallback, uid, code, getRequestId(CODE_SOURCE_OLD_REBIND), encryptPhone(countryCode, phone)).subscribe();
     }
 
     // 新绑定号码请求验证码
     public void requestNewPhoneRebindCode(String countryCode, String phone, long uid, LoginCallback<String, String> callback) {
         NetCallback<RspInkeDefault<PhoneCodeRespondModel>> netCallback = phoneCodeCallback(CODE_SOURCE_NEW_REBIND, callback);
-        LoginNetManager.sendNewPhoneRebindCode(netCallback, getCountryType(countryCode), encryptPhone(countryCode, phone), uid).execute();
+        LoginNetManager.sendNewPhoneRebindCode(netCallback, getCountryType(countryCode), encryptPhone(countryCode, phone), uid).subscribe();
     }
 
     // 验证新绑定的号码
     public void verifyNewPhone(String countryCode, String phone, String code, long uid, LoginCallback<String, String> callback) {
         NetCallback<RspInkeDefault<BaseModel>> netCallback = baseCallback(callback);
         // Uses the request_id from requestNewPhoneRebindCode.
-        LoginNetManager.checkNewPhoneRebindCode(netCallback, uid, code, getRequestId(CODE_SOURCE_NEW_REBIND), encryptPhone(countryCode, phone)).execute();
+        LoginNetManager.checkNewPhoneRebindCode(netCallback, uid, code, getRequestId(CODE_SOURCE_NEW_REBIND), encryptPhone(countryCode, phone)).subscribe();
     }
     // 手机绑定或者换绑区域 - end
 

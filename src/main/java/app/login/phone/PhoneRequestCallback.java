@@ -4,7 +4,7 @@ import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
 import com.obronix.common.login.entities.BaseModel;
 
 import app.login.service.LoginCallback;
-import base.network.NetCallback;
+import lib.network.http.NetCallback;
 
 /**
  * Handles bind and rebind verification; success forwards the server message, and a non-success

@@ -4,7 +4,7 @@ import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
 import com.obronix.common.login.api.SessionCheckRespondModel;
 
 import app.login.service.LoginCallback;
-import base.network.NetCallback;
+import lib.network.http.NetCallback;
 
 /**
  * Handles checkSession results; a null response, null model or unsuccessful model fails with -1,

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 
 import com.wellara.eos.dalrovel.R;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 public class BindCodeCountDownTimer extends CountDownTimer {
     public final BindGetCodeClickListener clickListener;
@@ -30,7 +30,7 @@ public class BindCodeCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        clickListener.getCodeView.setText(GlobalContext.getString(R.string.get_login_code));
+        clickListener.getCodeView.setText(AppContextHolder.getString(R.string.get_login_code));
         clickListener.getCodeView.setTextColor(ContextCompat.getColor(clickListener.fragment.getContext(), R.color.color_ff333333));
         clickListener.getCodeView.setClickable(true);
     }

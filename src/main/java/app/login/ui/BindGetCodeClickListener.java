@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.wellara.eos.dalrovel.R;
 import app.login.LoginViewModel;
 import app.util.ToastUtil;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Requests a bind code for the typed phone and starts a 60-second resend countdown.
@@ -27,8 +27,8 @@ public class BindGetCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String phone = phoneInput.getText().toString();
         // An invalid number shows a toast, sends no request and starts no countdown.
-        if (!LoginInputValidator.ValidatorUtils.isValidPhone(phoneInput.getText().toString())) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isMobileNumber(phoneInput.getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.phone_number_is_incorrect));
             return;
         }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.wellara.eos.dalrovel.R;
 import app.login.LoginViewModel;
 import app.util.ToastUtil;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Submits phone and code for binding after validating both.
@@ -26,12 +26,12 @@ public class BindLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Phone is checked before code. The first failure shows its toast and stops, so no request
         // is sent.
-        if (!LoginInputValidator.ValidatorUtils.isValidPhone(phoneInput.getText().toString())) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isMobileNumber(phoneInput.getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.phone_number_is_incorrect));
             return;
         }
-        if (!LoginInputValidator.ValidatorUtils.isValidCode(codeInput.getText().toString())) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isVerificationCode(codeInput.getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.code_number_is_incorrect));
             return;
         }
         // The fields are read again here, so the values sent are the ones that were just

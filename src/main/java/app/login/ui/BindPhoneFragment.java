@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.wellara.eos.dalrovel.R;
 import app.base.fragment.BaseLayoutFragment;
 import app.base.font.TypefaceCache;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Bind-phone screen. It owns the resend countdown, which is cancelled when the view is destroyed.
@@ -49,10 +49,10 @@ public class BindPhoneFragment extends BaseLayoutFragment {
         EditText phoneInput = (EditText) findView(R.id.edit_phone_number);
         EditText codeInput = (EditText) findView(R.id.edit_login_code);
         TextView getCodeView = (TextView) findView(R.id.text_get_login_code);
-        phoneInput.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()));
-        codeInput.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()));
-        getCodeView.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()));
-        logo.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()));
+        phoneInput.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
+        codeInput.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
+        getCodeView.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
+        logo.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
         getCodeView.setOnClickListener(new BindGetCodeClickListener(this, phoneInput, getCodeView));
         // Starts disabled. Only a successful code request in BindLoginStateCallback enables it.
         findView(R.id.login_button).setEnabled(false);

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 
 import com.wellara.eos.dalrovel.R;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Resend countdown shown on the get-code view of LoginFragment.
@@ -29,7 +29,7 @@ public class LoginCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Restores the label, color and clickability so a new code can be sent.
-        getCodeListener.getCodeView.setText(GlobalContext.getString(R.string.get_login_code));
+        getCodeListener.getCodeView.setText(AppContextHolder.getString(R.string.get_login_code));
         getCodeListener.getCodeView.setTextColor(ContextCompat.getColor(getCodeListener.fragment.getContext(), R.color.color_ff333333));
         getCodeListener.getCodeView.setClickable(true);
     }

@@ -16,8 +16,8 @@ import com.wellara.eos.dalrovel.R;
 import app.base.fragment.BaseLayoutFragment;
 import app.base.font.TypefaceCache;
 import app.login.LoginViewModel;
-import ui.bar.TitleBarHelper;
-import base.utils.GlobalContext;
+import app.util.statusbar.StatusBarUtils;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Phone-code and WeChat login screen. It owns the resend countdown and the one-time WeChat privacy
@@ -62,11 +62,11 @@ public class LoginFragment extends BaseLayoutFragment {
     }
 
     private void setupViews() {
-        TitleBarHelper.setupTitleBar(getActivity(), findView(R.id.titleBar));
+        StatusBarUtils.fitTitleBar(getActivity(), findView(R.id.titleBar));
         TextView privacyTv = (TextView) findView(R.id.privacy_agree_text);
 
         // color the two agreement titles and make them clickable
-        SpannableString spannableString = new SpannableString(GlobalContext.getString(R.string.agree_on_privacy));
+        SpannableString spannableString = new SpannableString(AppContextHolder.getString(R.string.agree_on_privacy));
         // Offsets 7–13 and 14–20 are the two title ranges inside agree_on_privacy and must follow
         // that string. A string shorter than 20 characters makes setSpan throw.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FA435B)), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -83,7 +83,7 @@ public class LoginFragment extends BaseLayoutFragment {
         EditText phoneInput = (EditText) findView(R.id.edit_phone_number);
         EditText codeInput = (EditText) findView(R.id.edit_login_code);
         TextView getCodeView = (TextView) findView(R.id.text_get_login_code);
-        getCodeView.setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()));
+        getCodeView.setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()));
         getCodeView.setOnClickListener(new LoginGetCodeClickListener(this, phoneInput, codeInput, getCodeView));
         // Starts disabled. Only a successful send in LoginCodeSendCallback enables it.
         findView(R.id.login_button).setEnabled(false);

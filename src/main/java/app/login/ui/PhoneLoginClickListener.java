@@ -8,7 +8,7 @@ import com.wellara.eos.dalrovel.R;
 import app.login.LoginViewModel;
 import app.tracking.TrackingManager;
 import app.util.ToastUtil;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Submits phone and code for login after validating both.
@@ -27,17 +27,17 @@ public class PhoneLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracking is sent on every tap before validation, so it also counts rejected input.
-        TrackingManager.instance.sendTrackData2(new TrackZttLoginAuthPhone());
+        TrackingManager.INSTANCE.sendTrackData(new TrackZttLoginAuthPhone());
         // Phone is checked before code. The first failure shows its toast and stops, so no login
         // request is sent.
-        if (!LoginInputValidator.ValidatorUtils.isValidPhone(phoneInput.getText().toString())) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isMobileNumber(phoneInput.getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.phone_number_is_incorrect));
             return;
         }
-        if (!LoginInputValidator.ValidatorUtils.isValidCode(codeInput.getText().toString())) {
-            ToastUtil.showToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isVerificationCode(codeInput.getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.code_number_is_incorrect));
             return;
         }
-        LoginViewModel.getInstance().loginWithPhone(phoneInput.getText().toString(), codeInput.getText().toString(), new PhoneLoginResultCallback(this));
+        LoginViewModel.getInstance().login(phoneInput.getText().toString(), codeInput.getText().toString(), new PhoneLoginResultCallback(this));
     }
 }

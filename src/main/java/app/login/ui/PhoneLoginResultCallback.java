@@ -5,7 +5,7 @@ import app.contract.ShareNavigator;
 import app.login.LoginViewModel;
 import app.util.ToastUtil;
 import service.registry.ServiceRegistry;
-import base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Result of logging in with phone and code.
@@ -27,6 +27,6 @@ public class PhoneLoginResultCallback implements LoginViewModel.LoginListener {
     @Override
     public void onFailure() {
         // Every failure is reported as an incorrect code, whatever the cause.
-        ToastUtil.showToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+        ToastUtil.show(AppContextHolder.getString(R.string.code_number_is_incorrect));
     }
 }

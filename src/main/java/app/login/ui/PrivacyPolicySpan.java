@@ -5,7 +5,6 @@ import android.text.TextPaint;
 import android.view.View;
 
 import app.contract.H5Navigator;
-import framework.service.ServiceLocator;
 import service.registry.ServiceRegistry;
 import com.obronix.common.serviceinfo.api.ServiceInfoService;
 
@@ -21,7 +20,7 @@ public class PrivacyPolicySpan extends LoginFragment.NoOpClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        ServiceInfoService infoService = ServiceLocator.getInstance().get(ServiceInfoService.class);
+        ServiceInfoService infoService = ServiceRegistry.getInstance().get(ServiceInfoService.class);
         // The URL is looked up from the service-info config by this key.
         String url = infoService.getUrl("EOS_H5_POLICY");
         ServiceRegistry.getInstance().get(H5Navigator.class).openH5Activity(fragment.getContext(), url);

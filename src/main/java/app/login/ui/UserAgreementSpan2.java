@@ -8,7 +8,6 @@ import android.view.View;
 import com.obronix.common.serviceinfo.api.ServiceInfoService;
 
 import app.contract.H5Navigator;
-import service.locator.ServiceLocator;
 import service.registry.ServiceRegistry;
 
 /*
@@ -27,7 +26,7 @@ public class UserAgreementSpan2 extends ClickableSpan {
 
     @Override
     public void onClick(@NonNull View widget) {
-        ServiceInfoService service = ServiceLocator.getInstance().getService(ServiceInfoService.class);
+        ServiceInfoService service = ServiceRegistry.getInstance().get(ServiceInfoService.class);
         // The URL is looked up by key on every click rather than cached, so whatever value the
         // service holds at that moment is used.
         String userAgreementUrl = service.getUrl("EOS_H5_USER_AGREE");

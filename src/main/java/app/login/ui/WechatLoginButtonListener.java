@@ -15,7 +15,7 @@ public class WechatLoginButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TrackingManager.instance.sendTrackData2(new TrackZttLoginAuthWechat());
+        TrackingManager.INSTANCE.sendTrackData(new TrackZttLoginAuthWechat());
         LoginViewModel.getInstance().registerWeChatAuth();
         // Each click adds another observer. LiveData removes them only when the fragment's
         // lifecycle is destroyed.

@@ -17,7 +17,7 @@ public class WechatLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoginViewModel.getInstance().registerWeChatAuth();
-        TrackingManager.instance.sendTrackData2(new TrackZttLoginAuthWechat());
+        TrackingManager.INSTANCE.sendTrackData(new TrackZttLoginAuthWechat());
         // Each click adds another observer. LiveData removes them only when the fragment's
         // lifecycle is destroyed.
         LoginViewModel.getInstance().pendingBundle.observe(fragment, new WechatAuthObserver(this));

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.wellara.eos.dalrovel.R;
 import app.base.fragment.BaseLayoutFragment;
 import app.login.LoginViewModel;
-import ui.bar.TitleBarHelper;
-import base.utils.GlobalContext;
+import app.util.statusbar.StatusBarUtils;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Login screen with WeChat and phone entry points, plus tappable agreement titles.
@@ -38,11 +38,11 @@ public class WechatLoginFragment extends BaseLayoutFragment {
     }
 
     private void setupViews() {
-        TitleBarHelper.setupTitleBar(getActivity(), findView(R.id.titleBar));
+        StatusBarUtils.fitTitleBar(getActivity(), findView(R.id.titleBar));
         TextView privacyTv = (TextView) findView(R.id.privacy_agree_text);
 
         // color the two agreement titles and make them clickable
-        SpannableString spannableString = new SpannableString(GlobalContext.getString(R.string.agree_on_privacy));
+        SpannableString spannableString = new SpannableString(AppContextHolder.getString(R.string.agree_on_privacy));
         // Offsets 7–13 and 14–20 are the two title ranges inside agree_on_privacy and must follow
         // that string. A string shorter than 20 characters makes setSpan throw.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FA435B)), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,6 @@
 package app.login.ui;
 
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import com.wellara.eos.dalrovel.login.BindActivity;
 import app.contract.ShareNavigator;
 import service.registry.ServiceRegistry;
 
-public class WechatLoginObserver implements a.a.b.w<UserModel> {
+public class WechatLoginObserver implements Observer<UserModel> {
     public final WechatLoginCallback host;
 
     public WechatLoginObserver(WechatLoginCallback host) {
@@ -29,10 +30,10 @@ public class WechatLoginObserver implements a.a.b.w<UserModel> {
             // TextUtils.isEmpty treats null and "" alike, so both count as no bound phone.
             if (TextUtils.isEmpty(model.phone)) {
                 //if it is didn't bind phone then start bind page
-                Intent intent = new Intent(host.observer.host.observer.getActivity(), BindActivity.class);
-                host.observer.host.observer.startActivity(intent);
+                Intent intent = new Intent(host.observer.clickListener.fragment.getActivity(), BindActivity.class);
+                host.observer.clickListener.fragment.startActivity(intent);
             } else {
-                ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(host.observer.host.observer.getContext());
+                ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(host.observer.clickListener.fragment.getContext());
             }
         }
     }

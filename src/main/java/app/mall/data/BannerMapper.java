@@ -5,8 +5,8 @@ import com.wellara.eos.mallComponent.bean.BannerBean;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.d.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class BannerMapper implements Func1<RspNvwaDefault<BannerBean>, Observable<MallMainBean>> {
     public final MallMainModel model;
@@ -18,6 +18,6 @@ public class BannerMapper implements Func1<RspNvwaDefault<BannerBean>, Observabl
 
     @Override
     public Observable<MallMainBean> call(RspNvwaDefault<BannerBean> response) {
-        return Observable.a(new BannerOnSubscribe(this, response));
+        return Observable.create(new BannerOnSubscribe(this, response));
     }
 }

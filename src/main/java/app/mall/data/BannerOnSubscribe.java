@@ -4,8 +4,8 @@ import com.wellara.eos.mallComponent.bean.BannerBean;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class BannerOnSubscribe implements Observable.OnSubscribe<MallMainBean> {
     public final BannerMapper mapper;

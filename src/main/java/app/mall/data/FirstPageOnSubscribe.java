@@ -3,8 +3,8 @@ package app.mall.data;
 import com.wellara.eos.mallComponent.MallMainModel;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class FirstPageOnSubscribe implements Observable.OnSubscribe<MallMainBean> {
     public final MallMainModel model;
@@ -15,6 +15,6 @@ public class FirstPageOnSubscribe implements Observable.OnSubscribe<MallMainBean
 
     @Override
     public void call(final Subscriber<? super MallMainBean> subscriber) {
-        MallMainModel.loadFeatureGoodsObservable(model).m(new NextPageMapper(this, subscriber)).g(new OtherListEmitAction(this, subscriber));
+        MallMainModel.fetchFeatureGoods(model).flatMap(new NextPageMapper(this, subscriber)).subscribe(new OtherListEmitAction(this, subscriber));
     }
 }

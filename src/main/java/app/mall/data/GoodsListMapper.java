@@ -5,8 +5,8 @@ import com.wellara.eos.mallComponent.bean.GoodsListResponse;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.d.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class GoodsListMapper implements Func1<RspNvwaDefault<GoodsListResponse>, Observable<MallMainBean>> {
     public final MallMainModel model;
@@ -18,6 +18,6 @@ public class GoodsListMapper implements Func1<RspNvwaDefault<GoodsListResponse>,
 
     @Override
     public Observable<MallMainBean> call(RspNvwaDefault<GoodsListResponse> response) {
-        return Observable.a(new GoodsListOnSubscribe(this, response));
+        return Observable.create(new GoodsListOnSubscribe(this, response));
     }
 }

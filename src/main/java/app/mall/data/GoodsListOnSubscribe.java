@@ -4,8 +4,8 @@ import com.wellara.eos.mallComponent.bean.GoodsListResponse;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class GoodsListOnSubscribe implements Observable.OnSubscribe<MallMainBean> {
     public final GoodsListMapper mapper;

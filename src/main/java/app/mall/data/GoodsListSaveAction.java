@@ -3,8 +3,8 @@ package app.mall.data;
 import com.wellara.eos.mallComponent.MallMainModel;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 
-import o.Subscriber;
-import o.d.Action1;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public class GoodsListSaveAction implements Action1<MallMainBean> {
     public final LoadMorePageOnSubscribe source;

@@ -2,10 +2,10 @@ package app.mall.data;
 
 import com.wellara.eos.mallComponent.MallMainModel;
 import com.wellara.eos.mallComponent.bean.ImportGoodsResult;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.d.Action1;
+import rx.functions.Action1;
 
 public class ImportGoodsResultAction implements Action1<RspNvwaDefault<BaseModel>> {
     public final MallMainModel model;

@@ -3,8 +3,8 @@ package app.mall.data;
 import com.wellara.eos.mallComponent.MallMainModel;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class LoadMorePageOnSubscribe implements Observable.OnSubscribe<MallMainBean> {
     public final MallMainModel model;
@@ -17,9 +17,9 @@ public class LoadMorePageOnSubscribe implements Observable.OnSubscribe<MallMainB
     public void call(Subscriber<? super MallMainBean> subscriber) {
         {
             if (MallMainModel.getGoodsListResponse(model) == null || !MallMainModel.getGoodsListResponse(model).isHas_more()) {
-                MallMainModel.loadOtherGoodsObservable(model).g(new OtherListSaveAction(this, subscriber));
+                MallMainModel.fetchOtherGoods(model).subscribe(new OtherListSaveAction(this, subscriber));
             } else {
-                MallMainModel.loadFeatureGoodsObservable(model).g(new GoodsListSaveAction(this, subscriber));
+                MallMainModel.fetchFeatureGoods(model).subscribe(new GoodsListSaveAction(this, subscriber));
             }
         }
     }

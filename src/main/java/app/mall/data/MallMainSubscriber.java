@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapter.BaseRecyclerModel;
-import o.Subscriber;
+import rx.Subscriber;
 
 public class MallMainSubscriber extends Subscriber<MallMainBean> {
     public final MallMainModel model;

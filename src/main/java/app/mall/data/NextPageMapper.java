@@ -3,9 +3,9 @@ package app.mall.data;
 import com.wellara.eos.mallComponent.MallMainModel;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 
-import o.Observable;
-import o.Subscriber;
-import o.d.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 public class NextPageMapper implements Func1<MallMainBean, Observable<MallMainBean>> {
     public final FirstPageOnSubscribe source;
@@ -21,10 +21,10 @@ public class NextPageMapper implements Func1<MallMainBean, Observable<MallMainBe
         subscriber.onNext(mainGoods);
         // once the featured goods are exhausted, continue with the other goods list
         if (MallMainModel.getGoodsListResponse(source.model) == null || !MallMainModel.getGoodsListResponse(source.model).isHas_more()) {
-            return MallMainModel.loadOtherGoodsObservable(source.model);
+            return MallMainModel.fetchOtherGoods(source.model);
         } else {
             subscriber.onCompleted();
-            return null;
+            return Observable.empty();
         }
     }
 }

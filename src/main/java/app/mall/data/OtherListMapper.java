@@ -5,8 +5,8 @@ import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.wellara.eos.mallComponent.bean.OtherListBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.d.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class OtherListMapper implements Func1<RspNvwaDefault<OtherListBean>, Observable<MallMainBean>> {
     public final MallMainModel model;
@@ -17,6 +17,6 @@ public class OtherListMapper implements Func1<RspNvwaDefault<OtherListBean>, Obs
 
     @Override
     public Observable<MallMainBean> call(RspNvwaDefault<OtherListBean> response) {
-        return Observable.a(new OtherListOnSubscribe(this, response));
+        return Observable.create(new OtherListOnSubscribe(this, response));
     }
 }

@@ -5,8 +5,8 @@ import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.wellara.eos.mallComponent.bean.OtherListBean;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Observable;
-import o.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class OtherListOnSubscribe implements Observable.OnSubscribe<MallMainBean> {
     public final OtherListMapper mapper;

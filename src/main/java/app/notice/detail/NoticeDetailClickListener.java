@@ -2,13 +2,13 @@ package app.notice.detail;
 
 import android.view.View;
 
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 import com.wellara.eos.anchor.notice.live_notice_detail.LiveNoticeDetailActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class NoticeDetailClickListener extends DebouncedClickListener {
+public class NoticeDetailClickListener extends ViolentClickListener {
     public final LiveNoticeDetailActivity activity;
 
     public NoticeDetailClickListener(LiveNoticeDetailActivity activity) {
@@ -16,9 +16,9 @@ public class NoticeDetailClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View view) {
+    public void click(@NotNull View view) {
         // Starts room preparation. Clicks go through the debounced base class, so rapid repeat
         // taps are filtered.
-        LiveNoticeDetailActivity.loadPrepareRoom(this.activity);
+        this.activity.startLive();
     }
 }

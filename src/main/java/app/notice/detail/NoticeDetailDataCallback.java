@@ -11,9 +11,9 @@ import app.base.scroll.loading.LoadingView;
 import app.image.ImageLoader;
 import app.util.TextSpanUtil;
 
-import common.util.DisplayUtil;
+import app.util.ContextUtils;
 
-import common.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Fills LiveNoticeDetailActivity's views when the detail resource arrives.
@@ -40,17 +40,17 @@ public class NoticeDetailDataCallback extends ResourceObserver<LiveNoticeDetailE
         } else {
             activity.countDownView.setDate(0);
         }
-        LiveNoticeDetailActivity.setDetailEntity(activity, LiveNoticeDetailEntity);
-        LiveNoticeDetailActivity.setNickname(activity, LiveNoticeDetailEntity.getCover());
-        LiveNoticeDetailActivity.setIds(activity, LiveNoticeDetailEntity.getGoods_id());
-        LiveNoticeDetailActivity.getAnchorAvatar(activity).setImageURI(LiveNoticeDetailEntity.getPre_image());
-        ImageLoader.loadSmallSquare(LiveNoticeDetailEntity.getPortrait(), LiveNoticeDetailActivity.getAvatar(activity), R.drawable.icon_default_head);
-        LiveNoticeDetailActivity.getTitleView(activity).setText(LiveNoticeDetailEntity.getTitle());
-        LiveNoticeDetailActivity.getAnchorNameView(activity).setText(LiveNoticeDetailEntity.getNick());
+        activity.detailEntity = LiveNoticeDetailEntity;
+        activity.nickname = LiveNoticeDetailEntity.getCover();
+        activity.ids = LiveNoticeDetailEntity.getGoods_id();
+        activity.anchorAvatar.setImageURI(LiveNoticeDetailEntity.getPre_image());
+        ImageLoader.loadSmallSquare(LiveNoticeDetailEntity.getPortrait(), activity.avatar, R.drawable.icon_default_head);
+        activity.titleView.setText(LiveNoticeDetailEntity.getTitle());
+        activity.anchorNameView.setText(LiveNoticeDetailEntity.getNick());
         // The colour span starts at index 2, after "已有", and stops 3 characters before the end,
         // excluding "人订阅". For 12 subscribers, "已有12人订阅" has length 7, so the span 2..4 covers
         // "12".
         String subNum = String.format("已有%s人订阅", new Object[]{LiveNoticeDetailEntity.getSub_num()});
-        LiveNoticeDetailActivity.getSubscriptionView(activity).setText(TextSpanUtil.createColorSpan(activity, subNum, 2, subNum.length() - 3, DisplayUtil.spToPx(GlobalContext.getContext(), LiveNoticeDetailActivity.getSubscriptionView(activity).getTextSize()), activity.getResources().getColor(R.color.color_FF346A)));
+        activity.subscriptionView.setText(TextSpanUtil.createColorSpan(activity, subNum, 2, subNum.length() - 3, ContextUtils.sp2px(AppContextHolder.getAppContext(), activity.subscriptionView.getTextSize()), activity.getResources().getColor(R.color.color_FF346A)));
     }
 }

@@ -3,13 +3,13 @@ package app.notice.detail;
 import android.view.View;
 
 import app.share.wx.DialogHelper;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 import com.wellara.eos.anchor.notice.live_notice_detail.LiveNoticeDetailActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class NoticeDetailEnterClickListener extends DebouncedClickListener {
+public class NoticeDetailEnterClickListener extends ViolentClickListener {
     public final LiveNoticeDetailActivity activity;
 
     public NoticeDetailEnterClickListener(LiveNoticeDetailActivity activity) {
@@ -17,12 +17,12 @@ public class NoticeDetailEnterClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View view) {
+    public void click(@NotNull View view) {
         // Sharing is disabled until the detail has loaded and been stored with setDetailEntity.
-        if (LiveNoticeDetailActivity.getDetailEntity(this.activity) == null) {
+        if (this.activity.detailEntity == null) {
             return;
         }
         // ln_id and uid come from the stored detail entity; the other arguments are fixed values.
-        DialogHelper.shareDialogFactory.createDialog("", 8, 4, "", LiveNoticeDetailActivity.getDetailEntity(this.activity).getLn_id(), LiveNoticeDetailActivity.getDetailEntity(this.activity).getUid(), "").show(this.activity.getSupportFragmentManager(), "TAG");
+        DialogHelper.newInstance("", 8, 4, "", this.activity.detailEntity.getLn_id(), this.activity.detailEntity.getUid(), "").show(this.activity.getSupportFragmentManager(), "TAG");
     }
 }

@@ -25,11 +25,11 @@ public class NoticeDetailSubscriber extends LiveDataSubscriber<RspNvwaDefault<Li
         // A null response or missing result entity is posted as an error, so observers always
         // receive a Resource.
         if (rspNvwaDefault != null && rspNvwaDefault.getResultEntity() != null) {
-            LiveNoticeDetailViewModel.getDetailLiveData(this.model).setValue(Resource.success(rspNvwaDefault.getResultEntity()));
+            this.model.getDetailLiveData().setValue(Resource.success(rspNvwaDefault.getResultEntity()));
         } else {
             // A null response gives an empty message; otherwise errorMessage is passed as is.
             // setValue requires the main thread, so onNext must be delivered there.
-            LiveNoticeDetailViewModel.getDetailLiveData(this.model).setValue(Resource.error(rspNvwaDefault == null ? "" : rspNvwaDefault.errorMessage, null));
+            this.model.getDetailLiveData().setValue(Resource.error(rspNvwaDefault == null ? "" : rspNvwaDefault.errorMessage, null));
         }
     }
 

@@ -11,7 +11,7 @@ import app.contract.ActivityNavigator;
  * Notice row click opens a page through the ActivityNavigator from ServiceRegistry; no adapter
  * callback is involved, so it works even with none set.
  */
-public class ItemRouterClickConsumer implements o.d.c_2<View, Integer> {
+public class ItemRouterClickConsumer implements rx.functions.Action2<View, Integer> {
     public final NoticeListAdapter parent;
 
     public ItemRouterClickConsumer(NoticeListAdapter noticeListAdapter) {
@@ -19,8 +19,8 @@ public class ItemRouterClickConsumer implements o.d.c_2<View, Integer> {
     }
 
     @Override
-    public void a(View itemView, Integer position) {
-        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+    public void call(View itemView, Integer position) {
+        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getItems().get(position);
         ActivityNavigator activityNavigator = ServiceRegistry.getInstance().get(
                 ActivityNavigator.class);
         // The user id text fixed when the adapter was built fills both the second and fourth

@@ -8,7 +8,7 @@ import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
  * Notice start-live click. The callback is read on every click, so a later setLiveCallback still
  * applies; when it is unset the click is ignored.
  */
-public class ItemViewClickConsumer implements o.d.c_2<View, Integer> {
+public class ItemViewClickConsumer implements rx.functions.Action2<View, Integer> {
     public final NoticeListAdapter parent;
 
     public ItemViewClickConsumer(NoticeListAdapter noticeListAdapter) {
@@ -16,8 +16,8 @@ public class ItemViewClickConsumer implements o.d.c_2<View, Integer> {
     }
 
     @Override
-    public void a(View itemView, Integer position) {
-        LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+    public void call(View itemView, Integer position) {
+        LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) parent.getItems().get(position);
         if(NoticeListAdapter.getLiveCallback(parent) != null)
             NoticeListAdapter.getLiveCallback(parent).call(model);
     }

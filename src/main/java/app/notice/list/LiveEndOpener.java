@@ -10,7 +10,7 @@ import com.wellara.eos.anchor.room.LiveEndActivity;
  * Replay row data click opens LiveEndActivity directly from the row view's context, without any
  * adapter callback.
  */
-public class LiveEndOpener implements o.d.c_2<View, Integer> {
+public class LiveEndOpener implements rx.functions.Action2<View, Integer> {
     public final NoticeListAdapter parent;
 
     public LiveEndOpener(NoticeListAdapter noticeListAdapter) {
@@ -19,8 +19,8 @@ public class LiveEndOpener implements o.d.c_2<View, Integer> {
 
 
     @Override
-    public void a(View itemView, Integer position) {
-        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+    public void call(View itemView, Integer position) {
+        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getItems().get(position);
         // open live end page
         Intent intent = new Intent(itemView.getContext(), LiveEndActivity.class);
         // Extra keys are plain strings and must match the keys LiveEndActivity reads.

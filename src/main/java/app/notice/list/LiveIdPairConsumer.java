@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 
-public class LiveIdPairConsumer implements o.d.b_2<Integer> {
+public class LiveIdPairConsumer implements rx.functions.Action1<Integer> {
 
     public final NoticeListAdapter parent;
 
@@ -15,7 +15,7 @@ public class LiveIdPairConsumer implements o.d.b_2<Integer> {
 
     @Override
     public void call(Integer position) {
-        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+        LiveNoticeListEntity.ListBean model= (LiveNoticeListEntity.ListBean) parent.getItems().get(position);
         // delete model notice list
         Pair<String, Integer> pair = new Pair<>(model.getLive_id(),position);
         if(NoticeListAdapter.getPairCallback(parent) != null)

@@ -7,7 +7,7 @@ import com.obronix.common.network.api.RspNvwaDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 import app.ui.adapter.BaseRecyclerModel;
@@ -29,7 +29,7 @@ public class LiveNoticeListSubscriber extends LiveDataSubscriber<RspNvwaDefault<
     public LiveNoticeListSubscriber(
             LiveNoticeListViewModel viewModel,
             String tag,
-            v liveData,
+            MutableLiveData liveData,
             boolean isRefresh) {
         super(tag, liveData);
         this.viewModel = viewModel;
@@ -54,7 +54,7 @@ public class LiveNoticeListSubscriber extends LiveDataSubscriber<RspNvwaDefault<
         } else {
             if(refresh) {
                 // A null response shows the empty page with an empty message.
-                LiveNoticeListViewModel.showEmptyState(viewModel, ((rspEntity == null) ? "" : rspEntity.errorMessage));
+                viewModel.showEmptyList(((rspEntity == null) ? "" : rspEntity.errorMessage));
             }
         }
     }
@@ -66,7 +66,7 @@ public class LiveNoticeListSubscriber extends LiveDataSubscriber<RspNvwaDefault<
         // null.
         super.onError(e);
         if(refresh){
-            LiveNoticeListViewModel.showEmptyState(viewModel,e.getMessage());
+            viewModel.showEmptyList(e.getMessage());
         }
     }
 }

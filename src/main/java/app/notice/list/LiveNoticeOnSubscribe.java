@@ -3,10 +3,10 @@ package app.notice.list;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.wellara.eos.anchor.notice.live_list.LiveNoticeListViewModel;
 
-import o.Oa;
-import o.la;
+import rx.Observable;
+import rx.Subscriber;
 
-public class LiveNoticeOnSubscribe implements la.a_2<LiveNoticeListEntity> {
+public class LiveNoticeOnSubscribe implements Observable.OnSubscribe<LiveNoticeListEntity> {
 
     public final LiveNoticeListViewModel viewModel;
     public final String type;
@@ -21,11 +21,11 @@ public class LiveNoticeOnSubscribe implements la.a_2<LiveNoticeListEntity> {
      * as cursor; otherwise nothing is emitted.
      */
     @Override
-    public void call(Oa<? super LiveNoticeListEntity> subscriber) {
+    public void call(Subscriber<? super LiveNoticeListEntity> subscriber) {
         LiveNoticeListEntity entity = viewModel.listEntity;
         if (entity != null && entity.isHas_more()) {
-            LiveNoticeListViewModel.requestNoticeList(viewModel, type, viewModel.listEntity.getLast_id())
-                    .g(new LiveNoticeResultAction(this, subscriber));
+            viewModel.requestNoticeListPage(type, viewModel.listEntity.getLast_id())
+                    .subscribe(new LiveNoticeResultAction(this, subscriber));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.wellara.eos.anchor.notice.live_list.LiveNoticeListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 import app.ui.adapter.BaseRecyclerModel;
@@ -20,7 +20,7 @@ public class LiveNoticeRefreshSubscriber extends LiveDataSubscriber<LiveNoticeLi
 
     public final LiveNoticeListViewModel viewModel;
 
-    public LiveNoticeRefreshSubscriber(LiveNoticeListViewModel viewModel, String tag, v mLiveData) {
+    public LiveNoticeRefreshSubscriber(LiveNoticeListViewModel viewModel, String tag, MutableLiveData mLiveData) {
         super(tag, mLiveData);
         this.viewModel = viewModel;
     }

@@ -3,14 +3,14 @@ package app.notice.list;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Oa;
+import rx.Subscriber;
 
-public class LiveNoticeResultAction implements o.d.b_2<RspNvwaDefault<LiveNoticeListEntity>> {
+public class LiveNoticeResultAction implements rx.functions.Action1<RspNvwaDefault<LiveNoticeListEntity>> {
 
     public final LiveNoticeOnSubscribe onSubscribe;
-    public final Oa subscriber;
+    public final Subscriber subscriber;
 
-    public LiveNoticeResultAction(LiveNoticeOnSubscribe onSubscribe, Oa subscriber) {
+    public LiveNoticeResultAction(LiveNoticeOnSubscribe onSubscribe, Subscriber subscriber) {
         this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
     }

@@ -25,9 +25,9 @@ public class NoticeListAdapter extends BaseDelegateAdapter<BaseRecyclerModel> {
      * These may be set after construction: the listener objects read them at click time, and a
      * null one makes that click do nothing.
      */
-    public o.d.b_2<Pair<String, Integer>> pairCallback;
-    public o.d.b_2<LiveNoticeListEntity.ListBean> itemCallback;
-    public o.d.b_2<LiveNoticeListEntity.ListBean> liveCallback;
+    public rx.functions.Action1<Pair<String, Integer>> pairCallback;
+    public rx.functions.Action1<LiveNoticeListEntity.ListBean> itemCallback;
+    public rx.functions.Action1<LiveNoticeListEntity.ListBean> liveCallback;
     /**
      * Built once when the adapter is created, so a later login does not change it; a uid of 12345
      * becomes "12345".
@@ -53,9 +53,11 @@ public class NoticeListAdapter extends BaseDelegateAdapter<BaseRecyclerModel> {
         replayAdapter.setShareListener(new LiveItemConsumer(this));
         replayAdapter.setDataListener(new LiveEndOpener(this));
 
+        // The empty row is checked first: the notice and replay delegates cast every row they see
+        // to a ListBean.
+        addDelegate(new EmptyNoticeDelegate());
         addDelegate(noticeAdapter);
         addDelegate(replayAdapter);
-        addDelegate(new EmptyNoticeDelegate());
 
     }
 
@@ -63,15 +65,15 @@ public class NoticeListAdapter extends BaseDelegateAdapter<BaseRecyclerModel> {
      * Static accessors for the listener classes. They return raw types, so the model passed on is
      * not type-checked.
      */
-    public static o.d.b_2 getItemCallback(NoticeListAdapter adapter) {
+    public static rx.functions.Action1 getItemCallback(NoticeListAdapter adapter) {
         return adapter.itemCallback;
     }
 
-    public static o.d.b_2 getLiveCallback(NoticeListAdapter adapter) {
+    public static rx.functions.Action1 getLiveCallback(NoticeListAdapter adapter) {
         return adapter.liveCallback;
     }
 
-    public static o.d.b_2 getPairCallback(NoticeListAdapter adapter) {
+    public static rx.functions.Action1 getPairCallback(NoticeListAdapter adapter) {
         return adapter.pairCallback;
     }
 
@@ -83,15 +85,15 @@ public class NoticeListAdapter extends BaseDelegateAdapter<BaseRecyclerModel> {
      *  删除回调
      * @param callback
      */
-    public void setPairCallback(o.d.b_2<Pair<String, Integer>> callback) {
+    public void setPairCallback(rx.functions.Action1<Pair<String, Integer>> callback) {
         pairCallback = callback;
     }
 
-    public void setItemCallback(o.d.b_2<LiveNoticeListEntity.ListBean> callback) {
+    public void setItemCallback(rx.functions.Action1<LiveNoticeListEntity.ListBean> callback) {
         itemCallback = callback;
     }
 
-    public void setLiveCallback(o.d.b_2<LiveNoticeListEntity.ListBean> callback) {
+    public void setLiveCallback(rx.functions.Action1<LiveNoticeListEntity.ListBean> callback) {
         liveCallback = callback;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 
-public class PairClickConsumer implements o.d.c_2<View, Integer> {
+public class PairClickConsumer implements rx.functions.Action2<View, Integer> {
 
     public final NoticeListAdapter parent;
     public PairClickConsumer(NoticeListAdapter noticeListAdapter) {
@@ -13,8 +13,8 @@ public class PairClickConsumer implements o.d.c_2<View, Integer> {
     }
 
     @Override
-    public void a(View itemView, Integer position) {
-        LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) parent.getData().get(position);
+    public void call(View itemView, Integer position) {
+        LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) parent.getItems().get(position);
         // Notice rows send getId() with the position, while replay deletes send getLive_id()
         // through the same pairCallback, so the receiver must know which list it serves.
         Pair<String, Integer> pair = new Pair<>(model.getId(),position);

@@ -1,10 +1,10 @@
 package app.notice.list;
 
 import com.wellara.eos.anchor.notice.live_list.LiveReplayListViewModel;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 
@@ -20,7 +20,7 @@ public class ReplayActionSubscriber extends LiveDataSubscriber<RspNvwaDefault<Ba
     public ReplayActionSubscriber(
             LiveReplayListViewModel liveReplayListViewModel,
             String tag,
-            v mLiveData,
+            MutableLiveData mLiveData,
             Integer position) {
         super(tag, mLiveData);
         viewModel = liveReplayListViewModel;

@@ -7,7 +7,7 @@ import com.obronix.common.network.api.RspNvwaDefault;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 import app.ui.adapter.BaseRecyclerModel;
@@ -27,7 +27,7 @@ public class ReplayListSubscriber extends LiveDataSubscriber<RspNvwaDefault<Live
      */
     public ReplayListSubscriber(LiveReplayListViewModel liveReplayListViewModel,
                                 String tag,
-                                v mLiveData,
+                                MutableLiveData mLiveData,
                                 boolean isRefresh) {
 
         super(tag, mLiveData);
@@ -54,7 +54,7 @@ public class ReplayListSubscriber extends LiveDataSubscriber<RspNvwaDefault<Live
         } else {
             if(refresh) {// 初始化没数据就显示就显示空页面
                 // A null response shows the empty page with an empty message.
-                LiveReplayListViewModel.showEmptyState(viewModel, (rspEntity == null) ? "" : rspEntity.errorMessage);
+                viewModel.showEmptyList((rspEntity == null) ? "" : rspEntity.errorMessage);
             }
         }
     }
@@ -67,7 +67,7 @@ public class ReplayListSubscriber extends LiveDataSubscriber<RspNvwaDefault<Live
         super.onError(e);
         // 下拉刷新的时候 如果 返回有错误  则显示空页面
         if(refresh){
-            LiveReplayListViewModel.showEmptyState(viewModel,e.getMessage());
+            viewModel.showEmptyList(e.getMessage());
         }
     }
 

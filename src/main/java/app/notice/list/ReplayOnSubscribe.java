@@ -3,14 +3,14 @@ package app.notice.list;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.wellara.eos.anchor.notice.live_list.LiveReplayListViewModel;
 
-import o.Oa;
-import o.la;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 直播回看模块 请求列表 OnSubscribe
  *
  */
-public class ReplayOnSubscribe implements la.a_2<LiveNoticeListEntity> {
+public class ReplayOnSubscribe implements Observable.OnSubscribe<LiveNoticeListEntity> {
 
     public final LiveReplayListViewModel viewModel;
     public final String type;
@@ -26,11 +26,11 @@ public class ReplayOnSubscribe implements la.a_2<LiveNoticeListEntity> {
      * as cursor; otherwise nothing at all is emitted.
      */
     @Override
-    public void call(Oa<? super LiveNoticeListEntity> subscriber) {
+    public void call(Subscriber<? super LiveNoticeListEntity> subscriber) {
         LiveNoticeListEntity entity = viewModel.listEntity;
         if (entity != null && entity.isHas_more()) {
-            LiveReplayListViewModel.requestReplayList(viewModel, type, viewModel.listEntity.getLast_id())
-                    .g(new ReplayResultAction(this, subscriber));
+            viewModel.requestReplayListPage(type, viewModel.listEntity.getLast_id())
+                    .subscribe(new ReplayResultAction(this, subscriber));
         }
     }
 }

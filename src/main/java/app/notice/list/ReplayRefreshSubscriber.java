@@ -6,7 +6,7 @@ import com.wellara.eos.anchor.notice.live_list.LiveReplayListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 import app.api.Resource;
 import app.base.livedata.LiveDataSubscriber;
 import app.ui.adapter.BaseRecyclerModel;
@@ -19,7 +19,7 @@ public class ReplayRefreshSubscriber extends LiveDataSubscriber<LiveNoticeListEn
 
     public final LiveReplayListViewModel viewModel;
 
-    public ReplayRefreshSubscriber(LiveReplayListViewModel liveReplayListViewModel, String tag, v mLiveData) {
+    public ReplayRefreshSubscriber(LiveReplayListViewModel liveReplayListViewModel, String tag, MutableLiveData mLiveData) {
 
         super(tag, mLiveData);
         viewModel = liveReplayListViewModel;

@@ -3,18 +3,18 @@ package app.notice.list;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import o.Oa;
+import rx.Subscriber;
 
 /**
  * 直播回看  请求上拉加载更多 Action
  *
  */
-public class ReplayResultAction implements o.d.b_2<RspNvwaDefault<LiveNoticeListEntity>> {
+public class ReplayResultAction implements rx.functions.Action1<RspNvwaDefault<LiveNoticeListEntity>> {
 
     public final ReplayOnSubscribe onSubscribe;
-    public final Oa subscriber;
+    public final Subscriber subscriber;
 
-    public ReplayResultAction(ReplayOnSubscribe onSubscribe, Oa subscriber) {
+    public ReplayResultAction(ReplayOnSubscribe onSubscribe, Subscriber subscriber) {
         this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
     }

@@ -21,7 +21,7 @@ public class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveNoticeListActivity.getViewPager(tabAdapter.activity).setCurrentItem(index);
+        tabAdapter.activity.viewPager.setCurrentItem(index);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.pay.flow
 
-import app.main.core.base.pay.PayListener
+import app.pay.callback.PayResultCallback as PayListener
 import com.wellara.eos.basecomponent.pay.WxPayModel
 import java.lang.ref.WeakReference
 

@@ -1,19 +1,19 @@
 package app.pay.flow
 
-import app.main.core.base.pay.PayListener
+import app.pay.callback.PayResultCallback as PayListener
 import com.wellara.eos.basecomponent.pay.WxPayModel
 import com.wellara.eos.dorrorio.pay.PayManager
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 import java.lang.ref.WeakReference
 
-class PayResultCallback<T>(
+class PayResultCallback(
     private val payManager: PayManager,
     private val orderId: String,
     private val callbackRef: WeakReference<PayListener>,
-    private val wxPayModel: WxPayModel?,
+    private val wxPayModel: WxPayModel,
     private val payType: Int
-) : b_2<RspNvwaDefault<PayManager.PayResultEntity>> {
+) : Action1<RspNvwaDefault<PayManager.PayResultEntity>> {
 
     /**
      * Code 6 means no usable response, code 5 a status that is neither pending nor paid. The

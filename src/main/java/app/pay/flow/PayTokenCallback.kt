@@ -1,14 +1,14 @@
 package app.pay.flow
 
-import app.main.core.base.pay.PayTokenListener
+import app.pay.callback.PayCallback as PayTokenListener
 import com.wellara.eos.basecomponent.pay.PayTokenModel
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 import java.lang.ref.WeakReference
 
-class PayTokenCallback<T>(
+class PayTokenCallback(
     private val callbackRef: WeakReference<PayTokenListener>
-) : b_2<RspNvwaDefault<PayTokenModel>> {
+) : Action1<RspNvwaDefault<PayTokenModel>> {
 
     /**
      * A missing response or token becomes failure code 0 with an empty message; a collected

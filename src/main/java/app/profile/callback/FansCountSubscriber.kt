@@ -1,7 +1,7 @@
 package app.profile.callback
 
 import com.wellara.eos.userpagecomponent.viewmodel.FansViewModel
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
 import rx.functions.Action1
 

@@ -4,7 +4,7 @@ import app.api.Resource
 import com.wellara.eos.userpagecomponent.entity.RelationListEntity
 import com.wellara.eos.userpagecomponent.viewmodel.FansViewModel
 import com.obronix.common.network.api.RspNvwaDefault
-import app.lib.base.utils.common.collection.CollectionUtils
+import app.util.CollectionUtils
 import rx.functions.Action1
 
 class FollowerPageSubscriber<T>(val model: FansViewModel) : Action1<RspNvwaDefault<RelationListEntity>> {

@@ -1,6 +1,6 @@
 package app.profile.callback
 
-import app.lib.base.log.Logger
+import vendor.common.base.log.Logger
 import com.wellara.eos.userpagecomponent.entity.MineCenterInfo
 import com.wellara.eos.userpagecomponent.viewmodel.MineViewModel
 import com.obronix.common.network.api.RspNvwaDefault

@@ -2,11 +2,11 @@ package app.profile.callback;
 
 import app.util.ToastUtil;
 import com.wellara.eos.userpagecomponent.viewmodel.ProfileEditViewModel;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.RspNvwaDefault;
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class ProfileUpdateCallback implements b_2<RspNvwaDefault<BaseModel>> {
+public class ProfileUpdateCallback implements Action1<RspNvwaDefault<BaseModel>> {
     public final ProfileEditViewModel viewModel;
 
     public ProfileUpdateCallback(ProfileEditViewModel viewModel) {
@@ -24,7 +24,7 @@ public class ProfileUpdateCallback implements b_2<RspNvwaDefault<BaseModel>> {
         // Only success publishes the entity to the view model; on failure the model result keeps
         // its previous value.
         if (rspNvwaDefault.isSuccess) {
-            ProfileEditViewModel.getModelResult(viewModel).setValue(rspNvwaDefault.getResultEntity());
+            viewModel.getModelResult().setValue(rspNvwaDefault.getResultEntity());
         } else {
             ToastUtil.show(rspNvwaDefault.errorMessage);
         }

@@ -1,11 +1,11 @@
 package app.profile.callback;
 
-import app.buildinfo.upload.UploadUrlParser;
+import app.upload.UploadUrlParser;
 import com.wellara.eos.userpagecomponent.viewmodel.ProfileEditViewModel;
 import com.quavatro.ingkee.network.http.responser.RspUpLoad;
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class UploadResultCallback implements b_2<RspUpLoad> {
+public class UploadResultCallback implements Action1<RspUpLoad> {
     public final ProfileEditViewModel viewModel;
 
     public UploadResultCallback(ProfileEditViewModel viewModel) {
@@ -20,6 +20,6 @@ public class UploadResultCallback implements b_2<RspUpLoad> {
             return;
         }
         String result = UploadUrlParser.getInstance().parse(rspUpLoad);
-        ProfileEditViewModel.getStringResult(viewModel).setValue(result);
+        viewModel.getStringResult().setValue(result);
     }
 }

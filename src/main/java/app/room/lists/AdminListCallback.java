@@ -4,7 +4,7 @@ import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.network.api.RspNvwaDefault;
 import com.obronix.common.roomcomponent.api.entity.AdministratorLists;
 
-import reactive.functions.Action1;
+import rx.functions.Action1;
 
 public class AdminListCallback implements Action1<RspNvwaDefault> {
 

@@ -11,7 +11,7 @@ public class AdminListRepository<T extends AdministratorLists> extends AbstractR
         super(type);
         // The request starts inside the constructor and passes this repository to the callback,
         // which sends every result back here.
-        dataSource.a(new ManagerListsDataSource.GetManagerListsParams<>(roomId)).g(new AdminListCallback(this));
+        dataSource.getManagerLists(new ManagerListsDataSource.GetManagerListsParams<>(roomId)).subscribe(new AdminListCallback(this));
     }
 
     /**

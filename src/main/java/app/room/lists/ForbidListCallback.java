@@ -2,9 +2,9 @@ package app.room.lists;
 
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.network.api.RspNvwaDefault;
-import com.obronix.common.roomcomponent.api.entity.ForbidUserLists;
+import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists;
 
-import reactive.functions.Action1;
+import rx.functions.Action1;
 
 public class ForbidListCallback implements Action1<RspNvwaDefault> {
 

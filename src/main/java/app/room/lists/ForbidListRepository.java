@@ -2,7 +2,7 @@ package app.room.lists;
 
 import com.obronix.common.baselibcomponent.base.AbstractRepository;
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.roomcomponent.api.entity.ForbidUserLists;
+import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists;
 import com.obronix.common.roomcomponent.repository.GetIxriVioListsDataSource;
 
 public class ForbidListRepository<T extends ForbidUserLists> extends AbstractRepository {
@@ -11,7 +11,7 @@ public class ForbidListRepository<T extends ForbidUserLists> extends AbstractRep
         super(type);
         // The request starts inside the constructor and passes this repository to the callback,
         // which sends every result back here.
-        dataSource.a(new GetIxriVioListsDataSource.GetForbidUserListsParams<>(roomId)).g(new ForbidListCallback(this));
+        dataSource.getForbidUserLists(new GetIxriVioListsDataSource.GetForbidUserListsParams<>(roomId)).subscribe(new ForbidListCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.obronix.common.roomcomponent.api.RoomCallback;
 import com.obronix.common.roomcomponent.api.util.ConnErrorCode;
 
-import app.connection.core.send.callback.SendCallback;
+import core.framework.longlink.send.callback.SendCallback;
 
 import org.json.JSONObject;
 

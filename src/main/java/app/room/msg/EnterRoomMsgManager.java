@@ -10,11 +10,11 @@ import com.obronix.common.roomcomponent.api.RoomCallback;
 import app.connection.core.event.ConnectionEvent;
 import app.connection.core.event.ConnectionListener;
 import app.connection.core.event.ConnectionListenerDefaults;
-import app.connection.core.event.model.ConnectionConfig;
+import app.longconn.ConnectionConfig;
 import app.connection.core.event.user.model.UserConnectionEvent;
 import app.connection.core.state.ConnectionState;
 import app.connection.ConnFacade;
-import app.connection.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public class EnterRoomMsgManager implements ConnectionListener {
             pendingRetry = true;
             return;
         }
-        ServiceLocator.getInstance().getService(NewConnectionService.class).send(msg, new EnterRoomCallback(this, callback));
+        ServiceRegistry.getInstance().get(NewConnectionService.class).send(msg, new EnterRoomCallback(this, callback));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.room.msgdispatch;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.obronix.common.baselibcomponent.base.BaseDataListener;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import app.room.msgkeys.binding.RoomDataBinding;
 

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.obronix.common.baselibcomponent.base.BaseDataListener;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 import com.obronix.common.roomcomponent.api.RoomService;
 
 import app.event.EventBus;
 import app.event.MessageDispatcher;
-import app.logging.Logger;
+import vendor.common.base.log.Logger;
 import app.room.msgdispatch.api.MsgSubscriber;
 import app.room.msgkeys.RoomMsgKeys.BusinessKeys;
 import app.room.msgkeys.RoomMsgKeys.MsgTypeKeys;
 import app.room.msgkeys.binding.RoomDataBinding;
 import app.room.msgmodel.GoodsWindowListener;
 import app.room.msgmodel.GpuGoodsListener;
-import app.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.util.MainHandlerUtil;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class MsgDispatcher implements MsgSubscriber {
     @Override
     public void unSubcribe() {
         if(roomListener != null) {
-            ServiceLocator.getInstance().getService(RoomService.class).unRegisterRoomConnection(roomListener);
+            ServiceRegistry.getInstance().get(RoomService.class).unRegisterRoomConnection(roomListener);
         }
         if(busListener != null) {
             EventBus.INSTANCE.getDispatcher().removeListener(busListener);
@@ -73,7 +73,7 @@ public class MsgDispatcher implements MsgSubscriber {
     @Override
     public void register() {
         roomListener = new RoomMsgListener(this);
-        ServiceLocator.getInstance().getService(RoomService.class).registerRoomConnection(roomListener);
+        ServiceRegistry.getInstance().get(RoomService.class).registerRoomConnection(roomListener);
 
     }
 

@@ -3,9 +3,9 @@ package app.room.msgdispatch;
 import android.support.annotation.NonNull;
 
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 
-import app.logging.Logger;
+import vendor.common.base.log.Logger;
 import app.room.msgkeys.RoomMsgKeys.BusinessKeys;
 
 /**

@@ -3,7 +3,7 @@ package app.router.shop;
 import android.content.Context;
 
 import app.util.ToastUtil;
-import framework.ui.dialog.CommonDialog;
+import app.ui.dialog2.CommonDialog;
 
 /**
  * Buttons for the customer-service dialog. Confirm copies the phone number, shows a toast and
@@ -30,7 +30,7 @@ public class CustomerServiceCallback implements CommonDialog.OnButtonClickListen
     public void onConfirm(CommonDialog dialog) {
         // Goes through the static helper because copyText is private in the executor.
         CustomerServiceExecutor.copyFromCallback(router, context, phoneNumber);
-        ToastUtil.showMessage("复制成功");
+        ToastUtil.show("复制成功");
         dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.wellara.eos.schemecomponent.R;
 
 import app.router.AnnotatedUriHandler;
 import app.ui.dialog2.ConfirmDialogFactory;
-import framework.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import scheme.annotation.SchemeRoute;
 
 @SchemeRoute(host = "customerservice")
@@ -22,8 +22,8 @@ public class CustomerServiceExecutor extends AnnotatedUriHandler {
 			// If "phonenum" is absent this is null, and String.format shows "null" in the dialog
 			// text; the same null is what gets copied.
 			String phoneNumber = uri.getQueryParameter("phonenum");
-			ConfirmDialogFactory.showCommonDialog(context, "联系客服", String.format("客服电话：%s", phoneNumber), GlobalContext.getString(R.string.global_cancel),
-					GlobalContext.getString(R.string.dialog_copy), new CustomerServiceCallback(this, context, phoneNumber));
+			ConfirmDialogFactory.showCommonDialog(context, "联系客服", String.format("客服电话：%s", phoneNumber), AppContextHolder.getString(R.string.global_cancel),
+					AppContextHolder.getString(R.string.dialog_copy), new CustomerServiceCallback(this, context, phoneNumber));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

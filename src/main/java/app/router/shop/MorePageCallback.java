@@ -30,7 +30,7 @@ public class MorePageCallback implements ConfirmDialog.ConfirmDialogListener {
     public void onConfirm(ConfirmDialog dialog) {
         // Goes through the static helper because copyText is private in the executor.
         MorePageExecutor.copyFromCallback(router, context, link);
-        ToastUtil.showMessage("复制成功");
+        ToastUtil.show("复制成功");
         dialog.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import com.wellara.eos.schemecomponent.R;
 
 import app.router.AnnotatedUriHandler;
 import app.ui.dialog2.ConfirmDialogFactory;
-import framework.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import scheme.annotation.SchemeRoute;
 
 @SchemeRoute(host = "morepage")
@@ -22,8 +22,8 @@ public class MorePageExecutor extends AnnotatedUriHandler {
 			// If "url" is absent this is null, and the dialog text shows "null"; the same null is
 			// what gets copied.
 			String link = uri.getQueryParameter("url");
-			ConfirmDialogFactory.showConfirmDialog(context, String.format("更多操作请打开电脑浏览器访问%s （手机号登录访问）", link), GlobalContext.getString(R.string.global_cancel),
-					"复制", new MorePageCallback(this, context, link));
+			ConfirmDialogFactory.show(context, String.format("更多操作请打开电脑浏览器访问%s （手机号登录访问）", link), AppContextHolder.getString(R.string.global_cancel),
+					"复制", false, new MorePageCallback(this, context, link));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}										

@@ -10,7 +10,7 @@ import com.wellara.eos.schemecomponent.R;
 
 import app.router.AnnotatedUriHandler;
 import app.share.wx.DialogHelper;
-import framework.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import scheme.annotation.SchemeRoute;
 
 // 分享商品页
@@ -23,7 +23,7 @@ public class ShareGoodsExecutor extends AnnotatedUriHandler {
 		// Requires a non-empty "goodsid" and an AppCompatActivity, because the dialog is shown
 		// through that activity's support FragmentManager. Otherwise nothing happens.
 		if (!TextUtils.isEmpty(goodsId) && context instanceof AppCompatActivity) {
-			DialogHelper dialog = DialogHelper.Companion.newInstance("", 7, 2, goodsId, GlobalContext.getString(R.string.share_title_goods));
+			DialogHelper dialog = DialogHelper.Companion.newInstance("", 7, 2, goodsId, AppContextHolder.getString(R.string.share_title_goods));
 			// The tag identifies this dialog fragment in the FragmentManager.
 			dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "ShareGoodsSchemeExecutor");
 		}

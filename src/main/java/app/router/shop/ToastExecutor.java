@@ -20,7 +20,7 @@ public class ToastExecutor extends AnnotatedUriHandler {
 			// A missing or empty "msg" shows nothing. Otherwise the already-decoded query value is
 			// shown as the toast text.
 			if (!TextUtils.isEmpty(msg)) {
-				ToastUtil.showToast(msg);
+				ToastUtil.show(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

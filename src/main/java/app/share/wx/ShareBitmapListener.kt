@@ -1,13 +1,13 @@
 package app.share.wx
 
 import android.graphics.Bitmap
-import lib.image.loader.ImageLoader
+import app.image.FrescoLoader
 import rx.functions.Action1
 
 /**
  * FileName: ShareBitmapListener
  */
-class ShareBitmapListener(val controller: DialogHelper,val callback: Action1<ByteArray?>):ImageLoader.OnBitmapLoadedListener{
+class ShareBitmapListener(val controller: DialogHelper,val callback: Action1<ByteArray?>):FrescoLoader.BitmapCallback{
 
     override fun onBitmapLoaded(error: Int, bitmap: Bitmap) {
         // Compresses at quality 128 and hands the bytes to callback.

@@ -2,12 +2,12 @@ package app.share.wx
 
 import android.graphics.Bitmap
 import app.util.ToastUtil
-import lib.image.loader.ImageLoader
+import app.image.FrescoLoader
 
 /**
  * FileName: ShareBitmapLoadListener
  */
-class ShareBitmapLoadListener(val controller: DialogHelper) : ImageLoader.OnBitmapLoadedListener {
+class ShareBitmapLoadListener(val controller: DialogHelper) : FrescoLoader.BitmapCallback {
 
     override fun onBitmapLoaded(error: Int, bitmap: Bitmap?) {
         // Missing bitmap: report -5, toast, send nothing.

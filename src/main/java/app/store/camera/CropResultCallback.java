@@ -38,7 +38,7 @@ public class CropResultCallback implements BitmapCallback {
             StringBuffer buffer = new StringBuffer();
             // Take type 1 is the front side and 2 the back, matching CameraLauncher's
             // TYPE_ID_FRONT and TYPE_ID_BACK.
-            if (CameraActivity.getTakeType(activity) == 1) {
+            if (activity.takeType == 1) {
                 // The path is the storage dir, then "SampleIDCardCamera.", then the current
                 // millis, then the suffix; the timestamp keeps repeated shots from overwriting
                 // each other.
@@ -48,7 +48,7 @@ public class CropResultCallback implements BitmapCallback {
                         .append(System.currentTimeMillis())
                         .append("idCardFrontCrop.jpg")
                         .toString();
-            } else if (CameraActivity.getTakeType(activity) == 2) {
+            } else if (activity.takeType == 2) {
                 path = buffer.append(FilePaths.STORAGE_PATH)
                         .append("SampleIDCardCamera")
                         .append(".")

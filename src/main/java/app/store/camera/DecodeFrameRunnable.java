@@ -30,6 +30,6 @@ public class DecodeFrameRunnable implements Runnable{
         // 640x480 needs 460800 bytes.
         final Bitmap bitmap = BitmapUtils.nv21ToBitmap(frameData, x, y);
 
-        CameraActivity.onFrameBitmap(owner.activity, bitmap);
+        owner.activity.onFrameBitmap(bitmap);
     }
 }

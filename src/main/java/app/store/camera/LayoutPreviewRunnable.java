@@ -20,12 +20,12 @@ public class LayoutPreviewRunnable implements Runnable {
 
         // The container's width and height are read when this runs, and they are zero before
         // layout.
-        CameraActivity.getResultImageView(activity).setLayoutParams(new LinearLayout.LayoutParams(
-                CameraActivity.getContainerView(activity).getWidth(), CameraActivity.getContainerView(activity).getHeight()));
+        activity.resultImageView.setLayoutParams(new LinearLayout.LayoutParams(
+                activity.containerView.getWidth(), activity.containerView.getHeight()));
 
         // Runs after the image view is resized and before the bitmap is set on it.
-        CameraActivity.adjustBitmap(activity);
+        activity.adjustBitmap();
 
-        CameraActivity.getResultImageView(activity).setImageBitmap(CameraActivity.getResultBitmap(activity));
+        activity.resultImageView.setImageBitmap(activity.resultBitmap);
     }
 }

@@ -18,6 +18,6 @@ public class ShowCameraViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        CameraActivity.getHiddenView(activityTask.activity).setVisibility(View.VISIBLE);
+        activityTask.activity.hiddenView.setVisibility(View.VISIBLE);
     }
 }

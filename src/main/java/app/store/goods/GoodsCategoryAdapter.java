@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.wellara.eos.storeaptitudecomponent.R;
 import com.wellara.eos.storeaptitudecomponent.entity.GoodsCatEntity;
-import base.recycler.adapter.BaseRecycleAdapter;
-import base.recycler.holder.BaseRecycleViewHolder;
+import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter;
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder;
 
 /**
  * Lists goods categories, one checkbox each, and reports the current selection to the listener.
  */
-public class GoodsCategoryAdapter extends BaseRecycleAdapter<GoodsCatEntity.GoodsCatInfo> {
+public class GoodsCategoryAdapter extends BaseRecyclerAdapter<GoodsCatEntity.GoodsCatInfo> {
 
     public interface OnSelectionChangedListener {
         void onSelectionChanged(SparseArray<GoodsCatEntity.GoodsCatInfo> selectedGoods);
@@ -35,14 +35,14 @@ public class GoodsCategoryAdapter extends BaseRecycleAdapter<GoodsCatEntity.Good
     }
 
     @Override
-    public BaseRecycleViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseRecycleViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return new GoodsCategoryViewHolder(
-                inflater.inflate(R.layout.goods_category_item, parent, false));
+                mInflater.inflate(R.layout.goods_category_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull BaseRecycleViewHolder baseRecycleViewHolder, int i) {
-        baseRecycleViewHolder.bindData(dataList.get(i), i);
+        baseRecycleViewHolder.bind(mData.get(i), i);
     }
 
     class GoodsCategoryViewHolder extends BaseRecycleViewHolder<GoodsCatEntity.GoodsCatInfo> {
@@ -57,7 +57,7 @@ public class GoodsCategoryAdapter extends BaseRecycleAdapter<GoodsCatEntity.Good
         }
 
         @Override
-        public void bindData(final GoodsCatEntity.GoodsCatInfo information, int position) {
+        public void bind(final GoodsCatEntity.GoodsCatInfo information, int position) {
             nameView.setText(information.catName);
 
             // 选中处理

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * More than three counted blocks on a tick reports bad quality.
  */
-public final class StreamBlockChecker implements b_2<Long> {
+public final class StreamBlockChecker implements Action1<Long> {
 
 	public final StreamEventListener listener;
 

@@ -4,15 +4,15 @@ import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 
 import java.util.concurrent.TimeUnit;
 
-import o.Pa;
-import o.la;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * All state is static and shared, so only one block timer and one count exist across all fetch
  * streams.
  */
 public class StreamBlockUtil {
-    public static Pa timerSubscription;
+    public static Subscription timerSubscription;
     public static long lastStartTime;
     public static long lastDuration;
 
@@ -61,6 +61,6 @@ public class StreamBlockUtil {
 
     public static void startTimer(StreamEventListener eventListener) {
         cancelTimer();
-        timerSubscription = la.e(10L, TimeUnit.SECONDS).g(new StreamBlockChecker(eventListener));
+        timerSubscription = Observable.interval(10L, TimeUnit.SECONDS).subscribe(new StreamBlockChecker(eventListener));
     }
 }

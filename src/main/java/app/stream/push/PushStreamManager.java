@@ -11,17 +11,17 @@ import com.quavatro.meelivevideo.VideoEvent;
 import com.quavatro.meelivevideo.VideoManager;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.streamcomponent.api.entity.HeartBeatListener;
 import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 import com.obronix.common.streamcomponent.api.heart.HeartBeatDataSource;
 import com.obronix.common.streamcomponent.api.heart.HeartBeatRepository;
-import com.obronix.common.streamcomponent.linkmic.LinkMicrNetManager;
+import com.obronix.common.livedata.linkmicr.LinkMicrNetManager;
 
 import java.util.concurrent.TimeUnit;
 
-import o.Pa;
-import o.la;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Wraps one VideoManager for one slot. The manager is created only in the constructor, so after
@@ -53,7 +53,7 @@ public class PushStreamManager implements VideoEvent.EventListener {
 
 	public HeartBeatListener heartBeatListener;
 
-	public Pa timerSubscription;
+	public Subscription timerSubscription;
 
 	public boolean isPushing;
 
@@ -81,7 +81,7 @@ public class PushStreamManager implements VideoEvent.EventListener {
 
     private void initVideoManager() {
 		Log.i(TAG, "new VideoManager before");
-		videoManager = new VideoManager(NvwaGlobalContext.getAppContext());
+		videoManager = new VideoManager(AppContextHolder.getAppContext());
 		Log.i(TAG, "new VideoManager after");
 		videoManager.setEventListener(this);
 		// Front camera is chosen only when at least two cameras exist; otherwise the SDK default
@@ -95,7 +95,7 @@ public class PushStreamManager implements VideoEvent.EventListener {
     private void startHeartBeat() {
         // Cancelling first means repeated startPush calls never leave two checks running.
         cancelTimer();
-        timerSubscription = la.e(10L, TimeUnit.SECONDS).g(
+        timerSubscription = Observable.interval(10L, TimeUnit.SECONDS).subscribe(
                 new WifiQualityCheckAction(this));
     }
 
@@ -163,8 +163,8 @@ public class PushStreamManager implements VideoEvent.EventListener {
                     HeartBeatRepository repository = new HeartBeatRepository(new HeartBeatDataSource());
                     repository.heartBeat(liveId, heartBeatListener);
                 } else {
-                    LinkMicrNetManager.postLinkMicHeartbeat(liveId,slot)
-                            .B();
+                    LinkMicrNetManager.sendLinkMicrHeartbeat(liveId,slot)
+                            .subscribe();
                 }
 				Log.i(TAG, "发送推流心跳，liveId = " + liveId + ", slot = " + slot);
 				return;
@@ -225,7 +225,7 @@ public class PushStreamManager implements VideoEvent.EventListener {
 
 			// Beauty support is checked again on every attach, and the sense-time state resets
 			// before the view is rebuilt.
-			beautySupported = VideoManager.isSupportSTBeautyForLiving(NvwaGlobalContext.getAppContext());
+			beautySupported = VideoManager.isSupportSTBeautyForLiving(AppContextHolder.getAppContext());
 			videoManager.resetSenseTime();
 			videoManager.initView(this.surface, width, height);
 			videoManager.setFrontMirror(true);

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.obronix.common.roomcomponent.api.RoomService;
 import com.obronix.common.streamcomponent.api.view.stream.PushStreamFrameView;
 
-import app.component.base.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.stream.block.SignalConstants;
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs from PushStreamManager's heartbeat timer; the Long argument is ignored.
  */
-public class WifiQualityCheckAction implements b_2<Long> {
+public class WifiQualityCheckAction implements Action1<Long> {
 	public final PushStreamManager manager;
 
 	public WifiQualityCheckAction(PushStreamManager manager) {
@@ -34,7 +34,7 @@ public class WifiQualityCheckAction implements b_2<Long> {
 				PushStreamFrameView.PushStreamStatausParams params = new PushStreamFrameView.PushStreamStatausParams();
 				params.status = 3;
 
-				ServiceLocator.getInstance().getService(RoomService.class)
+				ServiceRegistry.getInstance().get(RoomService.class)
 						.sendConnectionMessage(SignalConstants.ASR_MESSAGE_TYPE, params, null);
 			}
 		}

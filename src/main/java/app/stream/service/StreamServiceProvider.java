@@ -3,9 +3,9 @@ package app.stream.service;
 import com.obronix.common.streamcomponent.StreamComponent;
 import com.obronix.common.streamcomponent.api.LiveStreamService;
 
-import app.component.base.supplier.ServiceSupplier;
+import service.registry.ServiceProvider;
 
-public final class StreamServiceProvider implements ServiceSupplier {
+public final class StreamServiceProvider implements ServiceProvider {
 
     private final LiveStreamService service;
 

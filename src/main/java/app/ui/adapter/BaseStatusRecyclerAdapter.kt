@@ -3,13 +3,13 @@ package app.ui.adapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.ui.adapter.holder.CommonEmptyViewHolder
-import app.ui.adapter.holder.CommonLoadMoreViewHolder
-import app.ui.adapter.holder.CommonLoadingViewHolder
-import app.ui.adapter.holder.CommonNoMoreViewHolder
+import app.ui.adapter.holder.StatusViewHolder
+import app.ui.adapter.holder.LoadMoreViewHolder
+import app.ui.adapter.holder.LoadingViewHolder
+import app.ui.adapter.holder.NoMoreViewHolder
 import app.ui.adapter.holder.PlaceholderViewHolder
-import base.ui.recycleview.adapter.BaseRecyclerAdapter
-import base.ui.recycleview.helper.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.adapter.BaseRecyclerAdapter
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
 import com.wellara.eos.dalrovel.R
 
 /**
@@ -73,23 +73,23 @@ abstract class BaseStatusRecyclerAdapter<T>(context: Context) : BaseRecyclerAdap
 
     override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseRecycleViewHolder<*> {
         return when (viewType) {
-            TYPE_LOADING -> CommonLoadingViewHolder.create(mInflater, parent)
-            TYPE_NO_MORE -> CommonNoMoreViewHolder.create(mInflater.context)
+            TYPE_LOADING -> LoadingViewHolder.create(mInflater, parent)
+            TYPE_NO_MORE -> NoMoreViewHolder.create(mInflater.context)
             TYPE_FOOT_PLACEHOLDER ->
                 //这是一个占位的View
                 PlaceholderViewHolder(View(mInflater.context))
-            TYPE_LOAD_MORE -> CommonLoadMoreViewHolder.create(mInflater, parent)
-            TYPE_EMPTY -> CommonEmptyViewHolder.create(mInflater.context, emptyIconRes, emptyMsgRes)
+            TYPE_LOAD_MORE -> LoadMoreViewHolder.create(mInflater, parent)
+            TYPE_EMPTY -> StatusViewHolder.create(mInflater.context, emptyIconRes, emptyMsgRes)
             else -> onCreateOwnViewHolder(parent, viewType)
         }
     }
 
     override fun onBindViewHolder(holder: BaseRecycleViewHolder<*>, position: Int) {
         // Status rows have nothing to bind; own holders only get positions below mData.size.
-        if (holder is CommonLoadingViewHolder ||
-                holder is CommonEmptyViewHolder ||
-                holder is CommonLoadMoreViewHolder ||
-                holder is CommonNoMoreViewHolder ||
+        if (holder is LoadingViewHolder ||
+                holder is StatusViewHolder ||
+                holder is LoadMoreViewHolder ||
+                holder is NoMoreViewHolder ||
                 holder is PlaceholderViewHolder) {
             //不用处理
         } else {

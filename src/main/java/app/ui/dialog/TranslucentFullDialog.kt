@@ -12,8 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import app.base.dialog.AnimatedDialog
-import base.ui.util.ContextUtils
-
+import app.util.ContextUtils
 /**
  *
  * 全屏透明背景的对话框，从底部滑入，向下滑出
@@ -75,10 +74,9 @@ abstract class TranslucentFullDialog(context: Context) : AnimatedDialog(context)
         return dimAmount
     }
 
-    override fun getTargetView(): View? {
+    override val targetView: View?
         // Only the content frame is animated and hit-tested, not the decor around it.
-        return window.decorView.findViewById(android.R.id.content)
-    }
+        get() = window.decorView.findViewById(android.R.id.content)
 
     private fun setTranslucentStatus(window: Window) {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19.

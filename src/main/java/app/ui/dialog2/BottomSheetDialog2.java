@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.core.ui.util.ContextUtils;
+import app.util.ContextUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +71,7 @@ public class BottomSheetDialog2 extends Dialog implements View.OnClickListener {
         lists = Collections.unmodifiableList(lists);
         ViewGroup panel = (ViewGroup) findViewById(com.quavatro.ingkee.base.ui.R.id.custom_panel);
         // Each row gets 13.5dp of padding above and below, converted to pixels once for all rows.
-        int yPadding = ContextUtils.dpToPx(getContext(), 13.5f);
+        int yPadding = ContextUtils.dp2px(getContext(), 13.5f);
         for (SheetItem item : lists) {
             if (item == null) {
                 continue;

@@ -94,4 +94,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         void onAction(int from);
     }
 
+    public interface OnButtonClickListener {
+        void onCancel(CommonDialog dialog);
+
+        void onConfirm(CommonDialog dialog);
+    }
+
 }

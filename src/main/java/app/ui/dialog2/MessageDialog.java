@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.core.ui.util.ContextUtils;
-import app.base.lib.core.global.GlobalContext;
+import app.util.ContextUtils;
+import app.serviceinfo.AppContextHolder;
 
 public class MessageDialog extends Dialog {
 
@@ -305,7 +305,7 @@ public class MessageDialog extends Dialog {
                 // Default parameters fill the content area with 20dp side margins.
                 if(this.customLayoutParams == null) {
                     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    p.setMargins(ContextUtils.dpToPx(GlobalContext.getAppContext(), 20f), 0, ContextUtils.dpToPx(GlobalContext.getAppContext(), 20f), 0);
+                    p.setMargins(ContextUtils.dp2px(AppContextHolder.getAppContext(), 20f), 0, ContextUtils.dp2px(AppContextHolder.getAppContext(), 20f), 0);
                     ((LinearLayout) layout.findViewById(R.id.common_dialog_con)).addView(this.customView, p);
                 } else {
                     ((LinearLayout) layout.findViewById(R.id.common_dialog_con)).addView(this.customView, this.customLayoutParams);

@@ -10,13 +10,11 @@ import android.widget.TextView;
 
 import com.quavatro.ingkee.base.ui.R;
 
-import app.base.lib.core.ui.dialog.BaseDialog;
-import app.base.lib.core.ui.dialog.SimpleDialog;
 
 /**
  * Tip dialog with a title, a content text and cancel/confirm buttons.
  */
-public class TipPushDialog extends BaseDialog {
+public class TipPushDialog extends CommonDialog {
 
     public TextView titleView;
     public TextView contentView;
@@ -41,8 +39,8 @@ public class TipPushDialog extends BaseDialog {
         confirmButton.setOnClickListener(this);
     }
 
-    public static SimpleDialog createBaseDialog(Context context) {
-        return new SimpleDialog(context);
+    public static CommonDialog createBaseDialog(Context context) {
+        return new CommonDialog(context);
     }
 
     public void setTitle(String title) {

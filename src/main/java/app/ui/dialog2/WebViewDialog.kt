@@ -11,8 +11,7 @@ import android.webkit.WebViewClient
 import com.wellara.eos.dalrovel.R
 import com.obronix.common.atom.api.AtomService
 import app.ui.dialog.TranslucentFullDialog
-import app.framework.ServiceLocator
-
+import service.registry.ServiceRegistry
 /**
  * Controller: 用于展示网页的Dim页面
  */
@@ -24,10 +23,10 @@ class WebViewDialog(context: Context, val url: String) : TranslucentFullDialog(c
     private fun appendAtomParams(url: String): String {
         return if (url.contains("?")) {
             url + "&" +
-                    (ServiceLocator.getInstance().getService(AtomService::class.java) as AtomService).getAtomParamsAsURL()
+                    (ServiceRegistry.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
         } else {
             url + "?" +
-                    (ServiceLocator.getInstance().getService(AtomService::class.java) as AtomService).getAtomParamsAsURL()
+                    (ServiceRegistry.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
 
         }
     }

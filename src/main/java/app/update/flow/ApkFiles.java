@@ -6,7 +6,7 @@ import com.wellara.eos.basecomponent.R;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
 import app.util.StoragePaths;
-import base.core.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * 获取apk文件命名
@@ -19,7 +19,7 @@ public class ApkFiles {
      * spaces stripped. Example: url ".../app.apk" with version "1.2.3" gives "app_123.apk".
      */
     public static String getApkFileName(UpdateModel model) {
-        String defName = GlobalContext.getString(R.string.app_name);
+        String defName = AppContextHolder.getString(R.string.app_name);
         String name = defName;
         StringBuilder builder = new StringBuilder();
 

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.wellara.eos.basecomponent.update.UpdateHelper;
 
-import base.log.Logger;
+import vendor.common.base.log.Logger;
 
-import o.d.b_2;
-import o.d.c_2;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
-public final class ApkInstallAction implements b_2<Boolean> {
+public final class ApkInstallAction implements Action1<Boolean> {
     public final Context context;
 
     public final String filePath;
-    public final c_2 callback;
+    public final Action2 callback;
 
-    public ApkInstallAction(Context context, String filePath, c_2 callback) {
+    public ApkInstallAction(Context context, String filePath, Action2 callback) {
         this.context = context;
         this.filePath = filePath;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class ApkInstallAction implements b_2<Boolean> {
             UpdateHelper.installApkDirect(context, filePath, callback);
         } else {
             Logger.log("EosUpdate", "no install apk permission");
-            callback.a(false, null);
+            callback.call(false, null);
         }
     }
 }

@@ -8,13 +8,13 @@ import app.util.FileUtils;
 
 import java.io.File;
 
-import o.d.A;
+import rx.functions.Func1;
 
 /**
  * 清除下载的apk
  *
  */
-public class DeleteApkAction implements A<File, Void> {
+public class DeleteApkAction implements Func1<File, Void> {
     public final UpdateService service;
 
     public DeleteApkAction(UpdateService service) {

@@ -3,9 +3,9 @@ package app.update.flow;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import o.d.c_2;
+import rx.functions.Action2;
 
-public class DismissOnResultAction implements c_2<Boolean, Intent> {
+public class DismissOnResultAction implements Action2<Boolean, Intent> {
     public final InstallPermissionClickListener listener;
     public final DialogInterface dialog;
 
@@ -15,7 +15,7 @@ public class DismissOnResultAction implements c_2<Boolean, Intent> {
     }
 
     @Override
-    public void a(Boolean aBoolean, Intent intent) {
+    public void call(Boolean aBoolean, Intent intent) {
         // Dismisses only on true; on false the dialog stays open. The Intent is ignored, and a
         // null Boolean throws on unboxing.
         if (aBoolean) {

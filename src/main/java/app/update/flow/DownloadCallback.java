@@ -2,8 +2,8 @@ package app.update.flow;
 
 import com.wellara.eos.basecomponent.update.UpdateService;
 
-import base.network.download.DownloadListener;
-import base.network.download.DownloadTask;
+import lib.network.download.DownloadListener;
+import lib.network.download.DownloadTask;
 
 /**
  * 下载回调
@@ -11,7 +11,7 @@ import base.network.download.DownloadTask;
  */
 public class DownloadCallback extends DownloadListener {
     /**
-     * Every download event is forwarded to this service through UpdateService.sendServiceMessage.
+     * Every download event is forwarded to this service through UpdateService.postMessage.
      */
     public final UpdateService service;
 
@@ -21,27 +21,27 @@ public class DownloadCallback extends DownloadListener {
     }
 
     /**
-     * Callbacks map to message codes: start 1, finish 2, progress 3, error 4. A null url or task
+     * Callbacks map to message codes: start 1, progress 2, finish 3, error 4. A null url or task
      * sends nothing.
      */
     @Override
     public void onStart(String url) {
         if (url != null) {
-            UpdateService.sendServiceMessage(service, 1, null);
+            UpdateService.postMessage(service, 1, null);
         }
     }
 
     @Override
     public void onProgress(DownloadTask task) {
         if (task != null) {
-            UpdateService.sendServiceMessage(service, 3, task);
+            UpdateService.postMessage(service, 2, task);
         }
     }
 
     @Override
     public void onFinish(DownloadTask task) {
         if (task != null) {
-            UpdateService.sendServiceMessage(service, 2, task);
+            UpdateService.postMessage(service, 3, task);
         }
     }
 
@@ -49,7 +49,7 @@ public class DownloadCallback extends DownloadListener {
     public void onError(DownloadTask task, String url, Exception e) {
         // The exception and url are not forwarded; only the task goes with code 4.
         if (task != null) {
-            UpdateService.sendServiceMessage(service, 4, task);
+            UpdateService.postMessage(service, 4, task);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.wellara.eos.basecomponent.R;
 import com.wellara.eos.basecomponent.update.UpdateService;
 
-import o.d.c_2;
+import rx.functions.Action2;
 
 /**
  * 下载完在状态栏添加提示
  *
  */
-public class DownloadCompleteAction implements c_2<Boolean, Intent> {
+public class DownloadCompleteAction implements Action2<Boolean, Intent> {
     public final UpdateService service;
 
     public DownloadCompleteAction(UpdateService service) {
@@ -21,12 +21,12 @@ public class DownloadCompleteAction implements c_2<Boolean, Intent> {
     }
 
     @Override
-    public void a(Boolean aBoolean, Intent installIntent) {
+    public void call(Boolean aBoolean, Intent installIntent) {
         // Posts only when there is an install Intent, a manager and a content intent; otherwise
         // nothing happens. The boolean is ignored.
         if (installIntent != null && UpdateService.getNotificationManager(service) != null && UpdateService.getContentIntent(service) != null) {
             // Uses request code 0 and flags 0.
-            UpdateService.setContentIntent2(service, PendingIntent.getActivity(service, 0, installIntent, 0));
+            UpdateService.setContentIntent(service, PendingIntent.getActivity(service, 0, installIntent, 0));
 
             UpdateService.getNotificationBuilder(service).setDefaults(Notification.DEFAULT_SOUND);
             UpdateService.getNotificationBuilder(service).setContentTitle(service.getResources().getString(R.string.app_name));

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class DownloadPermissionAction implements b_2<Boolean> {
+public class DownloadPermissionAction implements Action1<Boolean> {
     public final UpdateHelper helper;
     public final Context context;
     public final UpdateModel model;

@@ -8,15 +8,15 @@ import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateService;
 
 import app.util.ActivityTracker;
-import base.log.Logger;
+import vendor.common.base.log.Logger;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 下载完MD5校验
  *
  */
-public class DownloadVerifyAction implements b_2<String> {
+public class DownloadVerifyAction implements Action1<String> {
     public final UpdateService service;
     public final String url;
 
@@ -49,7 +49,7 @@ public class DownloadVerifyAction implements b_2<String> {
                     UpdateService.getHandler(service).removeCallbacksAndMessages(null);
                     UpdateService.setHandler(service, null);
                 }
-                UpdateHelper.showUpdateDialog(ActivityTracker.instance.findRoutedActivity(), UpdateService.getUpdateModel(service));
+                UpdateHelper.showUpdateDialog(ActivityTracker.INSTANCE.findRoutedActivity(), UpdateService.getUpdateModel(service));
             } else {
                 // Every other mode installs from url and stops the service.
                 service.installAndStop(url);

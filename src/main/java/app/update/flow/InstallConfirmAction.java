@@ -6,15 +6,15 @@ import com.wellara.eos.basecomponent.R;
 import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
-import base.core.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 根据结果直接弹出安装提示，或弹出可取消的升级弹窗
  *
  */
-public class InstallConfirmAction implements b_2<Boolean> {
+public class InstallConfirmAction implements Action1<Boolean> {
     public final UpdateHelper helper;
     public final Context context;
     public final UpdateModel model;
@@ -35,15 +35,15 @@ public class InstallConfirmAction implements b_2<Boolean> {
             try {
                 // build() ignores theme 2. Exceptions while building or showing are only printed.
                 new UpdateDialog.Builder(context, 2)
-                    .setTitle(UpdateHelper.getTitleWithVersion(model, GlobalContext.getString(R.string.update_hint)))
-                    .setMessage(UpdateHelper.getDescHtmlOf(helper, model))
-                    .setPositiveButton(UpdateHelper.getConfirmDesc(model, GlobalContext.getString(R.string.dialog_confirm)), (dialog, which) -> {
+                    .setTitle(UpdateHelper.titleOf(model, AppContextHolder.getString(R.string.update_hint)))
+                    .setMessage(UpdateHelper.descHtmlOf(helper, model))
+                    .setPositiveButton(UpdateHelper.confirmDescOf(model, AppContextHolder.getString(R.string.dialog_confirm)), (dialog, which) -> {
                         // The positive button closes only through this dismiss. The negative
                         // button dismisses itself after cancelVersion runs.
                         UpdateHelper.launchUpdateService(helper, context, model);
                         dialog.dismiss();
                     })
-                    .setNegativeButton(UpdateHelper.getCancelText(model, GlobalContext.getString(R.string.dialog_cancel)), (dialog, which) -> UpdateHelper.cancelVersion(model))
+                    .setNegativeButton(UpdateHelper.cancelDescOf(model, AppContextHolder.getString(R.string.dialog_cancel)), (dialog, which) -> UpdateHelper.cancelVersion(model))
                     .build()
                     .show();
             } catch (Exception e) {

@@ -6,14 +6,14 @@ import com.wellara.eos.basecomponent.R;
 import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
-import base.core.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * 根据结果直接弹出安装提示，或弹出不可取消的升级弹窗
  */
-public class InstallPromptAction implements b_2<Boolean> {
+public class InstallPromptAction implements Action1<Boolean> {
     public final UpdateHelper helper;
     public final Context context;
     public final UpdateModel model;
@@ -35,9 +35,9 @@ public class InstallPromptAction implements b_2<Boolean> {
                 // starts the service and dismisses, is the only exit, and it gets the
                 // bottom-corner background.
                 new UpdateDialog.Builder(context, 1)
-                    .setTitle(UpdateHelper.getTitleWithVersion(model, GlobalContext.getString(R.string.update_hint)))
-                    .setMessage(UpdateHelper.getDescHtmlOf(helper, model))
-                    .setPositiveButton(UpdateHelper.getConfirmDesc(model, GlobalContext.getString(R.string.dialog_confirm)), (dialog, which) -> {
+                    .setTitle(UpdateHelper.titleOf(model, AppContextHolder.getString(R.string.update_hint)))
+                    .setMessage(UpdateHelper.descHtmlOf(helper, model))
+                    .setPositiveButton(UpdateHelper.confirmDescOf(model, AppContextHolder.getString(R.string.dialog_confirm)), (dialog, which) -> {
                         UpdateHelper.launchUpdateService(helper, context, model);
                         dialog.dismiss();
                     }).setCancelable(false)

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * md5校验
  *
  */
-public class Md5CheckAction implements b_2<String> {
+public class Md5CheckAction implements Action1<String> {
     public final UpdateHelper helper;
     public final UpdateModel model;
-    public final b_2 callback;
+    public final Action1 callback;
 
-    public Md5CheckAction(UpdateHelper helper, UpdateModel model, b_2 callback) {
+    public Md5CheckAction(UpdateHelper helper, UpdateModel model, Action1 callback) {
         this.helper = helper;
         this.model = model;
         this.callback = callback;

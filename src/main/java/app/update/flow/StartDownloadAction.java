@@ -3,9 +3,9 @@ package app.update.flow;
 import com.wellara.eos.basecomponent.update.UpdateService;
 import com.quavatro.ingkee.network.download.param.ReqDonwloadParam;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class StartDownloadAction implements b_2<Void> {
+public class StartDownloadAction implements Action1<Void> {
     public final UpdateService service;
     public final ReqDonwloadParam param;
 
@@ -17,6 +17,6 @@ public class StartDownloadAction implements b_2<Void> {
     @Override
     public void call(Void aVoid) {
         // The Void argument is ignored; the download uses the param given at construction.
-        UpdateService.startDownloadFor(service, param);
+        UpdateService.beginDownload(service, param);
     }
 }

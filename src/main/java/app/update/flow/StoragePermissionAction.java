@@ -2,12 +2,12 @@ package app.update.flow;
 
 import app.util.ToastUtil;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public final class StoragePermissionAction implements b_2<Boolean> {
-    public final b_2 callback;
+public final class StoragePermissionAction implements Action1<Boolean> {
+    public final Action1 callback;
 
-    public StoragePermissionAction(b_2 callback) {
+    public StoragePermissionAction(Action1 callback) {
         this.callback = callback;
     }
 

@@ -5,15 +5,15 @@ import com.wellara.eos.basecomponent.update.UpdateModel;
 import com.obronix.common.network.api.RspNvwaDefault;
 
 import app.util.VersionCodes;
-import base.log.Logger;
+import vendor.common.base.log.Logger;
 
-import o.ma;
+import rx.Observer;
 
 /**
  * 检查版本,收到更新对象
  *
  */
-public class UpdateCheckSubscriber implements ma<RspNvwaDefault<UpdateModel>> {
+public class UpdateCheckSubscriber implements Observer<RspNvwaDefault<UpdateModel>> {
     public final UpdateDataSource dataSource;
     public final UpdateAvailableListener listener;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.wellara.eos.basecomponent.R;
 
-import base.core.global.GlobalContext;
-import base.core.ui.utils.ContextUtils;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
 
 /**
  * 自定义升级提示弹窗
@@ -289,9 +289,9 @@ public class UpdateDialog extends Dialog {
                                 LayoutParams.MATCH_PARENT);
 
                         // 设置内容与弹窗左右两边的距离
-                        params.setMargins(ContextUtils.dip2px(
-                                GlobalContext.getContext(), 20f), 0,
-                                ContextUtils.dip2px(GlobalContext.getContext(), 20f), 0);
+                        params.setMargins(ContextUtils.dp2px(
+                                AppContextHolder.getAppContext(), 20f), 0,
+                                ContextUtils.dp2px(AppContextHolder.getAppContext(), 20f), 0);
                         ((LinearLayout) layout.findViewById(R.id.common_dialog_con))
                                 .addView(customView, params);
                     } else {
@@ -310,7 +310,7 @@ public class UpdateDialog extends Dialog {
             // screen, the dialog is 840 px wide.
             lp.width = ContextUtils.getScreenWidth(context)
                     - ContextUtils
-                    .dip2px(context, 80);
+                    .dp2px(context, 80);
             dialog.getWindow().setAttributes(lp);
 
             // This runs after the window attributes are set. It replaces the content that

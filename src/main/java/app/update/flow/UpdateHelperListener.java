@@ -4,7 +4,7 @@ import com.wellara.eos.basecomponent.update.UpdateHelper;
 import com.wellara.eos.basecomponent.update.UpdateModel;
 
 /**
- * Passes each available model to UpdateHelper.handleModel together with the stored helper.
+ * Passes each available model to UpdateHelper.onUpdateChecked together with the stored helper.
  */
 public class UpdateHelperListener implements UpdateAvailableListener {
     public final UpdateHelper helper;
@@ -15,6 +15,6 @@ public class UpdateHelperListener implements UpdateAvailableListener {
 
     @Override
     public void onUpdateAvailable(UpdateModel model) {
-        UpdateHelper.handleModel(helper, model);
+        UpdateHelper.onUpdateChecked(helper, model);
     }
 }

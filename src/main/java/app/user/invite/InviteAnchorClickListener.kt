@@ -13,7 +13,7 @@ class InviteAnchorClickListener(val activity: InviteAnchorActivity) : View.OnCli
      */
     override fun onClick(v: View) {
         // 弹出分享界面
-        val shareDialog = DialogHelper.shareHelper.create("", 6, 0, "","")
+        val shareDialog = DialogHelper.newInstance("", 6, 0, "","")
         shareDialog.show(activity.supportFragmentManager, activity.TAG)
     }
 }

@@ -16,7 +16,7 @@ class LogoutDialogListener(val owner: LogoutClickListener) : ConfirmDialog.Confi
 
     override fun onConfirm(dialog: ConfirmDialog) {
         // Logout runs first, so the session is cleared before this screen closes.
-        LoginViewModel.getInstance().logout2()
+        LoginViewModel.getInstance().logout()
 
         // 注销后带上注销标记返回之前页面
         owner.activity.setResult(Activity.RESULT_OK, Intent().putExtra(SettingsActivity.logoutTag, SettingsActivity.logoutTag))

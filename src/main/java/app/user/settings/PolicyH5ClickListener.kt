@@ -2,7 +2,6 @@ package app.user.settings
 
 import android.view.View
 import app.contract.H5Navigator
-import app.main.framework.service.ServiceLocator
 import com.wellara.eos.userpagecomponent.settings.SettingsActivity
 import com.obronix.common.serviceinfo.api.ServiceInfoService
 import service.registry.ServiceRegistry
@@ -14,7 +13,7 @@ class PolicyH5ClickListener(val activity: SettingsActivity) : View.OnClickListen
     override fun onClick(v: View) {
         // The key must match an entry in the service info service; the URL is passed on without
         // checks.
-        val url = ServiceLocator.getInstance().get(ServiceInfoService::class.java).getUrl("EOS_H5_POLICY")
+        val url = ServiceRegistry.getInstance().get(ServiceInfoService::class.java).getUrl("EOS_H5_POLICY")
         ServiceRegistry.getInstance().get(H5Navigator::class.java).openH5Activity(activity, url)
     }
 }

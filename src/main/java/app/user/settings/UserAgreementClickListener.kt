@@ -2,7 +2,6 @@ package app.user.settings
 
 import android.view.View
 import app.contract.H5Navigator
-import app.main.framework.service.ServiceLocator
 import com.wellara.eos.userpagecomponent.settings.SettingsActivity
 import com.obronix.common.serviceinfo.api.ServiceInfoService
 import service.registry.ServiceRegistry
@@ -14,7 +13,7 @@ class UserAgreementClickListener(val activity: SettingsActivity) : View.OnClickL
     override fun onClick(v: View) {
         // Same pattern as the other H5 entries; only the key differs, and the settings activity
         // serves as context.
-        val url = ServiceLocator.getInstance().get(ServiceInfoService::class.java).getUrl("EOS_H5_USER_AGREE")
+        val url = ServiceRegistry.getInstance().get(ServiceInfoService::class.java).getUrl("EOS_H5_USER_AGREE")
         ServiceRegistry.getInstance().get(H5Navigator::class.java).openH5Activity(activity, url)
     }
 }

@@ -23,17 +23,17 @@ public class ChangePhoneSuccessCallback implements LoginViewModel.ResultListener
         // Setting the counting flag makes later code sends and submits use the new-number bind
         // calls.
         PhoneRebindActivity.setCounting(submitClick.rebindActivity, true);
-        PhoneRebindActivity.cancelCountDownFrom(submitClick.rebindActivity);
-        ToastUtil.showToast("当前手机号验证成功");
+        PhoneRebindActivity.stopCountDown(submitClick.rebindActivity);
+        ToastUtil.show("当前手机号验证成功");
         PhoneRebindActivity.getRebindButton(submitClick.rebindActivity).setText("更换手机号");
         PhoneRebindActivity.getPhoneEdit(submitClick.rebindActivity).setHint("请输入你要绑定的手机号");
         // Both fields are cleared so the old number and its code are not sent again for the new
         // one.
         PhoneRebindActivity.getPhoneEdit(submitClick.rebindActivity).setText("");
         PhoneRebindActivity.getCodeEdit(submitClick.rebindActivity).setText("");
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setText("获取验证码");
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setEnabled(true);
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setTextColor(ContextCompat.getColor(submitClick.rebindActivity, R.color.color_ff333333));
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setText("获取验证码");
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setEnabled(true);
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setTextColor(ContextCompat.getColor(submitClick.rebindActivity, R.color.color_ff333333));
         PhoneRebindActivity.getCodeEdit(submitClick.rebindActivity).clearFocus();
         PhoneRebindActivity.getPhoneEdit(submitClick.rebindActivity).requestFocus();
         PhoneRebindActivity.getTitleBar(submitClick.rebindActivity).setTitle("更换手机号");
@@ -42,6 +42,6 @@ public class ChangePhoneSuccessCallback implements LoginViewModel.ResultListener
     @Override
     public void onError(int errorCode, String errorMessage) {
         // On error the screen stays in the first stage.
-        ToastUtil.showToast(errorMessage);
+        ToastUtil.show(errorMessage);
     }
 }

@@ -5,8 +5,7 @@ import app.ui.dialog2.ConfirmDialogFactory
 import app.util.ToastUtil
 import com.wellara.eos.userpagecomponent.R
 import com.wellara.eos.userpagecomponent.activity.CloseAccountActivity
-import lib.base.util.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 class CloseAccountClickListener(val closeAccountActivity: CloseAccountActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -21,8 +20,8 @@ class CloseAccountClickListener(val closeAccountActivity: CloseAccountActivity) 
         ConfirmDialogFactory.show(
             closeAccountActivity,
             "确认注销当前账号吗？",
-            GlobalContext.getString(R.string.dialog_confirm),
-            GlobalContext.getString(R.string.dialog_cancel),
+            AppContextHolder.getString(R.string.dialog_confirm),
+            AppContextHolder.getString(R.string.dialog_cancel),
             true,
             CloseAccountConfirmListener(this)
         )

@@ -3,8 +3,8 @@ package app.user.shop
 import android.view.View
 import com.wellara.eos.userpagecomponent.activity.CloseAccountActivity
 import com.wellara.eos.userpagecomponent.entity.CloseAccountReasonEntity
-import lib.base.recycler.BaseRecycleViewHolder
-import lib.base.recycler.OnItemClickListener
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.OnItemClickListener
 
 class CloseAccountReasonClickListener(private val closeAccountActivity: CloseAccountActivity) : OnItemClickListener {
     override fun onItemClick(

@@ -12,14 +12,14 @@ class EditNickSaveClickListener(private val editNickActivity: EditNickActivity) 
         val editText = editNickActivity.findViewById<EditText>(R.id.activity_nick_edit)
         // The nick is stored on the activity before validation, and the result observer later
         // reads this same value.
-        editNickActivity.setNick(editText.text?.toString())
+        EditNickActivity.setNick(editNickActivity, editText.text?.toString())
         // Null or empty text stops here with a prompt.
-        if (TextUtils.isEmpty(editNickActivity.getNick())) {
+        if (TextUtils.isEmpty(EditNickActivity.getNick(editNickActivity))) {
             ToastUtil.show("请输入昵称")
             return
         }
 
-        editNickActivity.fetchViewModel().saveNick(null, editNickActivity.getNick())
+        EditNickActivity.fetchViewModel(editNickActivity).updateProfile(null, EditNickActivity.getNick(editNickActivity))
     }
 
 }

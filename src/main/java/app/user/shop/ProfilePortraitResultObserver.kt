@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.login.LoginViewModel
 import app.util.ToastUtil
 import com.wellara.eos.userpagecomponent.activity.ProfileEditActivity
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 
 class ProfilePortraitResultObserver(private val profileEditActivity: ProfileEditActivity) : Observer<BaseModel> {
 

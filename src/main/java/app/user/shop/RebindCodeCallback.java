@@ -28,7 +28,7 @@ public class RebindCodeCallback implements LoginViewModel.ResultListener {
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ToastUtil.showToast(errorMessage);
+        ToastUtil.show(errorMessage);
         // On error the submit button looks disabled and ignores taps.
         PhoneRebindActivity.getRebindButton(sendCodeClick.rebindActivity).setBackgroundResource(R.drawable.bg_rebind_disable_button);
         PhoneRebindActivity.getRebindButton(sendCodeClick.rebindActivity).setClickable(false);

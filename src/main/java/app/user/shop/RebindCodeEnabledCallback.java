@@ -27,7 +27,7 @@ public class RebindCodeEnabledCallback implements LoginViewModel.ResultListener 
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ToastUtil.showToast(errorMessage);
+        ToastUtil.show(errorMessage);
         // Background and enabled state change together, so the button's look matches whether it
         // responds.
         PhoneRebindActivity.getRebindButton(sendCodeClick.rebindActivity).setBackgroundResource(R.drawable.bg_rebind_disable_button);

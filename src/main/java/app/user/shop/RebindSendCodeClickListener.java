@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.login.LoginViewModel;
 import app.util.ToastUtil;
-import app.client.component.common.util.validator.ValidatorUtils;
-import app.library.base.core.context.GlobalContext;
+import app.login.ui.InputValidator;
+import app.serviceinfo.AppContextHolder;
 import com.wellara.eos.dalrovel.R;
 import com.wellara.eos.userpagecomponent.activity.PhoneRebindActivity;
 
@@ -22,9 +22,9 @@ public class RebindSendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String phone = PhoneRebindActivity.getPhoneEdit(rebindActivity).getText().toString();
-        if (ValidatorUtils.isValidPhone(phone)) {
+        if (InputValidator.INSTANCE.isMobileNumber(phone)) {
             // the flag is set once the current number has been verified
-            if (PhoneRebindActivity.isCounting(rebindActivity)) {
+            if (PhoneRebindActivity.getCounting(rebindActivity)) {
                 // Second stage: a bind code goes to the newly entered number.
                 LoginViewModel.getInstance().sendBindCode(phone, new RebindCodeCallback(this));
             } else {
@@ -37,7 +37,7 @@ public class RebindSendCodeClickListener implements View.OnClickListener {
             PhoneRebindActivity.getCountDownTimer(rebindActivity).start();
         } else {
             // An invalid number sends nothing and starts no countdown.
-            ToastUtil.showToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
+            ToastUtil.show(AppContextHolder.getString(R.string.phone_number_is_incorrect));
         }
     }
 }

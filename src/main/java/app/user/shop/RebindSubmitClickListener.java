@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.login.LoginViewModel;
 import app.util.ToastUtil;
-import app.client.component.common.util.validator.ValidatorUtils;
-import app.library.base.core.context.GlobalContext;
+import app.login.ui.InputValidator;
+import app.serviceinfo.AppContextHolder;
 import com.wellara.eos.dalrovel.R;
 import com.wellara.eos.userpagecomponent.activity.PhoneRebindActivity;
 
@@ -24,13 +24,13 @@ public class RebindSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The phone is checked before the code, so only one error toast appears even when both are
         // wrong.
-        if (!ValidatorUtils.isValidPhone(PhoneRebindActivity.getPhoneEdit(rebindActivity).getText().toString())) {
-            ToastUtil.showErrorToast(GlobalContext.getString(R.string.phone_number_is_incorrect));
-        } else if (!ValidatorUtils.isValidCode(PhoneRebindActivity.getCodeEdit(rebindActivity).getText().toString())) {
-            ToastUtil.showErrorToast(GlobalContext.getString(R.string.code_number_is_incorrect));
+        if (!InputValidator.INSTANCE.isMobileNumber(PhoneRebindActivity.getPhoneEdit(rebindActivity).getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.phone_number_is_incorrect));
+        } else if (!InputValidator.INSTANCE.isVerificationCode(PhoneRebindActivity.getCodeEdit(rebindActivity).getText().toString())) {
+            ToastUtil.show(AppContextHolder.getString(R.string.code_number_is_incorrect));
         } else {
             // after the current number is verified, the entered number is bound as the new one
-            if (PhoneRebindActivity.isCounting(rebindActivity)) {
+            if (PhoneRebindActivity.getCounting(rebindActivity)) {
                 LoginViewModel.getInstance()
                         .bindPhone(PhoneRebindActivity.getPhoneEdit(rebindActivity).getText().toString(),
                                 PhoneRebindActivity.getCodeEdit(rebindActivity).getText().toString(),

@@ -21,17 +21,17 @@ public class RebindSuccessCallback implements LoginViewModel.ResultListener {
     public void onSuccess() {
         PhoneRebindActivity.setCounting(submitClick.rebindActivity, true);
         // Cancels the running countdown before the code label is reset to its default state.
-        PhoneRebindActivity.cancelCountDownFrom(submitClick.rebindActivity);
-        ToastUtil.showToast("重新绑定成功");
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setText("获取验证码");
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setEnabled(true);
-        PhoneRebindActivity.getCodeTextView(submitClick.rebindActivity).setTextColor(ContextCompat.getColor(submitClick.rebindActivity, R.color.color_ff333333));
+        PhoneRebindActivity.stopCountDown(submitClick.rebindActivity);
+        ToastUtil.show("重新绑定成功");
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setText("获取验证码");
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setEnabled(true);
+        PhoneRebindActivity.getGetCodeTextView(submitClick.rebindActivity).setTextColor(ContextCompat.getColor(submitClick.rebindActivity, R.color.color_ff333333));
         // On success the rebind screen closes; on error it stays open with its inputs kept.
         submitClick.rebindActivity.finish();
     }
 
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ToastUtil.showToast(errorMessage);
+        ToastUtil.show(errorMessage);
     }
 }

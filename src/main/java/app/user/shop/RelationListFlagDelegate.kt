@@ -8,15 +8,14 @@ class RelationListFlagDelegate(
     private val value: Boolean,
     initialValue: Boolean,
     private val relationListActivity: RelationListActivity
-) : ObservableProperty<Boolean?>(initialValue) {
+) : ObservableProperty<Boolean>(initialValue) {
     // Forwards every new flag value to the list adapter
     override fun afterChange(
         property: KProperty<*>,
-        oldValue: Boolean?,
-        newValue: Boolean?
+        oldValue: Boolean,
+        newValue: Boolean
     ) {
-        // A null new value throws here, so the property must only be assigned true or false.
-        relationListActivity.getAdapter().setHasMore(newValue!!)
+        relationListActivity.adapter.hasMore = newValue
     }
 
 }

@@ -1,6 +1,6 @@
 package app.user.shop
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.basecomponent.http.Status
 import com.wellara.eos.userpagecomponent.activity.RelationListActivity
@@ -8,7 +8,7 @@ import com.wellara.eos.userpagecomponent.entity.RelationListEntity
 
 internal class RelationLoadObserver(
     val activity: RelationListActivity
-) : w<Resource<RelationListEntity>> {
+) : Observer<Resource<RelationListEntity>> {
 
     override fun onChanged(relationListEntityResource: Resource<RelationListEntity>?) {
         // Cleared first, whatever the outcome, so scrolling can trigger the next page.
@@ -22,7 +22,7 @@ internal class RelationLoadObserver(
             // Any non-success, including a null resource, stops paging and only marks the adapter
             // initialised.
             activity.mHasMore = false
-            activity.adapter.notifyHasInit()
+            activity.adapter.refreshStatusView()
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.user.shop
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.basecomponent.http.Status
 import com.wellara.eos.userpagecomponent.activity.RelationListActivity
 import com.wellara.eos.userpagecomponent.entity.RelationListEntity
 
-internal class RelationRefreshObserver(val activity: RelationListActivity) : w<Resource<RelationListEntity>> {
+internal class RelationRefreshObserver(val activity: RelationListActivity) : Observer<Resource<RelationListEntity>> {
 
     /**
      * Success appends the page and updates mHasMore and mStart. Anything else, including null,
@@ -20,7 +20,7 @@ internal class RelationRefreshObserver(val activity: RelationListActivity) : w<R
             activity.adapter.addAll(listEntityResource.data?.list!!)
         } else {
             activity.mHasMore = false
-            activity.adapter.notifyHasInit()
+            activity.adapter.refreshStatusView()
         }
     }
 }

@@ -16,7 +16,7 @@ internal class RelationScrollListener(
             val findLastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 3
             val data = activity.adapter.data!!
             if (findLastVisibleItemPosition >= data.size) {
-                activity.requestLoadData()
+                activity.loadData()
             }
         }
     }

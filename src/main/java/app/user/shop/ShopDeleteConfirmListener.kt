@@ -33,7 +33,7 @@ internal class ShopDeleteConfirmListener(
                     return
                 }
                 adapter.add(ShopItem(3))
-                adapter.setHideFootView(true)
+                adapter.hideFootView()
                 adapter.notifyDataSetChanged()
             }
         }

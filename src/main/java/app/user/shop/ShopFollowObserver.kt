@@ -3,7 +3,7 @@ package app.user.shop
 import android.arch.lifecycle.Observer
 import app.util.ToastUtil
 import com.wellara.eos.userpagecomponent.activity.ShopActivity
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 
 class ShopFollowObserver(private val shopActivity: ShopActivity) : Observer<BaseModel> {
     override fun onChanged(model: BaseModel?) {

@@ -4,8 +4,8 @@ import android.view.View
 import com.wellara.eos.userpagecomponent.activity.ShopActivity
 import com.wellara.eos.userpagecomponent.entity.ShopGoodsEntity
 import com.wellara.eos.userpagecomponent.entity.ShopItem
-import lib.base.core.common.widget.recycler.holder.BaseRecycleViewHolder
-import lib.base.core.common.widget.recycler.holder.OnItemClickListener
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.OnItemClickListener
 
 internal class ShopGoodsItemClickListener(
     val activity: ShopActivity

@@ -1,13 +1,13 @@
 package app.user.shop
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.userpagecomponent.activity.ShopActivity
 import com.wellara.eos.userpagecomponent.entity.ShopGoodsEntity
 
 internal class ShopGoodsObserver(
     val activity: ShopActivity
-) : w<Resource<ShopGoodsEntity>> {
+) : Observer<Resource<ShopGoodsEntity>> {
 
     override fun onChanged(shopGoodsEntityResource: Resource<ShopGoodsEntity>?) {
         activity.setRefreshing(false)
@@ -19,7 +19,7 @@ internal class ShopGoodsObserver(
         if (activity.isRefresh) {
             activity.adapter?.addAll(shopGoodsEntityResource?.data?.data!!)
         } else {
-            activity.adapter?.notifyHasInit()
+            activity.adapter?.refreshStatusView()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.user.shop
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.basecomponent.http.Status
 import com.wellara.eos.userpagecomponent.activity.ShopActivity
@@ -9,7 +9,7 @@ import com.wellara.eos.userpagecomponent.entity.ShopItem
 
 internal class ShopInfoObserver(
     val activity: ShopActivity
-) : w<Resource<ShopEntity>> {
+) : Observer<Resource<ShopEntity>> {
 
     /**
      * Builds one list and appends it with a single addAll: the owner entry first, then goods, or a
@@ -17,7 +17,7 @@ internal class ShopInfoObserver(
      */
     override fun onChanged(listEntityResource: Resource<ShopEntity>?) {
         activity.setRefreshing(false)
-        val arrayList = ArrayList<Any>()
+        val arrayList = ArrayList<ShopItem>()
         if (listEntityResource?.status == Status.SUCCESS) {
             if (listEntityResource?.data?.shopOwnerEntity != null) {
                 activity.shopOwner = listEntityResource?.data?.shopOwnerEntity
@@ -37,7 +37,7 @@ internal class ShopInfoObserver(
                     arrayList.addAll(listEntityResource?.data?.shopGoodsEntity?.data!!)
                 } else {
                     arrayList.add(ShopItem(3))
-                    activity.adapter?.setHideFootView(true)
+                    activity.adapter?.hideFootView()
                 }
             } else {
                 activity.setHasMore(false)

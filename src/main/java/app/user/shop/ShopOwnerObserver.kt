@@ -1,6 +1,6 @@
 package app.user.shop
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.basecomponent.http.Status
 import com.wellara.eos.userpagecomponent.activity.ShopActivity
@@ -9,7 +9,7 @@ import com.wellara.eos.userpagecomponent.entity.ShopOwnerEntity
 
 internal class ShopOwnerObserver(
     val activity: ShopActivity
-) : w<Resource<ShopOwnerEntity>> {
+) : Observer<Resource<ShopOwnerEntity>> {
 
     override fun onChanged(shopOwnerEntityResource: Resource<ShopOwnerEntity>?) {
         // A non-success result leaves the owner, the list and the toolbar unchanged.

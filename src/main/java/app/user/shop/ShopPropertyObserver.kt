@@ -16,7 +16,7 @@ internal class ShopPropertyObserver(val initialValue: Any, value: Any, val activ
 
         val adapter = activity.adapter
         if (adapter != null) {
-            adapter.setHasMore(hasMore)
+            adapter.hasMore = hasMore
         }
     }
 }

@@ -3,7 +3,7 @@ package app.user.shop
 import android.arch.lifecycle.Observer
 import app.api.Resource
 import app.contract.EventReporter
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import service.registry.ServiceRegistry
 
 object ShopRefreshObserver : Observer<Resource<BaseModel>> {

@@ -9,7 +9,7 @@ class ShopUnfollowObserver(private val shopActivity: ShopActivity) : Observer<Bo
         // Only an explicit true acts; false and null emissions are ignored and change nothing.
         if (b == true) {
             ToastUtil.show("取消关注成功")
-            shopActivity.setFollowed(true)
+            shopActivity.setFollowed(false)
             ShopActivity.getViewModel(shopActivity).fetchShopInfo(shopActivity.getShopId().toString())
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellara.eos.anchor.prepare.PrepareRoomViewModel
-import com.wellara.eos.basecomponent.login.EOSUserManager
+import app.login.LoginViewModel
 import service.registry.ServiceRegistry
 import app.contract.ActivityNavigator
 import app.contract.PaymentHandler
@@ -20,12 +20,12 @@ import com.wellara.eos.basecomponent.track.code.TrackZttMeItem
 import com.wellara.eos.basecomponent.track.code.TrackZttMeWallet
 import app.tracking.TrackingManager
 import app.base.font.TypefaceCache
-import app.ui.listener.DebouncedClickListener
-import com.wellara.eos.share.wx.ShareDialog
+import app.ui.listener.ViolentClickListener
+import app.share.wx.DialogHelper
 import com.wellara.eos.userpagecomponent.R
 import shop.adapter.MineUtilAdapter
 import com.wellara.eos.userpagecomponent.entity.MineCenterInfo
-import com.common.base.ui.widget.recycler.decoration.SpaceItemDecoration
+import base.recycler.decoration.SpaceItemDecoration
 
 class MineAnchorFragment : MineItemFragment() {
 
@@ -81,17 +81,17 @@ class MineAnchorFragment : MineItemFragment() {
             ServiceRegistry.getInstance().get(UriNavigator::class.java).openUrl(context, path)
         }
 
-        requireView().findViewById<TextView>(R.id.tv_list).setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View) {
+        requireView().findViewById<TextView>(R.id.tv_list).setOnClickListener(object : ViolentClickListener() {
+            override fun click(v: View) {
                 ServiceRegistry.getInstance().get(ActivityNavigator::class.java).openMainPage(context!!)
             }
         })
 
         // one listener instance is shared by all three wallet views
-        val walletClickListener = object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View) {
+        val walletClickListener = object : ViolentClickListener() {
+            override fun click(v: View) {
                 val trackZttMeWallet = TrackZttMeWallet()
-                TrackingManager.sendTrackData2(trackZttMeWallet)
+                TrackingManager.sendTrackData(trackZttMeWallet)
                 val paymentHandler = ServiceRegistry.getInstance().get(PaymentHandler::class.java)
                 paymentHandler.setWxPayDebug(context!!, false)
             }
@@ -100,21 +100,21 @@ class MineAnchorFragment : MineItemFragment() {
         requireView().findViewById<LinearLayout>(R.id.ll_wallet_info_2).setOnClickListener(walletClickListener)
         requireView().findViewById<ConstraintLayout>(R.id.mine_anchor_money).setOnClickListener(walletClickListener)
 
-        requireView().findViewById<TextView>(R.id.tv_share_notice).setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View) {
+        requireView().findViewById<TextView>(R.id.tv_share_notice).setOnClickListener(object : ViolentClickListener() {
+            override fun click(v: View) {
                 // Reads liveNotice at tap time, so it reflects the most recent setData.
-                val shareWeixinDialog = ShareDialog.create("", 8, 4, "", liveNotice?.ln_id!!, EOSUserManager.getInstance().uidOrZero.toInt(), "")
+                val shareWeixinDialog = DialogHelper.newInstance("", 8, 4, "", liveNotice?.ln_id!!, LoginViewModel.getInstance().uidOrZero.toInt(), "")
                 shareWeixinDialog.show(fragmentManager, "TAG")
 
             }
         })
-        requireView().findViewById<ConstraintLayout>(R.id.mine_live_notice).setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View) {
+        requireView().findViewById<ConstraintLayout>(R.id.mine_live_notice).setOnClickListener(object : ViolentClickListener() {
+            override fun click(v: View) {
                 // Taps are ignored until a notice with an ln_id has been set.
                 if (liveNotice?.ln_id == null) {
                     return
                 }
-                ServiceRegistry.getInstance().get(ActivityNavigator::class.java).openPageWithParams(context!!, EOSUserManager.getInstance().uidOrZero.toString(), liveNotice?.ln_id!!, liveNotice?.uid!!)
+                ServiceRegistry.getInstance().get(ActivityNavigator::class.java).openPageWithParams(context!!, LoginViewModel.getInstance().uidOrZero.toString(), liveNotice?.ln_id!!, liveNotice?.uid!!)
             }
 
         })
@@ -154,8 +154,8 @@ class MineAnchorFragment : MineItemFragment() {
 
         // The listener is replaced on every call and captures this call's info, so the latest
         // goods_id is used.
-        requireView().findViewById<TextView>(R.id.tv_start_live).setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View) {
+        requireView().findViewById<TextView>(R.id.tv_start_live).setOnClickListener(object : ViolentClickListener() {
+            override fun click(v: View) {
                 prepareLive(info?.live_notice?.goods_id)
             }
         })
@@ -192,13 +192,13 @@ class MineAnchorFragment : MineItemFragment() {
             mPrepareRoomViewModel?.errorData?.observe(this, PrepareLiveObserver(this))
 
         }
-        mPrepareRoomViewModel?.prepareRoom(EOSUserManager.getInstance().uidOrZero, goodsList)
+        mPrepareRoomViewModel?.prepareRoom(LoginViewModel.getInstance().uidOrZero, goodsList)
     }
 
     private fun sendItemClickTrack(itemcode: String?) {
         val trackZttMeItem = TrackZttMeItem()
         trackZttMeItem.itemcode = itemcode
-        TrackingManager.sendTrackData2(trackZttMeItem)
+        TrackingManager.sendTrackData(trackZttMeItem)
     }
 
 }

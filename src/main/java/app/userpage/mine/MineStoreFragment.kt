@@ -8,8 +8,8 @@ import service.registry.ServiceRegistry
 import app.contract.UriNavigator
 import app.tracking.TrackingManager
 import base.recycler.decoration.SpaceItemDecoration
-import base.recycler.holder.BaseRecycleViewHolder
-import base.recycler.holder.OnItemClickListener
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.OnItemClickListener
 import com.wellara.eos.basecomponent.track.code.TrackZttMeItem
 import com.wellara.eos.userpagecomponent.R
 import shop.adapter.MineOrderAdapter
@@ -119,10 +119,10 @@ class MineStoreFragment : MineItemFragment() {
     private fun sendItemClickTrack(itemcode: String?) {
         val track = TrackZttMeItem()
         track.itemcode = itemcode
-        TrackingManager.sendTrackData2(track)
+        TrackingManager.sendTrackData(track)
     }
 
-    internal class UtilItemClickListener2(private val fragment: MineStoreFragment) : OnItemClickListener<Any> {
+    internal class UtilItemClickListener2(private val fragment: MineStoreFragment) : OnItemClickListener {
 
         override fun onItemClick(itemView: View?, viewHolder: BaseRecycleViewHolder<Any>?, position: Int) {
             // position indexes the list last passed to setData; an out-of-range position throws.
@@ -132,7 +132,7 @@ class MineStoreFragment : MineItemFragment() {
         }
     }
 
-    internal class OrderItemClickListener(private val fragment: MineStoreFragment) : OnItemClickListener<Any> {
+    internal class OrderItemClickListener(private val fragment: MineStoreFragment) : OnItemClickListener {
 
         override fun onItemClick(itemView: View?, viewHolder: BaseRecycleViewHolder<Any>?, position: Int) {
             val data = fragment.mineOrderAdapter?.getData()?.get(position) as MineCenterInfo.scheme_list.child_items?

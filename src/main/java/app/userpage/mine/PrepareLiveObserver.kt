@@ -7,8 +7,8 @@ import com.wellara.eos.basecomponent.http.Status
 import app.util.ToastUtil
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
 
-class PrepareLiveObserver(private val fragment: MineAnchorFragment) : Observer<Resource<PrepareLiveEntity<Any>>> {
-    override fun onChanged(response: Resource<PrepareLiveEntity<Any>>?) {
+class PrepareLiveObserver(private val fragment: MineAnchorFragment) : Observer<Resource<PrepareLiveEntity<Any?>>> {
+    override fun onChanged(response: Resource<PrepareLiveEntity<Any?>>?) {
         // Success needs both a SUCCESS status and non-null data. Anything else shows the response
         // message, or the fallback text when there is no message.
         if (response != null && response.status == Status.SUCCESS && response.data != null) {

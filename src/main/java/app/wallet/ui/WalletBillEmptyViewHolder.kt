@@ -3,7 +3,7 @@ package app.wallet.ui
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.lib.base.core.ui.display.ContextUtils
+import app.util.ContextUtils
 import com.wellara.eos.dalrovel.commonui.CommonStatusView
 import com.wellara.eos.dorrorio.R
 import com.wellara.eos.dorrorio.wallet.WalletItem

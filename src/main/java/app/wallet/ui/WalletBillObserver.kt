@@ -1,14 +1,14 @@
 package app.wallet.ui
 
-import a.a.b.w
-import app.lib.base.core.util.collection.CollectionUtils
+import android.arch.lifecycle.Observer
+import app.util.CollectionUtils
 import app.api.Resource
 import com.wellara.eos.dorrorio.wallet.WalletActivity
 import com.wellara.eos.dorrorio.wallet.WalletBillEntity
 
 class WalletBillObserver(
     private val walletActivity: WalletActivity
-) : w<Resource<WalletBillEntity>> {
+) : Observer<Resource<WalletBillEntity>> {
     override fun onChanged(resource: Resource<WalletBillEntity>?) {
         walletActivity.mDataLoading = false
         walletActivity.lastId = resource?.data?.last_id ?: walletActivity.lastId
@@ -17,7 +17,7 @@ class WalletBillObserver(
         // value when the page has none.
         if (resource?.data == null || CollectionUtils.isEmpty(resource.data!!.list)) {
             walletActivity.mHasMore = false
-            walletActivity.adapter?.notifyHasInit()
+            walletActivity.adapter?.refreshStatusView()
         } else {
             walletActivity.adapter?.addAll(resource.data!!.list!!)
         }

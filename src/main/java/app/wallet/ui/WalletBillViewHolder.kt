@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.lib.base.core.util.GlobalContext
+import app.serviceinfo.AppContextHolder
 import app.base.font.TypefaceCache
 import com.wellara.eos.dorrorio.R
 import com.wellara.eos.dorrorio.wallet.WalletBillItem
@@ -31,30 +31,30 @@ class WalletBillViewHolder(
             // A null amount throws. Zero and positive amounts use the accent colour, negatives
             // black.
             if (data.amount!! >= 0) {
-                mAmount?.setTextColor(GlobalContext.getAppContext().resources.getColor(R.color.color_F73B62))
+                mAmount?.setTextColor(AppContextHolder.getAppContext().resources.getColor(R.color.color_F73B62))
             } else {
                 mAmount?.setTextColor(Color.BLACK)
             }
-            mAmount?.setText(String.format(GlobalContext.getString(R.string.wallet_amount), data.amount))
+            mAmount?.setText(String.format(AppContextHolder.getString(R.string.wallet_amount), data.amount))
             // Holders are reused, so colour, visibility and click listener are reset before the
             // status is applied.
             if (data.order_type == 3 || data.order_type == 5) {
-                mStatus?.setTextColor(GlobalContext.getResources().getColor(R.color.color_F73B62))
+                mStatus?.setTextColor(AppContextHolder.getResources().getColor(R.color.color_F73B62))
                 mStatus?.visibility = View.VISIBLE
                 mStatus?.setOnClickListener(null)
                 // Only status 3 is clickable and shows the failure reason; status 2 is greyed;
                 // unknown statuses get the withdraw_ing text.
                 when (data.status) {
-                    1 -> mStatus?.text = GlobalContext.getString(R.string.withdraw_remitting)
+                    1 -> mStatus?.text = AppContextHolder.getString(R.string.withdraw_remitting)
                     2 -> {
-                        mStatus?.text = GlobalContext.getString(R.string.withdraw_success)
-                        mStatus?.setTextColor(GlobalContext.getResources().getColor(R.color.color_C1C1C1))
+                        mStatus?.text = AppContextHolder.getString(R.string.withdraw_success)
+                        mStatus?.setTextColor(AppContextHolder.getResources().getColor(R.color.color_C1C1C1))
                     }
                     3 -> {
-                        mStatus?.text = GlobalContext.getString(R.string.withdraw_fail)
+                        mStatus?.text = AppContextHolder.getString(R.string.withdraw_fail)
                         mStatus?.setOnClickListener(FailReasonClickListener(data))
                     }
-                    else -> mStatus?.text = GlobalContext.getString(R.string.withdraw_ing)
+                    else -> mStatus?.text = AppContextHolder.getString(R.string.withdraw_ing)
                 }
             } else {
                 mStatus?.visibility = View.GONE
@@ -64,7 +64,7 @@ class WalletBillViewHolder(
 
     init {
         // The bold typeface is applied once at construction, not on each bind.
-        mAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+        mAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
     }
 
     companion object {

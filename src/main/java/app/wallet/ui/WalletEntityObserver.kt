@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import a.a.b.w
+import android.arch.lifecycle.Observer
 import com.wellara.eos.dorrorio.wallet.BillEmptyItem
 import com.wellara.eos.dorrorio.wallet.WalletActivity
 import com.wellara.eos.dorrorio.wallet.WalletEntity
@@ -8,7 +8,7 @@ import com.wellara.eos.dorrorio.wallet.WalletItem
 
 class WalletEntityObserver(
     private val walletActivity: WalletActivity
-) : w<WalletEntity> {
+) : Observer<WalletEntity> {
     override fun onChanged(entity: WalletEntity?) {
         // Cleared first, so another page can be requested even when no header arrives.
         walletActivity.mDataLoading = false
@@ -23,7 +23,7 @@ class WalletEntityObserver(
             if (billList.isNullOrEmpty()) {
                 data.add(BillEmptyItem())
                 // An empty first page shows a placeholder item and hides the footer.
-                walletActivity.adapter?.hideFoot()
+                walletActivity.adapter?.hideFootView()
             } else {
                 data.addAll(billList)
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.font.TypefaceCache
-import app.shared.base.utils.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import com.wellara.eos.dorrorio.R
 import com.wellara.eos.dorrorio.wallet.WalletHeaderEntity
 import com.wellara.eos.dorrorio.wallet.WalletItem
@@ -46,8 +46,8 @@ class WalletHeaderViewHolder(itemView: View, val isShop: Boolean) : WalletBillAd
         if (!isShop) {
             // Looked up only for non-shop wallets, so tvAgreement stays null for shops.
             tvAgreement = itemView.findViewById(R.id.tv_agreement)
-            val part1: String = GlobalContext.getString(R.string.tips_withdraw_agreement)
-            val part2: String = GlobalContext.getString(R.string.agreement_sep)
+            val part1: String = AppContextHolder.getString(R.string.tips_withdraw_agreement)
+            val part2: String = AppContextHolder.getString(R.string.agreement_sep)
             // The underline span below starts at part1.length, so only part2 is underlined. For
             // example, with 10 and 4 characters, indices 10 to 13 are underlined.
             val ss = SpannableString(part1 + part2)
@@ -58,21 +58,21 @@ class WalletHeaderViewHolder(itemView: View, val isShop: Boolean) : WalletBillAd
             tvAgreement?.visibility = View.VISIBLE
         }
         itemView.findViewById<TextView>(R.id.tv_withdraw).setOnClickListener(WithdrawClickListener(this))
-        balanceAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-        todayIncomeAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-        totalIncomeAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-        orderNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-        forecastSettleNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
-        forecastSaleNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+        balanceAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+        todayIncomeAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+        totalIncomeAmount?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+        orderNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+        forecastSettleNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
+        forecastSaleNum?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         if (isShop) {
             walletImage?.setImageResource(R.drawable.bg_shop_wallet)
-            todayIncome?.text = GlobalContext.getString(R.string.today_shop_income)
-            totalIncome?.text = GlobalContext.getString(R.string.total_shop_income)
+            todayIncome?.text = AppContextHolder.getString(R.string.today_shop_income)
+            totalIncome?.text = AppContextHolder.getString(R.string.total_shop_income)
             groupTodayIncome?.visibility = View.GONE
         } else {
             walletImage?.setImageResource(R.drawable.bg_wallet)
-            todayIncome?.text = GlobalContext.getString(R.string.wait_settlement_num)
-            totalIncome?.text = GlobalContext.getString(R.string.total_settlement_num)
+            todayIncome?.text = AppContextHolder.getString(R.string.wait_settlement_num)
+            totalIncome?.text = AppContextHolder.getString(R.string.total_settlement_num)
             groupTodayIncome?.visibility = View.VISIBLE
         }
         // Zero placeholders make the header show formatted amounts before the first data arrives.
@@ -107,15 +107,15 @@ class WalletHeaderViewHolder(itemView: View, val isShop: Boolean) : WalletBillAd
     private fun fillWalletData(balance: Float?, dayIncome: Float?, totalIncome: Float?) {
         // A null amount reaches String.format as null, and Formatter renders it as the text
         // "null".
-        balanceAmount?.text = String.format(GlobalContext.getString(R.string.wallet_amount_symbol), balance)
-        todayIncomeAmount?.text = String.format(GlobalContext.getString(R.string.wallet_amount_symbol), dayIncome)
-        totalIncomeAmount?.text = String.format(GlobalContext.getString(R.string.wallet_amount_symbol), totalIncome)
+        balanceAmount?.text = String.format(AppContextHolder.getString(R.string.wallet_amount_symbol), balance)
+        todayIncomeAmount?.text = String.format(AppContextHolder.getString(R.string.wallet_amount_symbol), dayIncome)
+        totalIncomeAmount?.text = String.format(AppContextHolder.getString(R.string.wallet_amount_symbol), totalIncome)
     }
 
     private fun fillWalletTodayIncomeData(orderNum: Int?, dayCommissionTotal: Float?, dayOrderDetail: Float?) {
         // A null count shows as "null", because toString on a null Int? returns that text.
         this.orderNum?.text = orderNum.toString()
-        forecastSettleNum?.text = String.format(GlobalContext.getString(R.string.wallet_amount_symbol), dayCommissionTotal)
-        forecastSaleNum?.text = String.format(GlobalContext.getString(R.string.wallet_amount_symbol), dayOrderDetail)
+        forecastSettleNum?.text = String.format(AppContextHolder.getString(R.string.wallet_amount_symbol), dayCommissionTotal)
+        forecastSaleNum?.text = String.format(AppContextHolder.getString(R.string.wallet_amount_symbol), dayOrderDetail)
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import app.shared.base.log.Logger
+import vendor.common.base.log.Logger
 import com.wellara.eos.dorrorio.wallet.WalletDataSource
 import rx.functions.Action1
 

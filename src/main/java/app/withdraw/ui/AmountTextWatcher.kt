@@ -20,9 +20,9 @@ class AmountTextWatcher(val activity: WithdrawActivity) : TextWatcher {
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s?.isEmpty() == true) {
-            activity.amountInput?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            activity.mEtWithdrewAmount?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
         } else {
-            activity.amountInput?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0f)
+            activity.mEtWithdrewAmount?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 35.0f)
         }
     }
 

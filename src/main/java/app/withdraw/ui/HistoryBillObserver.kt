@@ -4,8 +4,7 @@ import android.arch.lifecycle.Observer
 import app.api.Resource
 import com.wellara.eos.dorrorio.wallet.WalletBillEntity
 import com.wellara.eos.dorrorio.withdraw.WithdrawHistoryActivity
-import framework.util.collection.CollectionUtils
-
+import app.util.CollectionUtils
 class HistoryBillObserver(val activity: WithdrawHistoryActivity) : Observer<Resource<WalletBillEntity>> {
     override fun onChanged(v: Resource<WalletBillEntity>?) {
         activity.dataLoading = false
@@ -16,9 +15,9 @@ class HistoryBillObserver(val activity: WithdrawHistoryActivity) : Observer<Reso
         // An empty list forces hasMore false even if the server reported more.
         if (v?.data == null || CollectionUtils.isEmpty(v.data?.getList())) {
             activity.hasMore = false
-            activity.adapter?.notifyHasInit()
+            activity.mAdapter?.refreshStatusView()
         } else {
-            activity.adapter?.addAll(v.data?.getList()!!)
+            activity.mAdapter?.addAll(v.data?.getList()!!)
         }
     }
 }

@@ -9,6 +9,6 @@ class HistoryRefreshProperty(val owner: Any?, initialValue: Boolean, val activit
      * Runs on every assignment, even when the value is unchanged, and mirrors it into the adapter.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        activity.adapter?.setHasMore(newValue)
+        activity.mAdapter?.hasMore = newValue
     }
 }

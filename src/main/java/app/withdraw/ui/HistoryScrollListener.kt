@@ -11,10 +11,10 @@ class HistoryScrollListener(val activity: WithdrawHistoryActivity) : RecyclerVie
         if (!activity.hasMore) return
         if (activity.dataLoading) return
         // Example: with 20 items and last visible index 17, 17 + 3 >= 20 triggers a load.
-        val index = (activity.withdrawHistory?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        val index = (activity.mWithdrawHistory?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         // load the next page once the last visible item is within 3 of the end
-        if (index + 3 >= activity.adapter?.getData()!!.size) {
-            activity.callLoadData()
+        if (index + 3 >= activity.mAdapter?.getData()!!.size) {
+            activity.loadData()
         }
     }
 }

@@ -9,7 +9,7 @@ class LoadingObserver(val activity: WithdrawActivity) : Observer<Boolean> {
      */
     override fun onChanged(v: Boolean?) {
         v?.let {
-            activity.showLoading(it)
+            activity.checkBindWeChat(it)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.withdraw.ui
 
 import android.view.View
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 
 /**
  * Each click registers an empty callback with the user manager.
  */
 object UserActionClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EOSUserManager.getInstance().registerEmptyCallback()
+        LoginViewModel.getInstance().registerEmptyCallback()
     }
 }

@@ -11,7 +11,7 @@ class WithdrawAmountObserver(val activity: WithdrawActivity) : Observer<Resource
         if (v?.data != null) {
             activity.availableAmount = v.data!!.getAvailable_amount()
             activity.minAmount = v.data!!.getMin_num()
-            activity.updateAmountHint(activity.availableAmount, activity.minAmount)
+            activity.fillAmount(activity.availableAmount, activity.minAmount)
         }
     }
 }

@@ -9,8 +9,8 @@ import app.base.font.TypefaceCache
 import app.ui.adapter.BaseStatusRecyclerAdapter
 import com.wellara.eos.dorrorio.R
 import com.wellara.eos.dorrorio.wallet.WalletBillItem
-import lib.base.context.GlobalContext
-import lib.base.ui.recyclerview.BaseRecycleViewHolder
+import app.serviceinfo.AppContextHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
 
 /**
  * Lists withdrawal bills; an empty list shows ic_no_bill with no_bill_tips.
@@ -20,7 +20,7 @@ class WithdrawHistoryAdapter(context: Context) : BaseStatusRecyclerAdapter<Walle
     override fun onBindOwnViewHolder(holder: BaseRecycleViewHolder<*>, position: Int) {
         if (holder is BillViewHolder) {
             // The holder check means only BillViewHolder rows reach this cast.
-            val itemWalletBill = mItems[position] as WalletBillItem
+            val itemWalletBill = mData[position] as WalletBillItem
             holder.bind(itemWalletBill, position)
         }
     }
@@ -41,7 +41,7 @@ class WithdrawHistoryAdapter(context: Context) : BaseStatusRecyclerAdapter<Walle
 
         init {
             // The bold typeface is set once per holder here, not on every bind.
-            amountView?.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+            amountView?.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         }
 
         override fun bind(item: WalletBillItem?, position: Int) {
@@ -54,31 +54,29 @@ class WithdrawHistoryAdapter(context: Context) : BaseStatusRecyclerAdapter<Walle
 
                 // Zero and positive amounts use color_F73B62; only negative amounts are black.
                 if (amount >= 0) {
-                    amountView?.setTextColor(GlobalContext.getAppContext().resources.getColor(R.color.color_F73B62))
+                    amountView?.setTextColor(AppContextHolder.getAppContext().resources.getColor(R.color.color_F73B62))
                 } else {
                     amountView?.setTextColor(Color.BLACK)
                 }
-                amountView?.text = String.format(GlobalContext.getString(R.string.wallet_amount), item.amount)
+                amountView?.text = String.format(AppContextHolder.getString(R.string.wallet_amount), item.amount)
                 // Status 0 and any value outside 1 to 3 show the in-progress text.
                 when (item.status) {
-                    1 -> statusView?.text = GlobalContext.getString(R.string.withdraw_remitting)
-                    2 -> statusView?.text = GlobalContext.getString(R.string.withdraw_success)
+                    1 -> statusView?.text = AppContextHolder.getString(R.string.withdraw_remitting)
+                    2 -> statusView?.text = AppContextHolder.getString(R.string.withdraw_success)
                     3 -> {
-                        statusView?.text = GlobalContext.getString(R.string.withdraw_fail2)
+                        statusView?.text = AppContextHolder.getString(R.string.withdraw_fail2)
                     }
-                    else -> statusView?.text = GlobalContext.getString(R.string.withdraw_ing)
+                    else -> statusView?.text = AppContextHolder.getString(R.string.withdraw_ing)
                 }
 
             }
         }
     }
 
-    override fun getEmptyIconRes(): Int {
-        return R.drawable.ic_no_bill
-    }
+    override val emptyIconRes: Int
+        get() = R.drawable.ic_no_bill
 
-    override fun getEmptyMsgRes(): Int {
-        return R.string.no_bill_tips
-    }
+    override val emptyMsgRes: Int
+        get() = R.string.no_bill_tips
 
 }

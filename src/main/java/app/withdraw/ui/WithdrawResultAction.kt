@@ -2,7 +2,7 @@ package app.withdraw.ui
 
 import app.api.Resource
 import com.wellara.eos.dorrorio.withdraw.WithdrawDataSource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
 import rx.functions.Action1
 

@@ -17,14 +17,14 @@ class WithdrawResultObserver(val activity: WithdrawActivity) : Observer<Resource
         // A null resource counts as a failure.
         if (v?.status == Status.SUCCESS) {
             WithdrawHistoryActivity.start(activity, activity.isShop)
-            ToastUtil.showToast("提现申请发起成功")
+            ToastUtil.show("提现申请发起成功")
             // History opens before this screen finishes.
             activity.finish()
         } else {
             if (!TextUtils.isEmpty(v?.message)) {
-                ToastUtil.showToast(v?.message)
+                ToastUtil.show(v?.message)
             } else {
-                ToastUtil.showToast("提现申请发起失败")
+                ToastUtil.show("提现申请发起失败")
             }
         }
         // The wallet refresh broadcast is sent on both success and failure.

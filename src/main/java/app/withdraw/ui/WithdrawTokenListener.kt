@@ -1,6 +1,6 @@
 package app.withdraw.ui
 
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 import app.pay.callback.PayCallback
 import app.util.ToastUtil
 import com.wellara.eos.basecomponent.pay.PayTokenModel
@@ -13,8 +13,8 @@ import com.wellara.eos.dorrorio.withdraw.WithdrawActivity
 class WithdrawTokenListener(val activity: WithdrawActivity, val page: Int) : PayCallback {
 
     override fun onTokenReceived(payTokenModel: PayTokenModel) {
-        activity.viewModel.applyWithdraw(page, EOSUserManager.getInstance().userLiveData.value?.uid,
-                payTokenModel, activity.isShop, if (activity.getWithdrawType() == 0) "" else "bankcard")
+        activity.viewModel.applyWithdraw(page, LoginViewModel.getInstance().userLiveData.value?.uid,
+                payTokenModel, activity.isShop, if (activity.mWithdrawType == 0) "" else "bankcard")
     }
 
     /**
@@ -22,6 +22,6 @@ class WithdrawTokenListener(val activity: WithdrawActivity, val page: Int) : Pay
      */
     override fun onFailure(code: Int, errorMsg: String) {
         activity.loading = false
-        ToastUtil.showErrorToast("获取token失败")
+        ToastUtil.show("获取token失败")
     }
 }

@@ -37,7 +37,7 @@ import app.config.AppStartupLogger
 import app.push.PushManager
 import app.init.AppInitializer
 import com.shared.base.core.utils.startup.EarlyInit
-import com.shared.base.core.utils.prefs.IntPreference
+import com.quavatro.ingkee.base.utils.io.PreferenceStore
 
 class EOSApplication : Application() {
 
@@ -110,9 +110,9 @@ class EOSApplication : Application() {
         }
         // The preference defaults to 0, so init3 runs here only when the value stored is exactly
         // 1.
-        if (IntPreference.of(SplashActivity.SPLASH_ACT_GOTO_MAINACTIVITY_DELAY_TIME, 0).get() == 1) {
+        if (PreferenceStore.ofInt(SplashActivity.openXlogKey, 0).get() == 1) {
             //  3级初始化
-            AppInitializer.instance.init3(this)
+            AppInitializer.init3(this)
         }
         PushManager.init(this)
 

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.obronix.common.atom.api.AtomService
-import com.wellara.core.framework.IKFramework
+import service.registry.ServiceRegistry
 
 class EOSWebview @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : WebView(context, attrs, defStyleAttr) {
 
@@ -50,9 +50,9 @@ class EOSWebview @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun appendAtomParams(url: String): String {
         var newUrl = url
         if (url.contains("?")) {
-            newUrl += "&" + (IKFramework.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
+            newUrl += "&" + (ServiceRegistry.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
         } else {
-            newUrl += "?" + (IKFramework.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
+            newUrl += "?" + (ServiceRegistry.getInstance().get(AtomService::class.java) as AtomService).getAtomParamsAsURL()
         }
         return newUrl
     }

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.annotation.NonNull
 import android.text.TextUtils
-import com.wellara.eos.base.user.EOSUserManager
+import app.login.LoginViewModel
 import app.util.ActivityTracker
-import com.wellara.eos.base.utils.permission.PermissionRequest
-import com.wellara.eos.base.utils.statusbar.StatusBarUtils
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
+import app.config.LoginUserObserver
+import app.config.UpdateCheckObserver
+import app.util.statusbar.StatusBarUtils
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
-import com.wellara.eos.im_biz.fragment.MsgCenterFragment
+import app.im.chat.MsgCenterFragment
 import com.wellara.eos.main.widget.maintab.MainTabLayout
 import com.wellara.eos.main.widget.maintab.entity.MainTabEntity
 import mall.main.ui.MallFragment
@@ -37,21 +39,21 @@ class MainActivity : BaseMvvmActivity<MainViewModel>(),MainTabLayout.TabClickLis
         return R.layout.activity_main
     }
 
-    override fun createViewModel(): Class<MainViewModel> {
+    override fun getViewModelClass(): Class<MainViewModel> {
        return MainViewModel::class.java
     }
 
-    override fun initActivity() {
-        StatusBarUtils.setStatusBarMode(window, true)
+    override fun initView() {
+        StatusBarUtils.setStatusBar(window, true)
         initTabs();
         handleIntent()
 
         checkUpdate()
     }
 
-    override fun subscribe() {
-        val loginManager = EOSUserManager.getInstance()
-        loginManager.userData.observe(this, LoginUserObserver.instance)
+    override fun initData() {
+        val loginManager = LoginViewModel.getInstance()
+        loginManager.userData.observe(this, LoginUserObserver)
     }
 
     /**
@@ -90,13 +92,13 @@ class MainActivity : BaseMvvmActivity<MainViewModel>(),MainTabLayout.TabClickLis
         // ones, so it is set before any setup that reaches it.
         this.savedInstanceState=savedInstanceState
         super.onCreate(savedInstanceState)
-        ActivityTracker.instance.addActivity(this);
+        ActivityTracker.addActivity(this);
     }
 
     override fun onDestroy() {
 
         bottom_tab_layout.release()
-        ActivityTracker.instance.clearActivities();
+        ActivityTracker.clearActivities();
         super.onDestroy()
     }
 
@@ -173,7 +175,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel>(),MainTabLayout.TabClickLis
 
     }
 
-    override fun tabClick(tag: String?) {
+    override fun onTabSelected(tag: String?) {
 
         showFragment(tag,null)
     }
@@ -233,7 +235,7 @@ class MainActivity : BaseMvvmActivity<MainViewModel>(),MainTabLayout.TabClickLis
         }
     }
 
-    override fun currentTabClick(tag: String?) {
+    override fun onTabReselected(tag: String?) {
         // Tapping the mall tab while it is already selected asks the mall page to search, passing
         // the tab tag.
         if (TextUtils.equals(tag, "mall")) {
@@ -245,12 +247,12 @@ class MainActivity : BaseMvvmActivity<MainViewModel>(),MainTabLayout.TabClickLis
 
     private fun checkUpdate() {
         // The update check is chained to the storage permission request made here.
-        PermissionRequest(this).request(
+        RxPermissions(this).request(
            Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .c(UpdateCheckObserver(this))
+            .doOnNext(UpdateCheckObserver(this))
 
-            .a(DefaultSubscriber("checkUpdate"))
+            .subscribe(DefaultSubscriber<Boolean>("checkUpdate"))
     }
 
 

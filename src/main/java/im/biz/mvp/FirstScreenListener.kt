@@ -1,7 +1,7 @@
 package im.biz.mvp
 
 import app.im.callback.FirstScreenCallback
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.obronix.common.im.data.net.response.FirstScreenInfo
 
 class FirstScreenListener(val presenter: ImPresenter)
@@ -10,7 +10,7 @@ class FirstScreenListener(val presenter: ImPresenter)
         // A null info posts nothing, so showFirstScreen is never called.
         if (info != null) {
             val list = presenter.convert(info.msgEntities)
-            MainThread.post(FirstScreenTask(list, info, this))
+            MainThreadHandler.getInstance().post(FirstScreenTask(list, info, this))
         }
     }
 

@@ -2,7 +2,7 @@ package im.biz.mvp
 
 import app.im.callback.MessageListCallback
 import app.ui.adapter.BaseRecyclerModel
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.obronix.common.im.domain.entity.MsgEntity
 import im.biz.model.TimeSeparatorModel
 import kotlin.jvm.internal.Ref
@@ -23,7 +23,7 @@ class HistoryCallback(
             result.element = presenter.convert(list)
         }
         // Converting happens here in the callback. Only the view update is posted.
-        MainThread.post(MoreHistoryTask(this, result, list))
+        MainThreadHandler.getInstance().post(MoreHistoryTask(this, result, list))
     }
 
 }

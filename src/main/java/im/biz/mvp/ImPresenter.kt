@@ -1,8 +1,8 @@
 package im.biz.mvp
 
 import app.im.service.ImService
-import app.login.EOSUserManager
-import app.service.ServiceLocator
+import app.login.LoginViewModel
+import service.registry.ServiceRegistry
 import app.ui.adapter.BaseRecyclerModel
 import app.util.ToastUtil
 import app.util.text.isNullOrEmpty
@@ -11,7 +11,7 @@ import com.obronix.common.im.data.net.param.ChatsHistoryParamEntity
 import com.obronix.common.im.domain.entity.MsgEntity
 import com.obronix.common.im.domain.entity.SysPromptContentEntity
 import com.obronix.common.im.domain.entity.TxtContentEntity
-import com.obronix.common.pubchats.api.entity.GiftEntity
+import com.obronix.common.im.domain.entity.GiftContentEntity
 import im.biz.model.OtherTextChatModel
 import im.biz.model.SelfTextChatModel
 import im.biz.model.SysPromptChatModel
@@ -27,14 +27,14 @@ class ImPresenter(
     /**
      * Both loading and paging go through this one ImService.
      */
-    private val chatApi = ServiceLocator.get().get(ImService::class.java)
+    private val chatApi = ServiceRegistry.getInstance().get(ImService::class.java)
 
     /**
      * The paging anchor. It stays null until a non-empty batch is converted, and until then
      * loadMoreHistory does nothing.
      */
     private var lastMsg: MsgEntity? = null
-    private var gift: GiftEntity? = null
+    private var gift: GiftContentEntity? = null
 
     override fun register() {
         chatApi.loadChatHistory(userModel.uid, pushListener)
@@ -71,7 +71,7 @@ class ImPresenter(
             view.onSendResult(false, localId, null)
             return
         }
-        val service = ServiceLocator.get().get(ImService::class.java)
+        val service = ServiceRegistry.getInstance().get(ImService::class.java)
         val entity = TxtContentEntity()
         entity.content = text
         service.sendMessage(entity, userModel.uid, SendCallback(this, localId))
@@ -122,7 +122,7 @@ class ImPresenter(
             // messages use the presenter's userModel.
             list.add(SelfTextChatModel(
                     entity.msgid, content.content,
-                    EOSUserManager.getInstance().userLiveData.value,
+                    LoginViewModel.getInstance().userLiveData.value,
                     systemMsg))
         } else if (entity.is_sender == 0 && content is TxtContentEntity) {
             list.add(OtherTextChatModel(entity.msgid, content.content, userModel, systemMsg))

@@ -21,7 +21,7 @@ interface MsgCenterMvp {
   }
 
   interface View {
-    val context: Context
+    fun getHostContext(): Context
     fun showHeader(header: MessageCenterHeader)
     fun showContacts(contacts: List<ChatMessageItem>)
     /**

@@ -1,9 +1,9 @@
 package im.biz.mvp
 
-import app.di.ServiceLocator
+import service.registry.ServiceRegistry
 import app.im.callback.ContactListCallback
 import app.im.service.ImService
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import app.util.ToastUtil
 import com.wellara.eos.basecomponent.login.UserModel
 import com.obronix.common.im.domain.entity.ContactPersonEntity
@@ -13,7 +13,7 @@ import network.monitor.NetworkUtils
 
 class MsgCenterPresenter(val view: MsgCenterMvp.View) : MsgCenterMvp.Presenter {
 
-  private val service = ServiceLocator.instance.get(ImService::class.java)
+  private val service = ServiceRegistry.getInstance().get(ImService::class.java)
   /**
    * One instance is kept so that unregister removes the same callback that register added.
    */
@@ -21,7 +21,7 @@ class MsgCenterPresenter(val view: MsgCenterMvp.View) : MsgCenterMvp.Presenter {
 
   private fun checkNetwork() {
     // Only warns with a toast; loading still goes ahead when offline.
-    if (!NetworkUtils.isConnected(view.context)) {
+    if (!NetworkUtils.isConnected(view.getHostContext())) {
       ToastUtil.show("当前网络状况异常，请检查后重试")
     }
   }
@@ -41,11 +41,11 @@ class MsgCenterPresenter(val view: MsgCenterMvp.View) : MsgCenterMvp.Presenter {
         // true.
         val showList = if (list == null) emptyList() else convertContactList(list)
         if (firstLoad) {
-          MainThread.post {
+          MainThreadHandler.getInstance().post {
             view.showMessages(showList, showList.isEmpty())
           }
         } else {
-          MainThread.post {
+          MainThreadHandler.getInstance().post {
             view.appendMessages(showList)
           }
         }

@@ -1,8 +1,8 @@
 package im.biz.mvp
 
 import app.im.callback.ChatHistoryCallback
-import app.log.Logger
-import app.util.MainThread
+import vendor.common.base.log.Logger
+import media.util.async.MainThreadHandler
 import app.util.text.isNullOrEmpty
 import com.obronix.common.im.domain.entity.MsgEntity
 
@@ -16,7 +16,7 @@ class PushMessageListener(val presenter: ImPresenter) : ChatHistoryCallback {
         val result = presenter.convert(list)
         // Null or empty results post nothing, so the view sees no empty updates.
         if (!result.isNullOrEmpty()) {
-            MainThread.post(ShowNewMessagesTask(result, this@PushMessageListener))
+            MainThreadHandler.getInstance().post(ShowNewMessagesTask(result, this@PushMessageListener))
         }
     }
 

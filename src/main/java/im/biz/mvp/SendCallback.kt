@@ -1,8 +1,8 @@
 package im.biz.mvp
 
 import app.im.callback.MessageCallback
-import app.log.Logger
-import app.util.MainThread
+import vendor.common.base.log.Logger
+import media.util.async.MainThreadHandler
 import app.util.ToastUtil
 import com.obronix.common.im.domain.entity.MsgEntity
 
@@ -11,7 +11,7 @@ class SendCallback(
         val localId: String
 ) : MessageCallback {
     override fun onMessageReceived(entity: MsgEntity?) {
-        MainThread.post(SuccessSendTask(this, entity))
+        MainThreadHandler.getInstance().post(SuccessSendTask(this, entity))
     }
 
     override fun onFailed(errorCode: Int, errorMsg: String?) {
@@ -19,7 +19,7 @@ class SendCallback(
         Logger.e("ImChat", "Im 发送失败，" +
                 "errorCode：$errorCode，errorMsg：$errorMsg")
         ToastUtil.show(errorMsg)
-        MainThread.post(FailedSendTask(this))
+        MainThreadHandler.getInstance().post(FailedSendTask(this))
     }
 
 }

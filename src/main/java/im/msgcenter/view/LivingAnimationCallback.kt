@@ -10,17 +10,17 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class LivingAnimationCallback(val itemView: MsgCenterItemView) : SVGAParser.ParseCompletion {
 
   /**
-   * Puts the parsed animation on the item's svgaLiving view before calling d on it.
+   * Puts the parsed animation on the item's svgaLiving view before starting it.
    */
   override fun onComplete(videoItem: SVGAVideoEntity) {
     itemView.findViewById<SVGAImageView>(R.id.svgaLiving).setImageDrawable(SVGADrawable(videoItem))
-    itemView.findViewById<SVGAImageView>(R.id.svgaLiving).d()
+    itemView.findViewById<SVGAImageView>(R.id.svgaLiving).startAnimation()
   }
 
   /**
-   * A failed parse calls e on the same view.
+   * A failed parse stops the same view.
    */
   override fun onError() {
-    itemView.findViewById<SVGAImageView>(R.id.svgaLiving).e()
+    itemView.findViewById<SVGAImageView>(R.id.svgaLiving).stopAnimation()
   }
 }

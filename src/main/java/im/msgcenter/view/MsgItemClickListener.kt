@@ -1,19 +1,19 @@
 package im.msgcenter.view
 
 import android.view.View
-import app.ui.listener.DebouncedClickListener
+import app.ui.listener.ViolentClickListener
 import com.wellara.eos.im_biz.ImChatActivity
 import com.wellara.eos.im_biz.view.MsgCenterItemView
 import im.biz.model.ChatMessageItem
 
 class MsgItemClickListener(val itemView: MsgCenterItemView, private val message: ChatMessageItem, val self: Boolean) :
-  DebouncedClickListener() {
+  ViolentClickListener() {
   /**
    * The chat is launched before the optional clickCallback runs, and self is passed through
    * unchanged.
    */
-  override fun onDebouncedClick(v: View) {
-    ImChatActivity.launchImChat(itemView.context, message.user, self, false)
+  override fun click(v: View) {
+    ImChatActivity.launchImChat(itemView.context, message.userModel, self, false)
     itemView.clickCallback?.invoke()
   }
 

@@ -13,7 +13,7 @@ class MsgCenterLongClickListener(
     override fun onLongClick(v: View?): Boolean {
         // The cast holds because MsgCenterDelegate creates this listener only for ChatMessageItem
         // rows.
-        val uid = (message as ChatMessageItem).user.uid
+        val uid = (message as ChatMessageItem).userModel.uid
         val position = holder.adapterPosition
         val explicitContext = holder.itemView.context
         owner.showDeleteConfirm(uid, position, explicitContext)

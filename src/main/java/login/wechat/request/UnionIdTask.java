@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.obronix.common.login.we_chat.bean.WxUserInfo;
 
-import app.base.utils.http.client.HttpClientHolder;
+import sdk.network.base.http.client.HttpClientHolder;
 
 import java.util.ArrayList;
 

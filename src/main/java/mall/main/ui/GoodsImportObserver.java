@@ -44,7 +44,7 @@ public class GoodsImportObserver implements Observer<ImportGoodsResult> {
             uploadData.goodsid = result.goodsId;
             // addtype reuses the op value that was just set as the row status.
             uploadData.addtype = result.op;
-            TrackingManager.instance.sendTrackData2(uploadData);
+            TrackingManager.INSTANCE.sendTrackData(uploadData);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.wellara.eos.mallComponent.bean.FeatureGoods;
 import com.wellara.eos.mallComponent.bean.ImportGoodsResult;
 import com.wellara.eos.mallComponent.bean.OtherListBean;
 
-import app.lib.base.core.util.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import app.base.fragment.MvvmFragment;
 import app.login.LoginViewModel;
 import network.monitor.NetworkStateMonitor;
@@ -162,12 +162,12 @@ public class MallFragment extends MvvmFragment<MallMainModel> {
         adapter.setGoodsSelectCallback(new ShareClickAction(this));
         goodsList.setAdapter(adapter);
         //埋点
-        TrackingManager.instance.sendTrackData2(new TrackShoppingmallVisit());
+        TrackingManager.INSTANCE.sendTrackData(new TrackShoppingmallVisit());
     }
 
     private boolean isRefreshAllowed() {
         // Any network status other than 1 allows requests.
-        return ((Integer) NetworkStateMonitor.Companion.getNetworkStatus().getValue()) != 1;
+        return ((Integer) NetworkStateMonitor.INSTANCE.getNetworkStatus().getValue()) != 1;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MallFragment extends MvvmFragment<MallMainModel> {
                         infos.add(info);
                     }
                     exposure.goodsinfos = infos;
-                    TrackingManager.instance.sendTrackData2(exposure);
+                    TrackingManager.INSTANCE.sendTrackData(exposure);
                 }
             }
 
@@ -237,7 +237,7 @@ public class MallFragment extends MvvmFragment<MallMainModel> {
                         infos.add(info);
                     }
                     exposure.goodsinfos = infos;
-                    TrackingManager.instance.sendTrackData2(exposure);
+                    TrackingManager.INSTANCE.sendTrackData(exposure);
                 }
             }
         });

@@ -21,6 +21,17 @@ public class MainThreadHandler {
 
         return 0;
     }
+    /**
+     * Runs at once when called on the main thread, else posts.
+     */
+    public void runOnMainThread(Runnable runnable)
+    {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
     public static MainThreadHandler getInstance()
     {
         if (null == instance) {

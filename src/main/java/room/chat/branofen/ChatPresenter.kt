@@ -1,8 +1,7 @@
 package room.chat.branofen
 
-import app.connection2.ServiceLocator
+import service.registry.ServiceRegistry
 import com.obronix.common.pubchats.api.PubChatsService
-import live.sdk.NvwaLiveSDK
 
 /**
  * admin defaults to false and can change through setAdmin. Listeners read it per message, so only
@@ -29,8 +28,8 @@ class ChatPresenter(val view: Chatter.ChatterView,private var admin: Boolean = f
     }
 
     override fun register() {
-        // If the SDK returns no pub-chat service, register does nothing at all.
-        NvwaLiveSDK.getInstance().getPubChatsService()?.apply {
+        // If no pub-chat service is registered, register does nothing at all.
+        ServiceRegistry.getInstance().get(PubChatsService::class.java)?.apply {
             subcribe()
             // Turns on delayed chat speed for this subscription.
             initOptions().setIsDelayChatSpeed(true)
@@ -46,8 +45,7 @@ class ChatPresenter(val view: Chatter.ChatterView,private var admin: Boolean = f
     }
 
     override fun unregister() {
-        // Reaches the service through ServiceLocator, not the SDK getter that register uses.
-        ServiceLocator.getInstance().get(PubChatsService::class.java).unSubcribe()
+        ServiceRegistry.getInstance().get(PubChatsService::class.java).unSubcribe()
     }
 
     fun isAdmin(): Boolean {

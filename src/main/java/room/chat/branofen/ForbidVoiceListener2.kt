@@ -1,9 +1,9 @@
 package room.chat.branofen
 
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.wellara.eos.dalrovel.room.chat.models.ChatSystemMessageModel
 import com.obronix.common.baselibcomponent.http.NvwaError
-import com.obronix.common.pubchats.api.entity.ForbidVoiceInPubChtEntity
+import com.obronix.common.livedata.api.pchat.ForbidVoiceInPubChtEntity
 import com.obronix.common.pubchats.api.listener.ForbidVoiceListener
 
 class ForbidVoiceListener2(val presenter: ChatPresenter) : ForbidVoiceListener {
@@ -12,8 +12,8 @@ class ForbidVoiceListener2(val presenter: ChatPresenter) : ForbidVoiceListener {
         if (data == null) return
         val chatMessageObj = data.message ?: return
         // Unlike other system messages, both text and colour come from the entity's own message.
-        val chatSystemMessage = ChatSystemMessageModel(chatMessageObj.content, chatMessageObj.fontColor )
-        MainThread.post(ForbidVoiceDispatch(chatSystemMessage, this))
+        val chatSystemMessage = ChatSystemMessageModel(chatMessageObj.context, chatMessageObj.fontColor )
+        MainThreadHandler.getInstance().post(ForbidVoiceDispatch(chatSystemMessage, this))
     }
 
     override fun onError(t: NvwaError?) {

@@ -1,10 +1,10 @@
 package room.chat.branofen
 
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.wellara.eos.basecomponent.login.UserModel
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 import com.obronix.common.baselibcomponent.http.NvwaError
-import com.obronix.common.pubchats.api.entity.GiftMessageEntity
+import com.obronix.common.livedata.api.pchat.GiftMessageEntity
 import com.obronix.common.pubchats.api.listener.GiftMsgListener
 
 class GiftListener(val presenter: ChatPresenter) : GiftMsgListener {
@@ -16,7 +16,7 @@ class GiftListener(val presenter: ChatPresenter) : GiftMsgListener {
             val model = ChatMessageModel("gift",null, UserModel(data.userInfo),presenter.isAdmin()).apply {
                 extra = ChatMessageModel.Extra().apply { contentColors = data.msgs }
             }
-            MainThread.post(ChatMessageDispatch(model, this))
+            MainThreadHandler.getInstance().post(ChatMessageDispatch(model, this))
         }
     }
 

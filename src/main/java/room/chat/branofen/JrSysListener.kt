@@ -1,10 +1,10 @@
 package room.chat.branofen
 
 import android.util.Log
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.wellara.eos.dalrovel.room.chat.models.ChatSystemMessageModel
 import com.obronix.common.baselibcomponent.http.NvwaError
-import com.obronix.common.pubchats.api.entity.JRSysInBranoFenEntity
+import com.obronix.common.livedata.api.pchat.JRSysInBranoFenEntity
 import com.obronix.common.pubchats.api.listener.JRSysListener
 
 class JrSysListener(val presenter: ChatPresenter) : JRSysListener {
@@ -16,7 +16,7 @@ class JrSysListener(val presenter: ChatPresenter) : JRSysListener {
             // Same white system message as SysMsgListener, with data.url also attached to the
             // model.
             val chatSystemMessage = ChatSystemMessageModel(sysMsg,"#FFFFFF",data.url)
-            MainThread.post(JrSystemMessageDispatch(chatSystemMessage, this))
+            MainThreadHandler.getInstance().post(JrSystemMessageDispatch(chatSystemMessage, this))
         }
     }
 

@@ -1,7 +1,7 @@
 package room.chat.branofen
 
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
-import com.obronix.common.pubchats.api.entity.TakeMicroInBranoFenEntity
+import com.obronix.common.livedata.api.pchat.TakeMicroInBranoFenEntity
 
 /**
  * Posted through MainThread.post; the view takes the single row as a one-item list.

@@ -1,5 +1,7 @@
 package room.chat.branofen
 
+import app.serviceinfo.AppContextHolder
+import android.support.v4.content.ContextCompat
 import app.live.chat.welcome.colors.WelcomeColorPicker
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 import android.util.Log
@@ -12,7 +14,7 @@ class PublicChatDispatch(val message: ChatMessageModel, val listener: PublicChat
         Log.d("devlog","公聊 聊天 thread name = $name")
         // The icon colour is picked when the runnable runs, not in the listener, so it is set on
         // the posted thread.
-        message.userIconColor = WelcomeColorPicker.pickColor()
+        message.userIconColor = ContextCompat.getColor(AppContextHolder.getAppContext(), WelcomeColorPicker.next())
         ChatPresenter.viewOf(listener.presenter).showMessages(listOf(message))
     }
 }

@@ -1,11 +1,11 @@
 package room.chat.branofen
 
 import android.util.Log
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.wellara.eos.basecomponent.login.UserModel
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 import com.obronix.common.baselibcomponent.http.NvwaError
-import com.obronix.common.pubchats.api.entity.PublicMessageEntity
+import com.obronix.common.livedata.api.pchat.PublicMessageEntity
 import com.obronix.common.pubchats.api.listener.PublicChatListener
 
 class PublicChatListener2(val presenter: ChatPresenter) : PublicChatListener {
@@ -15,7 +15,7 @@ class PublicChatListener2(val presenter: ChatPresenter) : PublicChatListener {
             // arrival. The icon colour is added later by PublicChatDispatch.
             ChatMessageModel("chat",data.content, UserModel(data.fromUser),presenter.isAdmin()).let {
                 Log.d("devlog","公聊 聊天:"+it.content)
-                MainThread.post(PublicChatDispatch(it, this))
+                MainThreadHandler.getInstance().post(PublicChatDispatch(it, this))
             }
         }
     }

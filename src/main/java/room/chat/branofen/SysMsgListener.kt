@@ -1,9 +1,9 @@
 package room.chat.branofen
 
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import com.wellara.eos.dalrovel.room.chat.models.ChatSystemMessageModel
 import com.obronix.common.baselibcomponent.http.NvwaError
-import com.obronix.common.pubchats.api.entity.SysMsgInBranoFenEntity
+import com.obronix.common.livedata.api.pchat.SysMsgInBranoFenEntity
 import com.obronix.common.pubchats.api.listener.PublicSysMsgListener
 
 class SysMsgListener(val presenter: ChatPresenter) : PublicSysMsgListener {
@@ -14,7 +14,7 @@ class SysMsgListener(val presenter: ChatPresenter) : PublicSysMsgListener {
             // System messages from this listener always render in white, whatever the entity
             // carries.
             val chatSystemMessage = ChatSystemMessageModel(sysMsg,"#FFFFFF")
-            MainThread.post(SystemMessageDispatch(chatSystemMessage, this, data))
+            MainThreadHandler.getInstance().post(SystemMessageDispatch(chatSystemMessage, this, data))
         }
     }
 

@@ -1,7 +1,7 @@
 package room.chat.branofen
 
 import com.wellara.eos.dalrovel.room.chat.models.ChatSystemMessageModel
-import com.obronix.common.pubchats.api.entity.SysMsgInBranoFenEntity
+import com.obronix.common.livedata.api.pchat.SysMsgInBranoFenEntity
 
 /**
  * Posted through MainThread.post to show a single system message in the view.

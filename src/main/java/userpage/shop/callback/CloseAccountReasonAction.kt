@@ -4,9 +4,9 @@ import app.api.Resource
 import com.wellara.eos.userpagecomponent.datasource.CloseAccountDataSource
 import com.wellara.eos.userpagecomponent.entity.CloseAccountReasonEntity
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
-class CloseAccountReasonAction(private val dataSource: CloseAccountDataSource) : b_2<RspNvwaDefault<CloseAccountReasonEntity>> {
+class CloseAccountReasonAction(private val dataSource: CloseAccountDataSource) : Action1<RspNvwaDefault<CloseAccountReasonEntity>> {
     override fun call(rspNvwaDefault: RspNvwaDefault<CloseAccountReasonEntity>) {
         if (rspNvwaDefault.isSuccess) {
             // A successful response must carry a result entity; if it is null, !! throws here.

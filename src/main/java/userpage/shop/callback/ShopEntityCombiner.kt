@@ -4,14 +4,14 @@ import com.wellara.eos.userpagecomponent.entity.ShopEntity
 import com.wellara.eos.userpagecomponent.entity.ShopGoodsEntity
 import com.wellara.eos.userpagecomponent.entity.ShopOwnerEntity
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.B
+import rx.functions.Func2
 
-object ShopEntityCombiner : B<RspNvwaDefault<ShopOwnerEntity>, RspNvwaDefault<ShopGoodsEntity>, ShopEntity> {
+object ShopEntityCombiner : Func2<RspNvwaDefault<ShopOwnerEntity>, RspNvwaDefault<ShopGoodsEntity>, ShopEntity> {
     /**
      * Either response may be null, which leaves that entity null. Success flags are not checked,
      * and a ShopEntity is always returned.
      */
-    override fun a(t: RspNvwaDefault<ShopOwnerEntity>?, t2: RspNvwaDefault<ShopGoodsEntity>?): ShopEntity {
+    override fun call(t: RspNvwaDefault<ShopOwnerEntity>?, t2: RspNvwaDefault<ShopGoodsEntity>?): ShopEntity {
         val shopEntity = ShopEntity()
         shopEntity.setShopOwnerEntity(t?.resultEntity)
         shopEntity.setShopGoodsEntity(t2?.resultEntity)

@@ -2,11 +2,11 @@ package userpage.shop.callback
 
 import app.api.Resource
 import com.wellara.eos.userpagecomponent.datasource.ShopDataSource
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.RspNvwaDefault
-import o.d.b_2
+import rx.functions.Action1
 
-class ShopUpdateAction(private val dataSource: ShopDataSource) : b_2<RspNvwaDefault<BaseModel>> {
+class ShopUpdateAction(private val dataSource: ShopDataSource) : Action1<RspNvwaDefault<BaseModel>> {
 
     override fun call(rspNvwaDefault: RspNvwaDefault<BaseModel>) {
         if (rspNvwaDefault.isSuccess) {

@@ -10,8 +10,7 @@ import app.ixrivio.AnchorRoomAdminListAdapter
 import app.base.fragment.BaseBottomSheetDialog
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.room.viewmodel.AnchorRoomAdminsViewModel
-import lib.base.utils.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * Bottom sheet of a room's administrators; the room id comes from newInstance arguments.
  */
@@ -42,7 +41,7 @@ class AnchorRoomAdminsDialog : BaseBottomSheetDialog<AnchorRoomAdminsViewModel>(
     /**
      * 订阅对应ViewModel有关该View所关心的观察对象。
      */
-    override fun subscribe() {
+    override fun initData() {
         // Both observers use mAdapter, so it must be initialized before either delivers a value.
         viewModel.adminList.observe(this, AdminListObserver(this))
         viewModel.uidRemoved.observe(this, UidRemovedObserver(this))
@@ -63,7 +62,7 @@ class AnchorRoomAdminsDialog : BaseBottomSheetDialog<AnchorRoomAdminsViewModel>(
 
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = AnchorRoomAdminListAdapter(requireContext())
-        mAdapter.setOnCancelBtnClickListener {
+        mAdapter.onCancelBtnClickListener = {
             val uid = it.uid
             // Items without a uid cannot be cancelled and are ignored.
             uid?.let {
@@ -84,6 +83,6 @@ class AnchorRoomAdminsDialog : BaseBottomSheetDialog<AnchorRoomAdminsViewModel>(
     }
 
     internal fun updateTitle(num: Int) {
-        tvTitle?.text = GlobalContext.getString(R.string.admins_title).format(num)
+        tvTitle?.text = AppContextHolder.getString(R.string.admins_title).format(num)
     }
 }

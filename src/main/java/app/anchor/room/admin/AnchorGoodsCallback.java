@@ -23,10 +23,10 @@ public class AnchorGoodsCallback implements Action1<RspNvwaDefault<AnchorGoodsMo
         if (rspNvwaDefault != null && rspNvwaDefault.getResultEntity() != null) {
             // Goods list results go to getAudiencesData, which the facade exposes as
             // getGoodsResult. setValue must run on the main thread.
-            viewModel.getAudiencesData().setValue(Resource.Companion.success(rspNvwaDefault.getResultEntity()));
+            viewModel.audiencesData.setValue(Resource.success(rspNvwaDefault.getResultEntity()));
         } else {
             // A null response or entity gives an error with an empty message and a null code.
-            viewModel.getAudiencesData().setValue(Resource.Companion.error("", null));
+            viewModel.audiencesData.setValue(Resource.error("", null));
         }
     }
 }

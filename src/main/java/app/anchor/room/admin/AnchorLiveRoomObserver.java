@@ -20,12 +20,12 @@ public class AnchorLiveRoomObserver implements LiveRoomListener<AnchorLiveRoomEn
     @Override
     public void onNewData(AnchorLiveRoomEntity resultEntity) {
         // Room info is posted to getForbidTalkData, which the facade exposes as getRoomLiveData.
-        viewModel.getForbidTalkData().postValue(Resource.Companion.success(resultEntity));
+        viewModel.forbidTalkData.postValue(Resource.success(resultEntity));
     }
 
     @Override
     public void onError(NvwaError error) {
         // Errors share that LiveData, so observers read success and error from one stream.
-        viewModel.getForbidTalkData().postValue(Resource.Companion.error(error.errorMessage, error.errorCode));
+        viewModel.forbidTalkData.postValue(Resource.error(error.errorMessage, error.errorCode));
     }
 }

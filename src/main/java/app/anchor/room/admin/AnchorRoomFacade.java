@@ -8,7 +8,7 @@ import com.wellara.eos.anchor.room.viewmodel.AnchorRoomDataSource;
 import com.obronix.common.livesdkcomponent.entity.CloseLiveEntity;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 
 import app.api.Resource;
 
@@ -40,37 +40,37 @@ public class AnchorRoomFacade {
     public MutableLiveData<Resource<AnchorLiveRoomEntity>> getRoomLiveData() {
         // Room info is kept in the data source's getForbidTalkData, filled by
         // AnchorLiveRoomObserver.
-        return dataSource.getForbidTalkData();
+        return dataSource.forbidTalkData;
     }
 
     public MutableLiveData<Boolean> getLiveSuccess() {
         // StartLiveObserver sets true when the raw start JSON arrives, and false on error.
-        return dataSource.getStartLiveData();
+        return dataSource.startLiveData;
     }
 
     public MutableLiveData<LiveStatusEntity> getLiveStatus() {
         // Holds null after a failed status query.
-        return dataSource.getLiveStatusData();
+        return dataSource.liveStatusData;
     }
 
     public MutableLiveData getAudiences() {
         // Holds the audience entity, or null after an error.
-        return dataSource.getMessageData();
+        return dataSource.messageData;
     }
 
     public MutableLiveData<Resource<PrepareLiveEntity>> getPrepareLiveData() {
-        return dataSource.getPrepareLiveData();
+        return dataSource.prepareLiveData;
     }
 
     public MutableLiveData getSumData() {
         // Goods count from "cr.lkc" room messages, posted by RoomMsgHandler.
-        return dataSource.getGoodsListData();
+        return dataSource.goodsListData;
     }
 
     public MutableLiveData getBaseResult() {
         // Showcase result from BaseResultCallback; a null response gives an error with an empty
         // message.
-        return dataSource.getShowcaseData();
+        return dataSource.showcaseData;
     }
 
     /**
@@ -78,7 +78,7 @@ public class AnchorRoomFacade {
      */
     public MutableLiveData<Resource<StartLiveResultEntity>> getStartLiveResult() {
         // Success or error posted by StartLiveObserver.
-        return dataSource.getRoomInfoData();
+        return dataSource.roomInfoData;
     }
 
     /**
@@ -94,7 +94,7 @@ public class AnchorRoomFacade {
     public MutableLiveData getGoodsResult() {
         // The goods list is kept in the data source's getAudiencesData, filled by
         // AnchorGoodsCallback.
-        return dataSource.getAudiencesData();
+        return dataSource.audiencesData;
     }
 
     /**
@@ -114,6 +114,6 @@ public class AnchorRoomFacade {
 
     public MutableLiveData<Resource<CloseLiveEntity>> getCloseLiveResult() {
         // A successful close arrives as a loading resource, not success; see CloseLiveObserver.
-        return dataSource.getCloseLiveData();
+        return dataSource.closeLiveData;
     }
 }

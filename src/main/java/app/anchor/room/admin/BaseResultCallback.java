@@ -1,7 +1,7 @@
 package app.anchor.room.admin;
 
 import com.wellara.eos.anchor.room.viewmodel.AnchorRoomDataSource;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.RspNvwaDefault;
 
 import app.api.Resource;
@@ -23,10 +23,10 @@ public class BaseResultCallback implements Action1<RspNvwaDefault<BaseModel>> {
         // A null response and a null result entity both count as failure.
         if (rspNvwaDefault != null && rspNvwaDefault.getResultEntity() != null) {
             // setValue, unlike postValue, must run on the main thread.
-            viewModel.getShowcaseData().setValue(Resource.Companion.success(rspNvwaDefault.getResultEntity()));
+            viewModel.showcaseData.setValue(Resource.success(rspNvwaDefault.getResultEntity()));
         } else {
             // Failure carries an empty message and a null code.
-            viewModel.getShowcaseData().setValue(Resource.Companion.error("", null));
+            viewModel.showcaseData.setValue(Resource.error("", null));
         }
     }
 }

@@ -21,12 +21,12 @@ public class CloseLiveObserver implements BaseEntityListener<CloseLiveEntity> {
     public void onNewData(CloseLiveEntity resultEntity) {
         // Success is posted as a loading resource carrying the entity, so observers of
         // getCloseLiveResult see loading, not success.
-        viewModel.getCloseLiveData().postValue(Resource.Companion.loading(resultEntity));
+        viewModel.closeLiveData.postValue(Resource.loading(resultEntity));
     }
 
     @Override
     public void onError(NvwaError error) {
         // Errors go to the same LiveData.
-        viewModel.getCloseLiveData().postValue(Resource.Companion.error(error.errorMessage, error.errorCode));
+        viewModel.closeLiveData.postValue(Resource.error(error.errorMessage, error.errorCode));
     }
 }

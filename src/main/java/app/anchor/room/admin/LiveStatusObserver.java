@@ -19,13 +19,13 @@ public class LiveStatusObserver implements LiveStatusListener<LiveStatusEntity> 
     @Override
     public void onNewData(LiveStatusEntity resultEntity) {
         // Posted from any thread through postValue.
-        viewModel.getLiveStatusData().postValue(resultEntity);
+        viewModel.liveStatusData.postValue(resultEntity);
     }
 
     @Override
     public void onError(NvwaError error) {
         // Errors post null, so observers must treat null as a failed status query.
-        viewModel.getLiveStatusData().postValue(null);
+        viewModel.liveStatusData.postValue(null);
     }
 
 }

@@ -20,12 +20,12 @@ public class RoomAudiencesObserver implements RoomAudiencesListener<RoomAudience
     public void onError(NvwaError error) {
         // Errors post null on getMessageData, which the facade exposes as getAudiences, so
         // observers must handle null.
-        viewModel.getMessageData().postValue(null);
+        viewModel.messageData.postValue(null);
     }
 
     @Override
     public void onNewData(RoomAudiencesEntity resultEntity) {
-        viewModel.getMessageData().postValue(resultEntity);
+        viewModel.messageData.postValue(resultEntity);
     }
 
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellara.eos.anchor.room.viewmodel.AnchorRoomDataSource;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 
 /**
  * 直播间消息回调
@@ -28,7 +28,7 @@ public class RoomMsgHandler implements LiveRoomMsgListener {
             JsonElement num = jsonObject.get("sum");
             long sum = num.getAsLong();
             // The sum goes to getGoodsListData, which the facade exposes as getSumData.
-            viewModel.getGoodsListData().postValue(sum);
+            viewModel.goodsListData.postValue(sum);
         }
     }
 

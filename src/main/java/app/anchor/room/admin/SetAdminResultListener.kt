@@ -5,7 +5,6 @@ import com.obronix.common.baselibcomponent.http.NvwaError
 import com.obronix.common.roomcomponent.api.entity.SetUpAdministratorsResultEntity
 import com.obronix.common.roomcomponent.api.listener.SetUpAdministratorsResultListener
 import app.util.ToastUtil
-
 /**
  * Reports the outcome of one set-admin request through the view model's LiveData.
  */

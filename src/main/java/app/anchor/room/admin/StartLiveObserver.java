@@ -2,7 +2,7 @@ package app.anchor.room.admin;
 
 import com.wellara.eos.anchor.room.viewmodel.AnchorRoomDataSource;
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 
 import org.json.JSONObject;
 
@@ -23,20 +23,20 @@ public class StartLiveObserver implements JsonDataCallback<StartLiveResultEntity
     public void onError(NvwaError error) {
         // A failed start posts false and an error resource; postValue allows calls from any
         // thread.
-        viewModel.getStartLiveData().postValue(false);
-        viewModel.getRoomInfoData().postValue(Resource.Companion.error(error.errorMessage, error.errorCode));
+        viewModel.startLiveData.postValue(false);
+        viewModel.roomInfoData.postValue(Resource.error(error.errorMessage, error.errorCode));
     }
 
     @Override
     public void onData(StartLiveResultEntity body) {
         // Start data goes to getRoomInfoData, which the facade exposes as getStartLiveResult.
-        viewModel.getRoomInfoData().postValue(Resource.Companion.success(body));
+        viewModel.roomInfoData.postValue(Resource.success(body));
     }
 
     @Override
     public void onJsonData(JSONObject jsonObject) {
         // The start flag becomes true only when the raw JSON callback fires, separately from
         // onData.
-        viewModel.getStartLiveData().postValue(true);
+        viewModel.startLiveData.postValue(true);
     }
 }

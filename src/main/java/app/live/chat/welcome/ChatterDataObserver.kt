@@ -1,5 +1,6 @@
 package app.live.chat.welcome
 
+import com.wellara.eos.dalrovel.room.chat.PublicChatterView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.Log
@@ -19,7 +20,7 @@ class ChatterDataObserver(private val chatterView: PublicChatterView, private va
         //获取当前底部可见的item位置
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
-        Log.d("chatdbg", "preItemCount: ${this.itemCount}, currentCount: ${chatterView.adapterOf().itemCount}, lastPosition: $lastVisibleItemPosition")
+        Log.d("chatdbg", "preItemCount: ${this.itemCount}, currentCount: ${chatterView.adapter.itemCount}, lastPosition: $lastVisibleItemPosition")
         //列表惯性滑动时，先停止滑动再滚动到底部
         if (chatterView.findViewById<RecyclerView>(R.id.recyclerView).scrollState == RecyclerView.SCROLL_STATE_SETTLING) {
             // While flinging, new items always jump to the bottom and the new-message tip stays
@@ -27,7 +28,7 @@ class ChatterDataObserver(private val chatterView: PublicChatterView, private va
             chatterView.findViewById<RecyclerView>(R.id.recyclerView).stopScroll()
             chatterView.scrollToBottom()
 
-            this@ChatterDataObserver.itemCount = chatterView.adapterOf().itemCount
+            this@ChatterDataObserver.itemCount = chatterView.adapter.itemCount
             return
         }
 
@@ -45,6 +46,6 @@ class ChatterDataObserver(private val chatterView: PublicChatterView, private va
             chatterView.scrollToBottom()
         }
 
-        this@ChatterDataObserver.itemCount = chatterView.adapterOf().itemCount
+        this@ChatterDataObserver.itemCount = chatterView.adapter.itemCount
     }
 }

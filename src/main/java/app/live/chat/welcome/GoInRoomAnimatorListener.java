@@ -16,13 +16,13 @@ public class GoInRoomAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The tip view is removed once its slide ends, so each tip plays only once.
-        view.removeView(GoInRoomView.getTipView(view));
+        view.removeView(view.tipView);
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
         // The tip stays hidden until the animation actually begins.
-        GoInRoomView.getTipView(view).setVisibility(View.VISIBLE);
+        view.tipView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -17,20 +17,20 @@ public class GoInRoomLayoutRunnable implements Runnable {
     public void run() {
         // Reads measured sizes, so this must run after layout; before that the widths and heights
         // read 0.
-        GoInRoomView.setOffsetX(view, view.getWidth());
-        GoInRoomView.setMarginX(view, view.getHeight());
+        view.offsetX = view.getWidth();
+        view.marginX = view.getHeight();
 
-        GoInRoomView.setTipWidth(view, GoInRoomView.getTipView(view).getWidth());
-        GoInRoomView.setStartY(view, GoInRoomView.getTipView(view).getY());//记录刚开始的Y位置
-        GoInRoomView.setRiseHeight(view, GoInRoomView.getTipView(view).getHeight());
+        view.tipWidth = view.tipView.getWidth();
+        view.startY = view.tipView.getY();//记录刚开始的Y位置
+        view.riseHeight = view.tipView.getHeight();
 
         // With a tip 200 px wide, translationX becomes -200, so the tip starts exactly its own
         // width to the left.
-        ViewCompat.setTranslationX(GoInRoomView.getTipView(view),
-                -GoInRoomView.getTipWidth(view));//先移出屏幕外
-        ((RelativeLayout.LayoutParams) GoInRoomView.getTipView(view).getLayoutParams())
+        ViewCompat.setTranslationX(view.tipView,
+                -view.tipWidth);//先移出屏幕外
+        ((RelativeLayout.LayoutParams) view.tipView.getLayoutParams())
                 .addRule(RelativeLayout.START_OF);
 
-        GoInRoomView.startTipAnimation(view);
+        view.playTipAnimation();
     }
 }

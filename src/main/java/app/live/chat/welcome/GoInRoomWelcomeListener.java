@@ -2,10 +2,10 @@ package app.live.chat.welcome;
 
 import com.wellara.eos.dalrovel.room.chat.GoInRoomView;
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.pubchats.api.entity.JoinRoomWelcomInBranoFenEntity;
+import com.obronix.common.livedata.api.pchat.JoinRoomWelcomInBranoFenEntity;
 import com.obronix.common.pubchats.api.listener.GoInRoomWelcomListener;
 
-import app.util.MainThread;
+import media.util.async.MainThreadHandler;
 
 public class GoInRoomWelcomeListener implements GoInRoomWelcomListener {
 
@@ -18,7 +18,7 @@ public class GoInRoomWelcomeListener implements GoInRoomWelcomListener {
     @Override
     public void onNewData(JoinRoomWelcomInBranoFenEntity messageInfo) {
         // The text is built through a posted runnable on the main thread, since it changes views.
-        MainThread.post(new WelcomeDataRunnable(this, messageInfo));
+        MainThreadHandler.getInstance().post(new WelcomeDataRunnable(this, messageInfo));
     }
 
     /**

@@ -20,7 +20,7 @@ class InputTextWatcher(private val dialog: LiveChatInputDialog) : TextWatcherAda
         // Text longer than MAX_INPUT_LENGTH (100) is cut to its first 100 characters, with the
         // cursor at the end. setText calls this again, but the shortened text passes.
         if (ch != null && ch.length > dialog.MAX_INPUT_LENGTH) {
-            ToastUtil.showToast("输入字数已达上限")
+            ToastUtil.show("输入字数已达上限")
             val inputTxt = ch.subSequence(0, dialog.MAX_INPUT_LENGTH).toString()
             dialog.edtInput.setText(inputTxt)
             dialog.edtInput.setSelection(inputTxt.length)

@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import com.wellara.core.service.ServiceLocator
-import com.wellara.eos.basecomponent.base.dialog.BaseDialog
+import service.registry.ServiceRegistry
+import app.base.dialog.SafeDialog
 import app.util.KeyboardUtils
 import com.wellara.eos.dalrovel.R
 import com.obronix.common.pubchats.api.PubChatsService
-import com.obronix.common.pubchats.api.entity.PublicMessageEntity
+import com.obronix.common.livedata.api.pchat.PublicMessageEntity
 import kotlinx.android.synthetic.main.item_comment_input_view.*
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.item_comment_input_view.*
  */
 class LiveChatInputDialog(private val mContext: Context,
                           private val mLiveId: String,
-                          private val onChatSuccess: (text: String) -> Unit) : BaseDialog(mContext) {
+                          private val onChatSuccess: (text: String) -> Unit) : SafeDialog(mContext) {
     companion object {
 
         @JvmStatic
@@ -83,7 +83,7 @@ class LiveChatInputDialog(private val mContext: Context,
         entity.content = txt
         entity.liveId = mLiveId
 
-        ServiceLocator.getInstance().getService(PubChatsService::class.java).sendPubLicChat(entity)
+        ServiceRegistry.getInstance().get(PubChatsService::class.java).sendPubLicChat(entity)
 
         // txt is non-null here because TextUtils.isEmpty is true for null.
         onChatSuccess.invoke(txt!!)

@@ -1,6 +1,6 @@
 package app.live.chat.welcome;
 
-import com.obronix.common.pubchats.api.entity.JoinRoomWelcomInBranoFenEntity;
+import com.obronix.common.livedata.api.pchat.JoinRoomWelcomInBranoFenEntity;
 
 /**
  * Carries one welcome entity to the view so the text is built inside a posted runnable.
@@ -17,6 +17,6 @@ public class WelcomeDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.view.buildWelcomeText(messageInfo);
+        listener.view.showTip(messageInfo);
     }
 }

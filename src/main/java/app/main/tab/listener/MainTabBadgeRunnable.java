@@ -16,7 +16,7 @@ public class MainTabBadgeRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (MainTabItem item : tabLayout.getTabItems()) {
+        for (MainTabItem item : tabLayout.tabItems) {
             if (item.getTag() != null && ((String) item.getTag()).equals("message")) {
                 if (position == 0) {
                     item.hideRedDot();

@@ -17,17 +17,17 @@ public class MainTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = (String) v.getTag();
-        if (!TextUtils.equals(tag, tabLayout.getSelectedTab())) {
+        if (!TextUtils.equals(tag, tabLayout.selectedTab)) {
             // this tab requires login first
-            if (tabLayout.checkMessageTab(tag)) {
+            if (tabLayout.shouldShowMessageTab(tag)) {
                 Intent intent = new Intent(v.getContext(), WechatLoginActivity.class);
                 v.getContext().startActivity(intent);
                 return;
-            } else if (tabLayout.getTabClickListener() != null) {
-                tabLayout.getTabClickListener().onTabSelected(tag);
+            } else if (tabLayout.tabClickListener != null) {
+                tabLayout.tabClickListener.onTabSelected(tag);
             }
-        } else if (tabLayout.getTabClickListener() != null) {
-            tabLayout.getTabClickListener().onTabReselected(tag);
+        } else if (tabLayout.tabClickListener != null) {
+            tabLayout.tabClickListener.onTabReselected(tag);
         }
         tabLayout.setSelect(tag);
     }

@@ -13,6 +13,6 @@ public class MainTabSelectListener implements UnreadCountCallback {
 
     @Override
     public void onUnreadCount(int count) {
-        tabLayout.setUnReadNum(count);
+        tabLayout.postUnReadNum(count);
     }
 }

@@ -20,12 +20,12 @@ public class EmptyNoticeDelegate implements AdapterDelegate<BaseRecyclerModel> {
      * Nothing is bound per row, so the view shows only what the layout inflates.
      */
     @Override
-    public void convert(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
+    public void bind(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
 
     }
 
     @Override
-    public boolean isDeletable(BaseRecyclerModel baseModel, int adapterPosition) {
+    public boolean isForViewType(BaseRecyclerModel baseModel, int adapterPosition) {
         return baseModel instanceof LiveNoticeEmpty;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemViewHolder;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 /**
  * Forwards a debounced tap on tv_del to the delegate's delete listener, with the view and
  * position.
  */
-public class NoticeDeleteClickListener extends DebouncedClickListener {
+public class NoticeDeleteClickListener extends ViolentClickListener {
     public final NoticeListDelegate delegate;
     public final ItemViewHolder holder;
 
@@ -21,8 +21,8 @@ public class NoticeDeleteClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         // Position is read when the tap happens, not when the row was bound.
-        NoticeListDelegate.getDeleteListener(delegate).a(v, holder.getAdapterPosition());
+        NoticeListDelegate.getDeleteListener(delegate).call(v, holder.getAdapterPosition());
     }
 }

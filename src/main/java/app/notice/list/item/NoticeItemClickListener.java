@@ -5,12 +5,12 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemViewHolder;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 /**
  * Forwards a debounced tap on a notice row to the delegate's item listener.
  */
-public class NoticeItemClickListener extends DebouncedClickListener {
+public class NoticeItemClickListener extends ViolentClickListener {
     public final NoticeListDelegate delegate;
     public final ItemViewHolder holder;
 
@@ -20,8 +20,8 @@ public class NoticeItemClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         // Position is read when the tap happens, not when the row was bound.
-        NoticeListDelegate.getItemClickListener(delegate).a(v, holder.getAdapterPosition());
+        NoticeListDelegate.getItemClickListener(delegate).call(v, holder.getAdapterPosition());
     }
 }

@@ -6,59 +6,59 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellara.eos.anchor.R;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
-import com.quavatro.ingkee.base.utils.android.AndroidUnit;
+import app.util.ContextUtils;
 
 import app.ui.adapter.BaseRecyclerModel;
 import app.ui.adapter.DelegateAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.image.ImageLoader;
-import g.f.g.e.r_2;
-import o.d.b_2;
-import o.d.c_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
 /**
  * Row delegate for notices whose live_id is empty. Each button gets a handler only if its callback
  * is set.
  */
 public class NoticeListDelegate extends DelegateAdapter<BaseRecyclerModel> {
-    public c_2<View, Integer> itemClickListener;
-    public b_2<Integer> shareListener;
-    public c_2<View, Integer> deleteListener;
-    public c_2<View, Integer> startLiveListener;
+    public Action2<View, Integer> itemClickListener;
+    public Action1<Integer> shareListener;
+    public Action2<View, Integer> deleteListener;
+    public Action2<View, Integer> startLiveListener;
 
     /**
      * Static getters let the click listener classes read the callbacks at tap time.
      */
-    public static c_2<View, Integer> getItemClickListener(NoticeListDelegate delegate) {
+    public static Action2<View, Integer> getItemClickListener(NoticeListDelegate delegate) {
         return delegate.itemClickListener;
     }
 
-    public static b_2<Integer> getShareListener(NoticeListDelegate delegate) {
+    public static Action1<Integer> getShareListener(NoticeListDelegate delegate) {
         return delegate.shareListener;
     }
 
-    public static c_2<View, Integer> getDeleteListener(NoticeListDelegate delegate) {
+    public static Action2<View, Integer> getDeleteListener(NoticeListDelegate delegate) {
         return delegate.deleteListener;
     }
 
-    public static c_2<View, Integer> getStartLiveListener(NoticeListDelegate delegate) {
+    public static Action2<View, Integer> getStartLiveListener(NoticeListDelegate delegate) {
         return delegate.startLiveListener;
     }
 
-    public void setItemClickListener(c_2<View, Integer> itemClickListener) {
+    public void setItemClickListener(Action2<View, Integer> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setStartLiveListener(c_2<View, Integer> startLiveListener) {
+    public void setStartLiveListener(Action2<View, Integer> startLiveListener) {
         this.startLiveListener = startLiveListener;
     }
 
 
-    public void setDeleteListener(c_2<View, Integer> deleteListener) {
+    public void setDeleteListener(Action2<View, Integer> deleteListener) {
         this.deleteListener = deleteListener;
     }
 
-    public void setShareListener(b_2<Integer> shareListener) {
+    public void setShareListener(Action1<Integer> shareListener) {
         this.shareListener = shareListener;
     }
 
@@ -72,7 +72,7 @@ public class NoticeListDelegate extends DelegateAdapter<BaseRecyclerModel> {
      * holder's views.
      */
     @Override
-    public void bindClickListeners(ItemViewHolder holder, View rootView) {
+    public void attachListeners(ItemViewHolder holder, View rootView) {
         if (itemClickListener != null) {
             rootView.setOnClickListener(new NoticeItemClickListener(this, holder));
         }
@@ -97,7 +97,7 @@ public class NoticeListDelegate extends DelegateAdapter<BaseRecyclerModel> {
      * throws.
      */
     @Override
-    public boolean isDeletable(BaseRecyclerModel baseModel, int adapterPosition) {
+    public boolean isForViewType(BaseRecyclerModel baseModel, int adapterPosition) {
         //live_id 为空的条目使用本布局
         LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) baseModel;
         return TextUtils.isEmpty(model.getLive_id());
@@ -108,7 +108,7 @@ public class NoticeListDelegate extends DelegateAdapter<BaseRecyclerModel> {
      * any other value.
      */
     @Override
-    public void convert(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
+    public void bind(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
         LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) baseModel;
 
         //预告是否是过期预告
@@ -116,10 +116,10 @@ public class NoticeListDelegate extends DelegateAdapter<BaseRecyclerModel> {
 
         //预告图片
         SimpleDraweeView sdvNotice = (SimpleDraweeView) holder.findView(R.id.sdv_notice);
-        sdvNotice.getHierarchy().a(r_2.c_2.a);
+        sdvNotice.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
         //将80dp转化为px
-        int px = (int) AndroidUnit.DP.toPx(80f);
+        int px = (int) ContextUtils.dp2px(80f);
         // Width and height are both the 80dp value, so the request is square. At density 3 that is
         // 240px by 240px.
         ImageLoader.loadBanner(model.getPre_image(), sdvNotice, R.drawable.default_pic_s, px, px);

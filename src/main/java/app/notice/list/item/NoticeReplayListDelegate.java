@@ -6,15 +6,15 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellara.eos.anchor.R;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
-import com.quavatro.ingkee.base.utils.android.AndroidUnit;
+import app.util.ContextUtils;
 
 import app.ui.adapter.BaseRecyclerModel;
 import app.ui.adapter.DelegateAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.image.ImageLoader;
-import g.f.g.e.r_2;
-import o.d.b_2;
-import o.d.c_2;
+import com.facebook.drawee.drawable.ScalingUtils;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
 /**
  * Description :回顾列表Delegate
@@ -24,35 +24,35 @@ public class NoticeReplayListDelegate extends DelegateAdapter<BaseRecyclerModel>
      * Only tv_data uses this listener. Unlike NoticeListDelegate, the row root gets no click
      * handler.
      */
-    public c_2<View, Integer> itemClickListener;
-    public b_2<Integer> deleteListener;
+    public Action2<View, Integer> itemClickListener;
+    public Action1<Integer> deleteListener;
 
-    public static b_2<Integer> getShareListener(NoticeReplayListDelegate delegate) {
+    public static Action1<Integer> getShareListener(NoticeReplayListDelegate delegate) {
         return delegate.shareListener;
     }
 
-    public static b_2<Integer> getDeleteListener(NoticeReplayListDelegate delegate) {
+    public static Action1<Integer> getDeleteListener(NoticeReplayListDelegate delegate) {
         return delegate.deleteListener;
     }
 
     /**
      * Returns itemClickListener, the same field that setDataListener writes.
      */
-    public static c_2<View, Integer> getDataListener(NoticeReplayListDelegate delegate) {
+    public static Action2<View, Integer> getDataListener(NoticeReplayListDelegate delegate) {
         return delegate.itemClickListener;
     }
 
-    public b_2<Integer> shareListener;
+    public Action1<Integer> shareListener;
 
-    public void setShareListener(b_2<Integer> shareListener) {
+    public void setShareListener(Action1<Integer> shareListener) {
         this.shareListener = shareListener;
     }
 
-    public void setDataListener(c_2<View, Integer> itemClickListener) {
+    public void setDataListener(Action2<View, Integer> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setDeleteListener(b_2<Integer> deleteListener) {
+    public void setDeleteListener(Action1<Integer> deleteListener) {
         this.deleteListener = deleteListener;
     }
 
@@ -67,7 +67,7 @@ public class NoticeReplayListDelegate extends DelegateAdapter<BaseRecyclerModel>
      * views.
      */
     @Override
-    public void bindClickListeners(ItemViewHolder holder, View rootView) {
+    public void attachListeners(ItemViewHolder holder, View rootView) {
 
         if (deleteListener != null) {
             holder.findView(R.id.tv_del).setOnClickListener(new ReplayDeleteClickListener(this, holder));
@@ -83,25 +83,25 @@ public class NoticeReplayListDelegate extends DelegateAdapter<BaseRecyclerModel>
     }
 
     /**
-     * This is the opposite of NoticeListDelegate.isDeletable: rows with a non-empty live_id use
+     * This is the opposite of NoticeListDelegate.isForViewType: rows with a non-empty live_id use
      * this layout. The cast assumes a ListBean.
      */
     @Override
-    public boolean isDeletable(BaseRecyclerModel baseModel, int adapterPosition) {
+    public boolean isForViewType(BaseRecyclerModel baseModel, int adapterPosition) {
         //live_id 不为空的条目使用本布局
         LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) baseModel;
         return !TextUtils.isEmpty(model.getLive_id());
     }
 
     @Override
-    public void convert(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
+    public void bind(ItemViewHolder holder, BaseRecyclerModel baseModel, int position) {
         LiveNoticeListEntity.ListBean model = (LiveNoticeListEntity.ListBean) baseModel;
 
         //回顾图片
         SimpleDraweeView sdvNotice = (SimpleDraweeView) holder.findView(R.id.sdv_notice);
-        sdvNotice.getHierarchy().a(r_2.c_2.a);
+        sdvNotice.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         //将80dp转化为px
-        int px = (int) AndroidUnit.DP.toPx(80f);
+        int px = (int) ContextUtils.dp2px(80f);
         // Replays load getCover(), not getPre_image(). The request is square: 80dp is 160px by
         // 160px at density 2.
         ImageLoader.loadBanner(model.getCover(), sdvNotice, R.drawable.default_pic_s, px, px);

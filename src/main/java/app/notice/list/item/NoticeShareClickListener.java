@@ -5,13 +5,13 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemViewHolder;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 /**
  * Forwards a debounced tap on tv_share to the share listener. It passes only the position, not the
  * view.
  */
-public class NoticeShareClickListener extends DebouncedClickListener {
+public class NoticeShareClickListener extends ViolentClickListener {
     public final NoticeListDelegate delegate;
     public final ItemViewHolder holder;
 
@@ -21,7 +21,7 @@ public class NoticeShareClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         // Position is read when the tap happens, not when the row was bound.
         NoticeListDelegate.getShareListener(delegate).call(holder.getAdapterPosition());
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemViewHolder;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
 /**
  * Forwards a debounced tap on tv_start_live to the delegate's start-live listener, with the view
  * and position.
  */
-public class NoticeStartLiveClickListener extends DebouncedClickListener {
+public class NoticeStartLiveClickListener extends ViolentClickListener {
     public final NoticeListDelegate delegate;
     public final ItemViewHolder holder;
 
@@ -21,8 +21,8 @@ public class NoticeStartLiveClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         // Position is read when the tap happens, not when the row was bound.
-        NoticeListDelegate.getStartLiveListener(delegate).a(v, holder.getAdapterPosition());
+        NoticeListDelegate.getStartLiveListener(delegate).call(v, holder.getAdapterPosition());
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemViewHolder;
-import app.ui.listener.DebouncedClickListener;
+import app.ui.listener.ViolentClickListener;
 
-public class ReplayDeleteClickListener extends DebouncedClickListener {
+public class ReplayDeleteClickListener extends ViolentClickListener {
     public final NoticeReplayListDelegate delegate;
     public final ItemViewHolder holder;
 
@@ -17,7 +17,7 @@ public class ReplayDeleteClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(@NotNull View v) {
+    public void click(@NotNull View v) {
         NoticeReplayListDelegate.getDeleteListener(delegate).call(holder.getAdapterPosition());
     }
 }

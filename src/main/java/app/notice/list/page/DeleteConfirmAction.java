@@ -2,18 +2,18 @@ package app.notice.list.page;
 
 import android.util.Pair;
 
-import app.common.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import app.ui.dialog2.ConfirmDialogFactory;
 
 import com.wellara.eos.anchor.R;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows a confirm dialog before deleting. The pair is passed to DeleteConfirmListener unchanged,
  * and nothing is sent unless the user confirms.
  */
-public class DeleteConfirmAction implements b_2<Pair<String,Integer>> {
+public class DeleteConfirmAction implements Action1<Pair<String,Integer>> {
     public final NoticeListFragment fragment;
 
     public DeleteConfirmAction(NoticeListFragment mNoticeActivity) {
@@ -22,12 +22,12 @@ public class DeleteConfirmAction implements b_2<Pair<String,Integer>> {
 
     @Override
     public void call(Pair<String,Integer> pair) {
-        ConfirmDialogFactory.showConfirm(
+        ConfirmDialogFactory.show(
                 fragment.getContext()
-                , GlobalContext.getString(R.string.warm_tip)
+                , AppContextHolder.getString(R.string.warm_tip)
                 , "确认删除预告么？"
-                , GlobalContext.getString(R.string.global_cancel)
-                , GlobalContext.getString(R.string.confirm)
+                , AppContextHolder.getString(R.string.global_cancel)
+                , AppContextHolder.getString(R.string.confirm)
                 , new DeleteConfirmListener(this,pair));
     }
 }

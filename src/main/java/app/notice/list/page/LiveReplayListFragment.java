@@ -113,7 +113,7 @@ public class LiveReplayListFragment extends MvvmFragment<LiveReplayListViewModel
 
     private boolean isNotLiveNow() {
         // getValue() must not be null here, or unboxing throws.
-        return NetworkStateMonitor.instance.getNetworkStatus().getValue().intValue() != 1;
+        return NetworkStateMonitor.INSTANCE.getNetworkStatus().getValue().intValue() != 1;
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.notice.list.page;
 
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Description :预告列表item的点击事件
  */
-public class NoticeItemSelectAction implements b_2<LiveNoticeListEntity.ListBean> {
+public class NoticeItemSelectAction implements Action1<LiveNoticeListEntity.ListBean> {
     public final NoticeListFragment fragment;
 
     public NoticeItemSelectAction(NoticeListFragment fragment){

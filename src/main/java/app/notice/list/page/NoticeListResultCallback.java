@@ -24,7 +24,7 @@ public class NoticeListResultCallback extends ResourceObserver<LiveNoticeListEnt
             NoticeListFragment.getAdapter(adapter).getItems().clear();
             NoticeListFragment.getAdapter(adapter).setItems(liveNoticeListEntity.getModelList());
         } else {
-            NoticeListFragment.getAdapter(adapter).appendItems(liveNoticeListEntity.getModelList());
+            NoticeListFragment.getAdapter(adapter).addItems(liveNoticeListEntity.getModelList());
         }
     }
 

@@ -5,9 +5,9 @@ import app.share.wx.DialogHelper;
 
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 
-import o.d.b_2;
+import rx.functions.Action1;
 
-public class NoticeSharePanelAction implements b_2<LiveNoticeListEntity.ListBean> {
+public class NoticeSharePanelAction implements Action1<LiveNoticeListEntity.ListBean> {
 
     public final NoticeListFragment fragment;
 
@@ -19,7 +19,7 @@ public class NoticeSharePanelAction implements b_2<LiveNoticeListEntity.ListBean
     public void call(LiveNoticeListEntity.ListBean listBean) {
         // Opens the share panel for this notice's id. It is shown on the child fragment manager,
         // so it is tied to this fragment.
-        DialogHelper.Companion.createSharePanel("", 8, 4, "", listBean.getId(), (int) LoginViewModel.getInstance().getUidOrZero(), "")
+        DialogHelper.newInstance("", 8, 4, "", listBean.getId(), (int) LoginViewModel.getInstance().getUidOrZero(), "")
                 .show(fragment.getChildFragmentManager(), "TAG");
     }
 }

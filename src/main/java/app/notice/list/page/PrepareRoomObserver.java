@@ -26,7 +26,7 @@ public class PrepareRoomObserver implements Observer<Resource<PrepareLiveEntity<
         if (data != null && data.status == Status.SUCCESS && data.data != null) {
             // Cover, title and id come from selectedItem as it is now. A selection made before the
             // result arrives changes what is passed.
-            AnchorRoomActivity.Companion.start(fragment.getContext(), data.data, NoticeListFragment.getSelectedItem(fragment).getCover(), NoticeListFragment.getSelectedItem(fragment).getTitle(), NoticeListFragment.getSelectedItem(fragment).getId());
+            AnchorRoomActivity.Companion.startWithLnId(fragment.getContext(), data.data, NoticeListFragment.getSelectedItem(fragment).getCover(), NoticeListFragment.getSelectedItem(fragment).getTitle(), NoticeListFragment.getSelectedItem(fragment).getId());
             //关闭当前页面
             if (fragment.getActivity() != null) {
                 fragment.getActivity().finish();
@@ -34,7 +34,7 @@ public class PrepareRoomObserver implements Observer<Resource<PrepareLiveEntity<
         } else {
             // A null result or a failed status lands here. The server message is shown when
             // present, otherwise a fixed network error text.
-            ToastUtil.showToast((data != null && !TextUtils.isEmpty(data.message)) ? data.message : "网络错误");
+            ToastUtil.show((data != null && !TextUtils.isEmpty(data.message)) ? data.message : "网络错误");
         }
     }
 }

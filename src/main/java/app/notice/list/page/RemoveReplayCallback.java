@@ -29,7 +29,7 @@ public class RemoveReplayCallback extends ResourceObserver<Integer> {
         }
         //列表删空后重新加载
         if (LiveReplayListFragment.getAdapter(fragment).getItems().size() == 0) {
-            ((LiveReplayListViewModel) LiveReplayListFragment.getBaseViewModel(fragment)).loadReplayList(fragment.userId,0,true);
+            ((LiveReplayListViewModel) LiveReplayListFragment.getFragmentViewModel(fragment)).loadReplayList(fragment.userId,0,true);
         }
     }
 }

@@ -21,11 +21,11 @@ public class ReplayListResultCallback extends ResourceObserver<LiveNoticeListEnt
         // Cleared on every result, so the next load-more request can be sent.
         LiveReplayListFragment.setLoadingMore(fragment, false);
         if (liveNoticeListEntity.isRefresh()) {
-            LiveReplayListFragment.updateRefreshing(fragment, false);
+            LiveReplayListFragment.requestRefresh(fragment, false);
             LiveReplayListFragment.getAdapter(fragment).getItems().clear();
             LiveReplayListFragment.getAdapter(fragment).setItems(liveNoticeListEntity.getModelList());
         } else {
-            LiveReplayListFragment.getAdapter(fragment).appendItems(liveNoticeListEntity.getModelList());
+            LiveReplayListFragment.getAdapter(fragment).addItems(liveNoticeListEntity.getModelList());
         }
     }
 
@@ -33,6 +33,6 @@ public class ReplayListResultCallback extends ResourceObserver<LiveNoticeListEnt
     public void showError(String error) {
         super.showError(error);
         // On error the items already shown are kept; only the refresh indicator is stopped.
-        LiveReplayListFragment.updateRefreshing(fragment, false);
+        LiveReplayListFragment.requestRefresh(fragment, false);
     }
 }

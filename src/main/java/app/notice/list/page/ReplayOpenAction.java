@@ -23,7 +23,7 @@ public class ReplayOpenAction implements Action1<LiveNoticeListEntity.ListBean> 
         // Items with an empty or null live id open nothing. The share dialog is keyed by that id
         // and hosted in the child fragment manager.
         if (!TextUtils.isEmpty(listBean.getLive_id())) {
-            DialogHelper.shareDialogFactory.createDialog(listBean.getLive_id(), 1, 1, "", "").show(this.fragment.getChildFragmentManager(), "TAG");
+            DialogHelper.newInstance(listBean.getLive_id(), 1, 1, "", "").show(this.fragment.getChildFragmentManager(), "TAG");
         }
     }
 }

@@ -9,8 +9,8 @@ import app.push.core.util.MetaDataUtils;
 
 import com.quavatro.ikpush.register.RegisterHelper;
 
-import g.x.c.a.h_2;
-import g.x.c.a.i_2;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class MiPushChannel extends PushChannel {
 
@@ -31,12 +31,12 @@ public class MiPushChannel extends PushChannel {
             Bundle bundle = MetaDataUtils.getMetaData(context);
             // With no meta-data, this call is skipped.
             if (bundle != null) {
-                i_2.d(context, bundle.getString("MI_APP_ID"), bundle.getString("MI_APP_KEY"));
+                MiPushClient.registerPush(context, bundle.getString("MI_APP_ID"), bundle.getString("MI_APP_KEY"));
             }
         }
 
         // Runs whether or not meta-data was found.
-        h_2.a(context, new MiPushLogger(this));
+        Logger.setLogger(context, new MiPushLogger(this));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MiPushChannel extends PushChannel {
     public void onRegister(Context context, int uid) {
         currentType = uid;
         // An empty regId skips registration, but currentType has already changed.
-        String regId = i_2.r(context);
+        String regId = MiPushClient.getRegId(context);
         if (!TextUtils.isEmpty(regId)) {
             RegisterHelper.register(context, uid, CHANNEL_TYPE, regId);
         }

@@ -2,12 +2,12 @@ package app.push.channel.xiaomi;
 
 import android.util.Log;
 
-import g.x.a.a.a.a_2;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 /**
- * Logs under the tag MiPushLoader; the one-argument a(String) is discarded.
+ * Logs under the tag MiPushLoader; the tag the SDK sets is discarded.
  */
-public class MiPushLogger implements a_2 {
+public class MiPushLogger implements LoggerInterface {
 
     public final MiPushChannel channel;
 
@@ -21,11 +21,11 @@ public class MiPushLogger implements a_2 {
     }
 
     @Override
-    public void a(String content) {
+    public void setTag(String content) {
     }
 
     @Override
-    public void a(String msg, Throwable de) {
+    public void log(String msg, Throwable de) {
         Log.d("MiPushLoader", msg, de);
     }
 }

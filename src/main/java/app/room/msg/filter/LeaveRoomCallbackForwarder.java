@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.obronix.common.roomcomponent.api.RoomCallback;
 
-import base.connection.callback.ConnSendCallback;
+import core.framework.longlink.send.callback.SendCallback;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Like RoomCallbackForwarder, but logs each leave-room result before forwarding; a null callback
  * only logs.
  */
-public class LeaveRoomCallbackForwarder implements ConnSendCallback {
+public class LeaveRoomCallbackForwarder implements SendCallback {
     public final RoomConnSendManager sendManager;
     public final RoomCallback callback;
 

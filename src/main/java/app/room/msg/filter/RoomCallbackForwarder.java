@@ -4,14 +4,14 @@ import android.support.annotation.Nullable;
 
 import com.obronix.common.roomcomponent.api.RoomCallback;
 
-import base.connection.callback.ConnSendCallback;
+import core.framework.longlink.send.callback.SendCallback;
 
 import org.json.JSONObject;
 
 /**
  * Passes send results to a RoomCallback; a null callback makes both results no-ops.
  */
-public class RoomCallbackForwarder implements ConnSendCallback {
+public class RoomCallbackForwarder implements SendCallback {
     public final RoomConnSendManager sendManager;
     public final RoomCallback callback;
 

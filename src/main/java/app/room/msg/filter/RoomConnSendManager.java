@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.newconnection.api.NewConnectionService;
 import com.obronix.common.roomcomponent.api.ConnMessageEntity;
 import com.obronix.common.roomcomponent.api.RoomCallback;
@@ -13,7 +13,7 @@ import com.obronix.common.roomcomponent.api.RoomCallback;
 import app.room.msg.EnterRoomMsgManager;
 import app.room.msg.observer.RoomMsgCenter;
 
-import base.service.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class RoomConnSendManager {
      * message goes to the current roomId.
      */
     public void sendBroadcast(String broadcast, BaseDataEntity model, @Nullable RoomCallback roomCallback) {
-        if (!EnterRoomMsgManager.getInstance().entered) {
+        if (!EnterRoomMsgManager.getInstance().entering) {
             Log.d(TAG,"要发送业务消息，但是还没有成功进N入房间，抛弃这条消息  model: " + model + ", event=" + broadcast);
             return;
         }
@@ -51,7 +51,7 @@ public class RoomConnSendManager {
             ConnMessageEntity connMessageEntity = new ConnMessageEntity(new ConnMessageEntity.Broadcast(broadcast), roomId, model);
             // Entity goes through Gson to a JSONObject because the connection service sends a
             // JSONObject.
-            ServiceLocator.getInstance().getService(NewConnectionService.class).send(new JSONObject(gson.toJson(connMessageEntity)), new RoomCallbackForwarder(this, roomCallback));
+            ServiceRegistry.getInstance().get(NewConnectionService.class).send(new JSONObject(gson.toJson(connMessageEntity)), new RoomCallbackForwarder(this, roomCallback));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -75,7 +75,7 @@ public class RoomConnSendManager {
             // The room is recorded and subscribed before the c.jr enter request is sent.
             roomId = connMessageEntity.room_id;
             RoomMsgCenter.getInstance().setRoomId(roomId);
-            ServiceLocator.getInstance().getService(NewConnectionService.class).subscribe(roomId);
+            ServiceRegistry.getInstance().get(NewConnectionService.class).subscribe(roomId);
 
             ConnMessageEntity model = new ConnMessageEntity(new ConnMessageEntity.Broadcast("c.jr"), roomId, connMessageEntity);
             String enterJson = gson.toJson(model);
@@ -97,14 +97,14 @@ public class RoomConnSendManager {
         /**
          * 退出订阅
          */
-        ServiceLocator.getInstance().getService(NewConnectionService.class).unsubscribe(connMessageEntity.room_id);
+        ServiceRegistry.getInstance().get(NewConnectionService.class).unsubscribe(connMessageEntity.room_id);
         // Entered state is reset before sending c.lr, so sendBroadcast drops messages from now on.
         EnterRoomMsgManager.getInstance().reset();
         try {
             ConnMessageEntity model = new ConnMessageEntity(new ConnMessageEntity.Broadcast("c.lr"), connMessageEntity.room_id, connMessageEntity);
             String quitJson = gson.toJson(model);
             Log.i(TAG, "leaveRoom 离开房间消息请求 quitJson= " + quitJson);
-            ServiceLocator.getInstance().getService(NewConnectionService.class).send(new JSONObject(quitJson), new LeaveRoomCallbackForwarder(this, roomCallback));
+            ServiceRegistry.getInstance().get(NewConnectionService.class).send(new JSONObject(quitJson), new LeaveRoomCallbackForwarder(this, roomCallback));
         } catch (JSONException e) {
             e.printStackTrace();
         }

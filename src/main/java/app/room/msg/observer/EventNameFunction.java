@@ -2,13 +2,14 @@ package app.room.msg.observer;
 
 import org.json.JSONObject;
 
-import compat.util.function.ChainableFunction;
+import java.util.function.Function;
+
 import compat.util.function.FunctionCompose;
 
 /**
  * Reads the event name from the "b" object of a room message, for parseEventName.
  */
-public final class EventNameFunction implements ChainableFunction<JSONObject, String> {
+public final class EventNameFunction implements Function<JSONObject, String> {
     @Override
     public String apply(JSONObject jsonObject) {
         // optString gives "" when "ev" is absent, so the name is never null.
@@ -16,12 +17,12 @@ public final class EventNameFunction implements ChainableFunction<JSONObject, St
     }
 
     @Override
-    public ChainableFunction andThen(ChainableFunction after) {
+    public Function andThen(Function after) {
         return FunctionCompose.andThen(this, after);
     }
 
     @Override
-    public ChainableFunction compose(ChainableFunction before) {
+    public Function compose(Function before) {
         return FunctionCompose.compose(this, before);
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 
-import app.common.base.util.lang.text.TextUtil;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class LiveRoomMsgObserver extends RoomMsgObserver {
     @Override
     public void onEvent(String eventName, JSONObject json) {
         // Events with an empty name or a null payload are dropped before logging.
-        if (TextUtil.isEmpty(eventName) || json == null) return;
+        if (TextUtils.isEmpty(eventName) || json == null) return;
         Log.d(TAG, "event: " + eventName + ", json: " + json);
         dispatchMessages(eventName, json);
     }

@@ -5,13 +5,13 @@ import android.support.v4.util.Pools;
 import com.obronix.common.newconnection.api.NewConnectionService;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
 
-import app.connection.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import java.util.Observable;
 
 import org.json.JSONObject;
 
-import compat.util.function.NullableValue;
+import java.util.Optional;
 
 /**
  * 房间消息中心
@@ -21,12 +21,12 @@ public class RoomMsgCenter extends Observable {
 
     /**
      * Created eagerly, and the constructor registers with the connection service, so
-     * ServiceLocator must already provide NewConnectionService.
+     * ServiceRegistry must already provide NewConnectionService.
      */
     public static final RoomMsgCenter instance = new RoomMsgCenter();
 
     public RoomMsgCenter() {
-        ServiceLocator.getInstance().getService(NewConnectionService.class).registerMsgDataCenterObserver(new RoomMsgCenterListener(this));
+        ServiceRegistry.getInstance().get(NewConnectionService.class).registerMsgDataCenterObserver(new RoomMsgCenterListener(this));
         this.observer = new LiveRoomMsgObserver();
     }
 
@@ -53,7 +53,7 @@ public class RoomMsgCenter extends Observable {
     public static String parseEventName(JSONObject json) {
         // The event name is b.ev, and a missing "b" yields "". Example: {"b":{"ev":"x"}} gives
         // "x".
-        return NullableValue.ofNullable(json.optJSONObject("b")).map(new EventNameFunction()).orElse("");
+        return Optional.ofNullable(json.optJSONObject("b")).map(new EventNameFunction()).orElse("");
     }
 
     public static void dispatchEvent(RoomMsgCenter center, RoomMsgEvent event) {

@@ -2,7 +2,7 @@ package app.room.msg.observer;
 
 import android.util.Log;
 
-import app.connection.core.event.msg.MessageListener;
+import core.framework.longlink.message.observer.MessageListener;
 import app.room.msg.filter.RoomJsonUtil;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.room.msgkeys.binding;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Inherited;

@@ -6,7 +6,7 @@ import com.quavatro.meelivevideo.VideoEngine;
 import com.quavatro.meelivevideo.VideoManager;
 import com.quavatro.meelivevideo.device_adapt.AdaptConfigMgr;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.streamcomponent.api.LiveStreamService;
 import com.obronix.common.streamcomponent.api.view.stream.FetchStreamFrameView;
 import com.obronix.common.streamcomponent.api.view.stream.PushStreamFrameView;
@@ -37,9 +37,9 @@ public class LiveStreamServiceImpl implements LiveStreamService {
     @Override
     public void init() {
         VideoEngine.loadLibraries();
-        SDKToolkit.setApplicationContext(NvwaGlobalContext.getAppContext());
+        SDKToolkit.setApplicationContext(AppContextHolder.getAppContext());
         VideoManager.startSDKLog();
-        AdaptConfigMgr.getInstance().setContext(NvwaGlobalContext.getAppContext()).initCache(null);
+        AdaptConfigMgr.getInstance().setContext(AppContextHolder.getAppContext()).initCache(null);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.core.ui.adapter.holder.BaseRecycleViewHolder;
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder;
 
 /**
  * 加载更多View
@@ -27,7 +27,7 @@ public class LoadMoreViewHolder extends BaseRecycleViewHolder {
     }
 
     @Override
-    public void setData(Object item, int position) {
+    public void bind(Object item, int position) {
         //ignore
     }
 

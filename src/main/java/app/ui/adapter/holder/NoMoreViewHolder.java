@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.core.ui.adapter.holder.BaseRecycleViewHolder;
-import app.base.lib.core.ui.util.ContextUtils;
-import app.base.lib.core.global.GlobalContext;
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder;
+import app.util.ContextUtils;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * 无更多内容View
@@ -36,7 +36,7 @@ public class NoMoreViewHolder extends BaseRecycleViewHolder {
         final TextView txt = new TextView(context);
         // The colour comes from the global resources, not from the passed context, so the
         // context's theme does not affect it.
-        txt.setTextColor(GlobalContext.getResources().getColor(R.color.color_C1C1C1));
+        txt.setTextColor(AppContextHolder.getResources().getColor(R.color.color_C1C1C1));
         // setTextSize(int) uses the SP unit, so this is 11sp.
         txt.setTextSize(11);
         txt.setText(R.string.text_no_more);
@@ -44,7 +44,7 @@ public class NoMoreViewHolder extends BaseRecycleViewHolder {
         // Zero extra spacing and a 1.5 multiplier give lines one and a half times the normal
         // height.
         txt.setLineSpacing(0, 1.5f);
-        txt.setPadding(0, ContextUtils.dpToPx(context, 20), 0, ContextUtils.dpToPx(context, 20));
+        txt.setPadding(0, ContextUtils.dp2px(context, 20), 0, ContextUtils.dp2px(context, 20));
         // MATCH_PARENT width lets CENTER gravity center the text across the whole row.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         txt.setLayoutParams(lp);
@@ -52,7 +52,7 @@ public class NoMoreViewHolder extends BaseRecycleViewHolder {
     }
 
     @Override
-    public void setData(Object item, int position) {
+    public void bind(Object item, int position) {
         //ignore
     }
 

@@ -1,10 +1,10 @@
 package app.ui.adapter.holder
 
 import android.view.View
-import app.base.recycler.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
 
 class PlaceholderViewHolder(view: View) : BaseRecycleViewHolder<Any>(view){
-    override fun onBindData(data: Any?, position: Int) {
+    override fun bind(data: Any?, position: Int) {
 
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.wellara.eos.dalrovel.commonui.CommonStatusView;
 
-import app.base.lib.core.ui.adapter.holder.BaseRecycleViewHolder;
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder;
 
 /**
  * View holder showing a CommonStatusView with an icon and a text.
@@ -21,7 +21,7 @@ public class StatusViewHolder extends BaseRecycleViewHolder {
     }
 
     @Override
-    public void setData(Object data, int pos) {
+    public void bind(Object data, int pos) {
         //ignore
     }
 

@@ -5,54 +5,52 @@ import android.content.Context;
 
 import com.obronix.common.atom.api.AtomService;
 
-import sdk.component.core.lifecycle.AppComponent;
-import sdk.component.core.lifecycle.AppComponentDefaults;
-import sdk.component.core.provider.SingletonProvider;
-import sdk.component.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceRegistry;
 import sdk.module.feature.atom.AtomServiceImpl;
 import sdk.module.feature.atom.context.AtomContext;
 
 /**
  * Registers the atom service during beforeAppCreate; every other lifecycle callback just forwards
- * to AppComponentDefaults.
+ * to the Component defaults.
  */
-public class AtomComponent implements AppComponent {
+public class AtomComponent implements Component {
     @Override
     public void beforeAppCreate(Application application) {
         AtomContext atomContext = new AtomContext(application);
-        // One AtomServiceImpl, built on the application context, is wrapped by SingletonProvider
-        // and handed out for AtomService.
-        ServiceLocator.getInstance().register(AtomService.class, SingletonProvider.of(new AtomServiceImpl(atomContext)));
+        // One AtomServiceImpl, built on the application context, is registered and handed out
+        // for AtomService.
+        ServiceRegistry.getInstance().register(AtomService.class, new AtomServiceImpl(atomContext));
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onEvent(String name, Object... datas) {
-        AppComponentDefaults.onEvent(this, name, datas);
+        Component.super.onEvent(name, datas);
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     /**

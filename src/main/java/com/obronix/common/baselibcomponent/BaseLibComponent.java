@@ -3,50 +3,49 @@ package com.obronix.common.baselibcomponent;
 import android.app.Application;
 import android.content.Context;
 
-import sdk.base.common.app.context.GlobalContext;
-import sdk.component.core.lifecycle.AppComponent;
-import sdk.component.core.lifecycle.AppComponentDefaults;
+import app.serviceinfo.AppContextHolder;
+import com.wellara.core.component.Component;
 
 /**
- * Sets up GlobalContext in beforeAppCreate; all other callbacks defer to AppComponentDefaults.
+ * Sets up AppContextHolder in beforeAppCreate; all other callbacks defer to the Component defaults.
  */
-public class BaseLibComponent implements AppComponent {
+public class BaseLibComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
-        GlobalContext.init(application);
+        AppContextHolder.setAppContext(application);
         // The cast selects the Context overload, so both init overloads receive the same
         // application object.
-        GlobalContext.init((Context) application);
+        AppContextHolder.setAppContext((Context) application);
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onEvent(String name, Object... datas) {
-        AppComponentDefaults.onEvent(this, name, datas);
+        Component.super.onEvent(name, datas);
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 }

@@ -3,26 +3,23 @@ package com.obronix.common.channelconfig;
 import android.app.Application;
 import android.content.Context;
 
-import sdk.base.common.atom.AtomManager;
-import sdk.component.core.lifecycle.AppComponent;
-import sdk.component.core.lifecycle.AppComponentDefaults;
-import sdk.component.core.provider.SingletonProvider;
-import sdk.component.core.service.ServiceLocator;
+import base.atom.AtomManager;
+import com.wellara.core.component.Component;
+import service.registry.ServiceRegistry;
 import sdk.module.feature.config.EnvironmentType;
 import sdk.module.feature.config.impl.ChannelConfig;
-import sdk.module.feature.config.service.AppConfigService;
+import app.config.AppConfigService;
 
 /**
  * Builds the channel config once and uses it both for AppConfigService and for AtomManager.
  */
-public class ChannelConfigComponent implements AppComponent {
+public class ChannelConfigComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
         ChannelConfig channelConfig = new ChannelConfig(application);
-        // AppConfigService is served by an EnvironmentType wrapping the channel config, shared
-        // through SingletonProvider.
-        ServiceLocator.getInstance().register(AppConfigService.class, SingletonProvider.of(new EnvironmentType(channelConfig)));
+        // AppConfigService is served by one EnvironmentType wrapping the channel config.
+        ServiceRegistry.getInstance().register(AppConfigService.class, new EnvironmentType(channelConfig));
         // Copies app key, channel and version into AtomManager; the chained edits end with
         // apply().
         AtomManager.getInstance().edit().setAppKey(channelConfig.getAppKey()).setChannel(channelConfig.getChannel()).setVersion(channelConfig.getVersion()).apply();
@@ -30,32 +27,32 @@ public class ChannelConfigComponent implements AppComponent {
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onEvent(String name, Object... datas) {
-        AppComponentDefaults.onEvent(this, name, datas);
+        Component.super.onEvent(name, datas);
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     /**

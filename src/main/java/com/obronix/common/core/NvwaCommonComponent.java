@@ -5,55 +5,54 @@ import android.content.Context;
 
 import com.obronix.common.core.api.NvwaCommonService;
 
-import sdk.component.core.lifecycle.AppComponent;
-import sdk.component.core.lifecycle.AppComponentDefaults;
-import sdk.component.core.provider.SingletonProvider;
-import sdk.component.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 import app.common.CommonServiceProvider;
 import app.common.service.CommonServiceImpl;
 
 /**
  * Registers NvwaCommonService in beforeAppCreate; other callbacks only forward to
- * AppComponentDefaults.
+ * the Component defaults.
  */
-public class NvwaCommonComponent implements AppComponent {
+public class NvwaCommonComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
         CommonServiceImpl commonService = new CommonServiceImpl();
         // Lookups of NvwaCommonService get a CommonServiceProvider around the single
-        // CommonServiceImpl created here, shared through SingletonProvider.
-        ServiceLocator.getInstance().register(NvwaCommonService.class, SingletonProvider.of(new CommonServiceProvider(commonService)));
+        // CommonServiceImpl created here, shared through ServiceProvider.
+        ServiceRegistry.getInstance().register(NvwaCommonService.class, ServiceProvider.of(new CommonServiceProvider(commonService)));
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onEvent(String name, Object... datas) {
-        AppComponentDefaults.onEvent(this, name, datas);
+        Component.super.onEvent(name, datas);
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     /**

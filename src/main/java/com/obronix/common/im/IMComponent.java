@@ -3,11 +3,10 @@ package com.obronix.common.im;
 import android.app.Application;
 import android.content.Context;
 
-import sdk.component.core.lifecycle.AppComponent;
-import sdk.component.core.lifecycle.AppComponentDefaults;
-import sdk.component.core.provider.SingletonProvider;
-import sdk.component.core.service.ServiceLocator;
-import app.im2.AppContextHolder;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
+import app.serviceinfo.AppContextHolder;
 import app.im2.ImServiceProvider;
 import app.contacts.handler.ContactsRepository;
 import app.im.service.ImService;
@@ -16,45 +15,45 @@ import app.im.service.ImService;
  * Unlike the other components, this one registers its service in afterAppCreate, not
  * beforeAppCreate.
  */
-public class IMComponent implements AppComponent {
+public class IMComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
         // beforeAppCreate does no IM setup of its own.
-        AppComponentDefaults.beforeAppCreate(this,application);
+        Component.super.beforeAppCreate(application);
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onEvent(String name, Object... datas) {
-        AppComponentDefaults.onEvent(this,name, datas);
+        Component.super.onEvent(name, datas);
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this,context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void afterAppCreate(Application application) {
         // AppContextHolder is set before the repository and provider are built.
-        AppContextHolder.init(application);
+        AppContextHolder.setAppContext(application);
         ContactsRepository contactsRepository = new ContactsRepository();
-        ServiceLocator.getInstance().register(ImService.class, SingletonProvider.of(new ImServiceProvider(contactsRepository)));
+        ServiceRegistry.getInstance().register(ImService.class, ServiceProvider.of(new ImServiceProvider(contactsRepository)));
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
 

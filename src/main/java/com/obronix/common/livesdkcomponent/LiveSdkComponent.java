@@ -3,58 +3,57 @@ package com.obronix.common.livesdkcomponent;
 import android.app.Application;
 import android.content.Context;
 
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.livesdkcomponent.api.LiveSdkService;
 
 import app.live.room.LiveSdkImpl;
-import app.module.core.component.AppComponent;
-import app.module.core.component.AppComponentDefaults;
-import app.module.core.provider.ServiceProvider;
-import app.module.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 
 /**
- * Registers the live SDK service with ServiceLocator during startup. Every other lifecycle hook
- * only hands off to AppComponentDefaults.
+ * Registers the live SDK service with ServiceRegistry during startup. Every other lifecycle hook
+ * only hands off to the Component defaults.
  */
-public class LiveSdkComponent implements AppComponent {
+public class LiveSdkComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
-        // Set before registering, so code that later reads NvwaGlobalContext already finds the
+        // Set before registering, so code that later reads AppContextHolder already finds the
         // application.
-        NvwaGlobalContext.setAppContext(application);
+        AppContextHolder.setAppContext(application);
         // Passing LiveSdkImpl::new builds no instance here. The constructor runs only when the
         // provider calls it.
-        ServiceLocator.getInstance().register(LiveSdkService.class, ServiceProvider.of(LiveSdkImpl::new));
+        ServiceRegistry.getInstance().register(LiveSdkService.class, ServiceProvider.of(LiveSdkImpl::new));
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context baseContext) {
-        AppComponentDefaults.attachBaseContext(this, baseContext);
+        Component.super.attachBaseContext(baseContext);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onAppBackground() {
-        AppComponentDefaults.onAppBackground(this);
+        Component.super.onAppBackground();
     }
 
     @Override
     public void onEvent(String eventName, Object... args) {
-        AppComponentDefaults.onEvent(this, eventName, args);
+        Component.super.onEvent(eventName, args);
     }
 }

@@ -4,23 +4,22 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import vendor.framework.core.component.AppComponent;
-import vendor.framework.core.component.ComponentDispatcher;
+import com.wellara.core.component.Component;
 import vendor.common.base.log.Logger;
 import vendor.common.base.log.config.LogConfig;
 
-public class LogComponent implements AppComponent {
+public class LogComponent implements Component {
     @Override
     public void beforeAppCreate(Application application) {
         // applicationInfo.name may be null when the manifest sets no Application class. String
         // concatenation then puts "null" into the external path.
         String appName = application.getApplicationInfo().name;
         LogConfig logConfig = new LogConfig();
-        logConfig.appName = appName;
-        logConfig.internalLogPath = application.getFilesDir() + "/recorder_log";
+        logConfig.packageName = appName;
+        logConfig.logDir = application.getFilesDir() + "/recorder_log";
         logConfig.externalLogPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName + "/recorder_log";
-        logConfig.consoleOutput = false;
-        logConfig.tag = "Nvwa";
+        logConfig.consoleEnabled = false;
+        logConfig.biz = "Nvwa";
         // 30 * 1024 * 1024 = 31,457,280 bytes, so each log file holds up to 30 MiB.
         logConfig.maxFileSize = 30 * 1024 * 1024;
         logConfig.level = 1;
@@ -39,36 +38,36 @@ public class LogComponent implements AppComponent {
 
 
     /**
-     * The remaining lifecycle methods only forward to ComponentDispatcher; only beforeAppCreate
+     * The remaining lifecycle methods only forward to the Component defaults; only beforeAppCreate
      * does its own setup.
      */
     @Override
     public void onDestroy() {
-        ComponentDispatcher.dispatchOnDestroy(this);
+        Component.super.onDestroy();
     }
 
     @Override
     public void attachBaseContext(Context base) {
-        ComponentDispatcher.dispatchAttachBaseContext(this, base);
+        Component.super.attachBaseContext(base);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        ComponentDispatcher.dispatchAfterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onPause() {
-        ComponentDispatcher.dispatchOnPause(this);
+        Component.super.onPause();
     }
 
     @Override
     public void onCreate() {
-        ComponentDispatcher.dispatchOnCreate(this);
+        Component.super.onCreate();
     }
 
     @Override
     public void onEvent(String name, Object... args) {
-        ComponentDispatcher.dispatchEvent(this, name, args);
+        Component.super.onEvent(name, args);
     }
 }

@@ -15,35 +15,35 @@ import app.login2.LoginLogger;
 import app.login2.LoginServiceHolder;
 import app.login.impl.LoginServiceImpl;
 import app.login.model.LoginUserModel;
-import vendor.account.sdk.login.qq.QqConfig;
+import app.sdk.core.login.qq.QqConfig;
 import app.login.service.LoginService;
 import login.wechat.WxAccount;
-import vendor.account.sdk.login.weibo.WeixinApiHolder;
-import vendor.common.base.atom.AtomManager;
-import vendor.framework.core.component.AppComponent;
-import vendor.framework.core.component.ComponentDispatcher;
-import vendor.framework.core.factory.ServiceFactory;
-import vendor.framework.core.service.ServiceLocator;
+import app.sdk.core.login.weixin.WeixinApiHolder;
+import base.atom.AtomManager;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * 提供登录服务的组件
  *
  */
-public abstract class LoginComponent<T extends LoginUserModel> implements AppComponent {
+public abstract class LoginComponent<T extends LoginUserModel> implements Component {
     public static final String TAG = "LoginComponent";
 
     @Override
     public void onCreate() {
-        ComponentDispatcher.dispatchOnCreate(this);
+        Component.super.onCreate();
     }
 
     @Override
     public void beforeAppCreate(Application application) {
-        // Order matters here. The service is registered in ServiceLocator before anything else, so
+        // Order matters here. The service is registered in ServiceRegistry before anything else, so
         // getLoginService and the afterLogout handler can find it. Third-party SDK setup follows,
         // and refreshAtom runs last with the uid and sid the initialized service holds.
         LoginService loginService = new LoginServiceImpl<T>(getLoginClass());
-        ServiceLocator.getInstance().register(LoginService.class, ServiceFactory.of(new LoginServiceHolder(loginService)));
+        ServiceRegistry.getInstance().register(LoginService.class, ServiceProvider.of(new LoginServiceHolder(loginService)));
         loginService.init(application);
 
         init(application);
@@ -61,11 +61,11 @@ public abstract class LoginComponent<T extends LoginUserModel> implements AppCom
         long uid = loginService.getUid();
         String sid = loginService.getSid();
         // The numeric uid is passed as its decimal string, e.g. 10086 becomes "10086".
-        AtomManager.getInstance().builder().setUser(String.valueOf(uid), sid).commit();
+        AtomManager.getInstance().edit().setUser(String.valueOf(uid), sid).apply();
     }
 
     public LoginService<T> getLoginService() {
-        return ServiceLocator.getInstance().get(LoginService.class);
+        return ServiceRegistry.getInstance().get(LoginService.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class LoginComponent<T extends LoginUserModel> implements AppCom
                             + "invitation_write,follow_app_official_microblog");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            if (ServiceLocator.getInstance().isDebug()) {
+            if (AppContextHolder.isDebug()) {
                 throw new ExceptionInInitializerError("can't find packageName!");
             }
         }
@@ -154,34 +154,34 @@ public abstract class LoginComponent<T extends LoginUserModel> implements AppCom
     public void onEvent(String name, Object... args) {
         // "afterLogin" is accepted but does nothing, and only "afterLogout" clears the stored
         // login state. Other event names are ignored and, unlike the lifecycle methods, are not
-        // forwarded to ComponentDispatcher.
+        // forwarded to the Component defaults.
         switch (name) {
             case "afterLogin":
                 break;
             case "afterLogout":
-                ServiceLocator.getInstance().get(LoginService.class).clearLoginState();
+                ServiceRegistry.getInstance().get(LoginService.class).clearLoginState();
                 break;
         }
     }
 
     @Override
     public void onDestroy() {
-        ComponentDispatcher.dispatchOnDestroy(this);
+        Component.super.onDestroy();
     }
 
     @Override
     public void attachBaseContext(Context base) {
-        ComponentDispatcher.dispatchAttachBaseContext(this, base);
+        Component.super.attachBaseContext(base);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        ComponentDispatcher.dispatchAfterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onPause() {
-        ComponentDispatcher.dispatchOnPause(this);
+        Component.super.onPause();
     }
 
     /**

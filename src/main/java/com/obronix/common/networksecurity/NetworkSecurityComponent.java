@@ -3,8 +3,7 @@ package com.obronix.common.networksecurity;
 import android.app.Application;
 import android.content.Context;
 
-import sdk.core.framework.component.AppComponent;
-import sdk.core.framework.component.AppComponentDefaults;
+import com.wellara.core.component.Component;
 import network.signing.TimestampSigningInterceptor;
 import sdk.network.base.http.client.HttpClientHolder;
 
@@ -12,7 +11,7 @@ import sdk.network.base.http.client.HttpClientHolder;
  * Adds request signing to the shared HTTP client during app startup, using the key and secret
  * given to the constructor.
  */
-public class NetworkSecurityComponent implements AppComponent {
+public class NetworkSecurityComponent implements Component {
 
     /**
      * Stays empty when the no-arg constructor is used. beforeAppCreate then passes these empty
@@ -31,7 +30,7 @@ public class NetworkSecurityComponent implements AppComponent {
 
     @Override
     public void onAttachBaseContext(Context context) {
-        AppComponentDefaults.onAttachBaseContext(this, context);
+        Component.super.onAttachBaseContext(context);
     }
 
     /**
@@ -49,26 +48,26 @@ public class NetworkSecurityComponent implements AppComponent {
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppForeground() {
-        AppComponentDefaults.onAppForeground(this);
+        Component.super.onAppForeground();
     }
 
     @Override
     public void onAppBackground() {
-        AppComponentDefaults.onAppBackground(this);
+        Component.super.onAppBackground();
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     @Override
     public void onEvent(String eventKey, Object... obj) {
-        AppComponentDefaults.onEvent(this, eventKey, obj);
+        Component.super.onEvent(eventKey, obj);
     }
 }

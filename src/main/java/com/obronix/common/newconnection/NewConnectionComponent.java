@@ -5,30 +5,29 @@ import android.content.Context;
 
 import com.obronix.common.newconnection.api.NewConnectionService;
 
-import sdk.core.framework.component.AppComponent;
-import sdk.core.framework.component.AppComponentDefaults;
-import sdk.core.framework.provider.ServiceImpl;
-import sdk.core.framework.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 import connection.ConnectionServiceHolder;
 import connection.impl.ConnectionServiceImpl;
 
-public class NewConnectionComponent implements AppComponent {
+public class NewConnectionComponent implements Component {
 
     @Override
     public void onAttachBaseContext(Context context) {
-        AppComponentDefaults.onAttachBaseContext(this, context);
+        Component.super.onAttachBaseContext(context);
     }
 
     /**
      * This must run before any AbsConnMsgCenterManager is constructed, because that constructor
-     * fetches NewConnectionService from the ServiceLocator.
+     * fetches NewConnectionService from the ServiceRegistry.
      */
     @Override
     public void beforeAppCreate(Application application) {
         // The implementation object is created here at startup. The locator receives it wrapped in
         // a ConnectionServiceHolder.
         ConnectionServiceImpl connectionService = new ConnectionServiceImpl();
-        ServiceLocator.getInstance().register(NewConnectionService.class, ServiceImpl.createLazySingleton(new ConnectionServiceHolder(connectionService)));
+        ServiceRegistry.getInstance().register(NewConnectionService.class, ServiceProvider.of(new ConnectionServiceHolder(connectionService)));
     }
 
     /**
@@ -40,26 +39,26 @@ public class NewConnectionComponent implements AppComponent {
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onAppForeground() {
-        AppComponentDefaults.onAppForeground(this);
+        Component.super.onAppForeground();
     }
 
     @Override
     public void onAppBackground() {
-        AppComponentDefaults.onAppBackground(this);
+        Component.super.onAppBackground();
     }
 
     @Override
     public void onAppExit() {
-        AppComponentDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     @Override
     public void onEvent(String eventKey, Object... obj) {
-        AppComponentDefaults.onEvent(this, eventKey, obj);
+        Component.super.onEvent(eventKey, obj);
     }
 }

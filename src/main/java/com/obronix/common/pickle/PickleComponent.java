@@ -3,52 +3,51 @@ package com.obronix.common.pickle;
 import android.app.Application;
 import android.content.Context;
 
-import lib.component.core.lifecycle.ComponentLifecycle;
-import lib.component.core.lifecycle.ComponentLifecycleDefaults;
-import lib.component.core.provider.Providers;
-import lib.component.core.service.ServiceLocator;
-import storage.StorageContextHolder;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
+import app.serviceinfo.AppContextHolder;
 import storage.api.StorageApi;
 import storage.impl.StorageApiImpl;
 
-public class PickleComponent implements ComponentLifecycle {
+public class PickleComponent implements Component {
     @Override
     public void beforeAppCreate(Application application) {
         // Registered in beforeAppCreate so that StorageApi lookups in later lifecycle steps find a
         // provider.
-        ServiceLocator.getInstance().register(StorageApi.class, Providers.wrap(() -> new StorageApiImpl()));
+        ServiceRegistry.getInstance().register(StorageApi.class, ServiceProvider.of(() -> new StorageApiImpl()));
         // The holder gets the Application itself rather than an Activity, so it never keeps a
         // short-lived context.
-        StorageContextHolder.setContext(application);
+        AppContextHolder.setAppContext(application);
     }
 
     @Override
     public void onTerminate() {
-        ComponentLifecycleDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        ComponentLifecycleDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        ComponentLifecycleDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onLowMemory() {
-        ComponentLifecycleDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onAppExit() {
-        ComponentLifecycleDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     @Override
     public void onEvent(String event, Object... args) {
-        ComponentLifecycleDefaults.onEvent(this, event, args);
+        Component.super.onEvent(event, args);
     }
 }

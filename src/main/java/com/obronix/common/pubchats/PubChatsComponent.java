@@ -3,53 +3,53 @@ package com.obronix.common.pubchats;
 import android.app.Application;
 import android.content.Context;
 
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.pubchats.api.PubChatsService;
 
-import lib.component.core.lifecycle.ComponentLifecycle;
-import lib.component.core.lifecycle.ComponentLifecycleDefaults;
-import lib.component.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 import lib.module.common.pubchat.impl.PubChatsServiceImpl;
 
-public class PubChatsComponent implements ComponentLifecycle {
+public class PubChatsComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
         // The shared context is set before the service factory is registered, so a
         // PubChatsServiceImpl built later can read it.
-        NvwaGlobalContext.setAppContext(application);
-        // RoomComponent also sets NvwaGlobalContext, but both pass the same Application, so the
+        AppContextHolder.setAppContext(application);
+        // RoomComponent also sets AppContextHolder, but both pass the same Application, so the
         // order between them does not change the stored value.
-        ServiceLocator.getInstance().register(PubChatsService.class, () -> new PubChatsServiceImpl());
+        ServiceRegistry.getInstance().register(PubChatsService.class, ServiceProvider.of(() -> new PubChatsServiceImpl()));
     }
 
     @Override
     public void onTerminate() {
-        ComponentLifecycleDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        ComponentLifecycleDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        ComponentLifecycleDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onLowMemory() {
-        ComponentLifecycleDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onAppExit() {
-        ComponentLifecycleDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     @Override
     public void onEvent(String event, Object... args) {
-        ComponentLifecycleDefaults.onEvent(this, event, args);
+        Component.super.onEvent(event, args);
     }
 }

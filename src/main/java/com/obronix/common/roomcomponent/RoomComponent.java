@@ -3,25 +3,25 @@ package com.obronix.common.roomcomponent;
 import android.app.Application;
 import android.content.Context;
 
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.roomcomponent.api.RoomManagementService;
 import com.obronix.common.roomcomponent.api.RoomService;
 
-import lib.component.core.lifecycle.ComponentLifecycle;
-import lib.component.core.lifecycle.ComponentLifecycleDefaults;
-import lib.component.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 import sdk.room.core.internal.service.RoomManagementServiceImpl;
 import sdk.room.core.internal.service.RoomServiceImpl;
 
-public class RoomComponent implements ComponentLifecycle {
+public class RoomComponent implements Component {
     @Override
     public void beforeAppCreate(Application application) {
         // This sets the same shared context as PubChatsComponent, and both store the Application.
-        NvwaGlobalContext.setAppContext(application);
+        AppContextHolder.setAppContext(application);
         // Both room services are registered before app creation, so lookups from later lifecycle
         // steps resolve.
-        ServiceLocator.getInstance().register(RoomService.class, () -> new RoomServiceImpl());
-        ServiceLocator.getInstance().register(RoomManagementService.class, () -> new RoomManagementServiceImpl());
+        ServiceRegistry.getInstance().register(RoomService.class, ServiceProvider.of(() -> new RoomServiceImpl()));
+        ServiceRegistry.getInstance().register(RoomManagementService.class, ServiceProvider.of(() -> new RoomManagementServiceImpl()));
     }
 
     /**
@@ -30,31 +30,31 @@ public class RoomComponent implements ComponentLifecycle {
      */
     @Override
     public void onTerminate() {
-        ComponentLifecycleDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        ComponentLifecycleDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        ComponentLifecycleDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onLowMemory() {
-        ComponentLifecycleDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onAppExit() {
-        ComponentLifecycleDefaults.onAppExit(this);
+        Component.super.onAppExit();
     }
 
     @Override
     public void onEvent(String event, Object... args) {
-        ComponentLifecycleDefaults.onEvent(this, event, args);
+        Component.super.onEvent(event, args);
     }
 }

@@ -8,25 +8,24 @@ import com.obronix.common.shuzi.api.ShuziService;
 import app.shuzi.ShuziManager;
 import app.shuzi.ShuziServiceImpl;
 
-import sdk.framework.core.component.AppComponent;
-import sdk.framework.core.component.AppComponentDefaults;
-import sdk.framework.core.provider.LazyProvider;
-import sdk.framework.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 
 /**
  * 数字组件
  */
-public class ShuziComponent implements AppComponent {
+public class ShuziComponent implements Component {
     /**
      * Registers the public api and initialises ShuziManager with the application. Every other
-     * lifecycle hook only delegates to AppComponentDefaults.
+     * lifecycle hook only delegates to the Component defaults.
      */
     @Override
     public void beforeAppCreate(Application application) {
         /**
          * 注册组件对外api
          */
-        ServiceLocator.getInstance().registerService(ShuziService.class, LazyProvider.of(() -> new ShuziServiceImpl()));
+        ServiceRegistry.getInstance().register(ShuziService.class, ServiceProvider.of(() -> new ShuziServiceImpl()));
         // Runs after registration, inside beforeAppCreate, so the manager is initialised before
         // afterAppCreate.
         ShuziManager.getInstance().init(application);
@@ -34,31 +33,31 @@ public class ShuziComponent implements AppComponent {
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onEvent(String eventName, Object... msg) {
-        AppComponentDefaults.onEvent(this, eventName, msg);
+        Component.super.onEvent(eventName, msg);
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onTrimMemory() {
-        AppComponentDefaults.onTrimMemory(this);
+        Component.super.onTrimMemory();
     }
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 }

@@ -8,15 +8,14 @@ import com.obronix.common.streamcomponent.api.LiveStreamService;
 import app.stream.service.StreamServiceProvider;
 import app.stream.service.impl.LiveStreamServiceImpl;
 
-import sdk.framework.core.component.AppComponent;
-import sdk.framework.core.component.AppComponentDefaults;
-import sdk.framework.core.provider.LazyProvider;
-import sdk.framework.core.service.ServiceLocator;
+import com.wellara.core.component.Component;
+import service.registry.ServiceProvider;
+import service.registry.ServiceRegistry;
 
 /**
  * 流组件
  */
-public class StreamComponent implements AppComponent {
+public class StreamComponent implements Component {
 
     @Override
     public void beforeAppCreate(Application application) {
@@ -25,9 +24,8 @@ public class StreamComponent implements AppComponent {
         // looked up. It is handed to StreamServiceProvider instead of being built inside a lambda.
         LiveStreamServiceImpl liveStreamService = new LiveStreamServiceImpl();
 
-        ServiceLocator
-                .getInstance()
-                .registerService(LiveStreamService.class, LazyProvider.of(new StreamServiceProvider(liveStreamService)));
+        ServiceRegistry.getInstance()
+                .register(LiveStreamService.class, ServiceProvider.of(new StreamServiceProvider(liveStreamService)));
     }
 
     /**
@@ -40,31 +38,31 @@ public class StreamComponent implements AppComponent {
 
     @Override
     public void onTerminate() {
-        AppComponentDefaults.onTerminate(this);
+        Component.super.onTerminate();
     }
 
     @Override
     public void attachBaseContext(Context context) {
-        AppComponentDefaults.attachBaseContext(this, context);
+        Component.super.attachBaseContext(context);
     }
 
     @Override
     public void afterAppCreate(Application application) {
-        AppComponentDefaults.afterAppCreate(this, application);
+        Component.super.afterAppCreate(application);
     }
 
     @Override
     public void onEvent(String eventName, Object... msg) {
-        AppComponentDefaults.onEvent(this, eventName, msg);
+        Component.super.onEvent(eventName, msg);
     }
 
     @Override
     public void onLowMemory() {
-        AppComponentDefaults.onLowMemory(this);
+        Component.super.onLowMemory();
     }
 
     @Override
     public void onTrimMemory() {
-        AppComponentDefaults.onTrimMemory(this);
+        Component.super.onTrimMemory();
     }
 }

@@ -20,11 +20,11 @@ import app.dispatch.listener.PublishListener;
 import app.dispatch.listener.LoginListener;
 import app.dispatch.listener.ConnectionListener;
 import thirdparty.live.room.config.AvConfig;
-import thirdparty.live.room.entity.AuxData;
-import thirdparty.live.room.entity.AudioFrame;
-import thirdparty.live.room.entity.PlayQuality;
-import thirdparty.live.room.entity.PublishQuality;
-import thirdparty.live.room.entity.StreamInfo;
+import app.dispatch.entity.AuxData;
+import app.dispatch.entity.AudioFrame;
+import app.dispatch.entity.PlayQuality;
+import app.dispatch.entity.PublishQuality;
+import app.dispatch.entity.StreamInfo;
 import app.dispatch.ZegoLiveRoomApi;
 
 import java.nio.ByteBuffer;

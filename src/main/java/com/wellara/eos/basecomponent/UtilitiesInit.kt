@@ -6,17 +6,17 @@ import com.wellara.eos.basecomponent.app.info.AppInfoInitializer
 import cache.storage.CacheStorage
 import app.util.RecorderLogInitializer
 import network.monitor.NetworkStateMonitor
-import com.obronix.common.base.global.GlobalContext
-
+import app.buildinfo.ActivityLifecycleTracker
+import app.serviceinfo.AppContextHolder
 class UtilitiesInit : Component {
 
     override fun beforeAppCreate(app: Application) {
         super.beforeAppCreate(app)
 
-        // GlobalContext is filled before any other initializer runs, so every later step can read
+        // AppContextHolder is filled before any other initializer runs, so every later step can read
         // the application from it.
-        GlobalContext.setApplication(app)
-        GlobalContext.setContext(app)
+        AppContextHolder.setAppContext(app)
+        AppContextHolder.setAppContext(app)
 
 
         AppInfoInitializer.init(app)
@@ -25,7 +25,7 @@ class UtilitiesInit : Component {
 
         RecorderLogInitializer.initRecorderLog(app)
 
-        NetworkStateMonitor.instance.init(app)
+        NetworkStateMonitor.init(app)
 
         // Registered in beforeAppCreate, so the tracker gets callbacks for every activity created
         // afterwards.

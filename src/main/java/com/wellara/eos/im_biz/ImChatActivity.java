@@ -13,10 +13,9 @@ import android.view.View;
 import com.wellara.eos.basecomponent.base.activity.BaseActivity;
 import com.wellara.eos.basecomponent.login.UserModel;
 
-import app.base.lib.utils.ui.display.ScreenUtils;
-import app.client.biz.common.util.ContextUtils;
+import app.util.ContextUtils;
 import app.util.NumberFormatUtil;
-import app.client.biz.common.util.statusbar.StatusBarHelper;
+import app.util.statusbar.StatusBarUtils;
 import app.im.ImCloseClickListener;
 import app.im.ImFinishAction;
 import app.im.chat.ImChatFragment;
@@ -39,9 +38,9 @@ public class ImChatActivity extends BaseActivity {
     }
 
     public static void launchImChat(@NonNull Context context, @NonNull UserModel currentUser, Boolean isBottomDialogStyle, Boolean isFromSystem, boolean autoMsg) {
-        // The user is not put in the intent. It is stored on ImChatFragment's static userStore
+        // The user is not put in the intent. It is stored on ImChatFragment's static currentUser
         // before the activity is started.
-        ImChatFragment.userStore.setCurrentUser(currentUser);
+        ImChatFragment.Companion.setCurrentUser(currentUser);
         Intent intent = new Intent(context, ImChatActivity.class);
         intent.putExtra("is_bottom_dialog_style", isBottomDialogStyle);
         intent.putExtra("is_from_system", isFromSystem);
@@ -83,14 +82,14 @@ public class ImChatActivity extends BaseActivity {
         }
         isBottomDialogStyle = bundle.getBoolean("is_bottom_dialog_style", false);
         // The status bar is light only in full-screen style, and not light in bottom-dialog style.
-        StatusBarHelper.setStatusBarLight(getWindow(), !isBottomDialogStyle);
+        StatusBarUtils.setStatusBar(getWindow(), !isBottomDialogStyle);
         setContentView(R.layout.activity_im_container);
         View blankView = findViewById(R.id.blank_view);
         blankView.setOnClickListener(new ImCloseClickListener(this));
         if (isBottomDialogStyle) {
             // The tappable blank strip above the chat takes 30% of the screen height, truncated to
             // int. For example, a 2000 px screen gives 600 px.
-            blankView.getLayoutParams().height = (int) ((double) ScreenUtils.getScreenHeight(this) * 0.3);
+            blankView.getLayoutParams().height = (int) ((double) ContextUtils.getScreenHeight(this) * 0.3);
             // The finish receiver exists only in bottom style. onDestroy unregisters it only when
             // it is non-null.
             broadcastReceiver = BroadcastHelper.registerLiveFinishReceiver(this, new ImFinishAction(this));

@@ -12,9 +12,8 @@ import android.view.View;
 
 import com.wellara.eos.basecomponent.base.activity.BaseActivity;
 
-import app.base.lib.utils.ui.display.ScreenUtils;
-import app.client.biz.common.util.ContextUtils;
-import app.client.biz.common.util.statusbar.StatusBarHelper;
+import app.util.ContextUtils;
+import app.util.statusbar.StatusBarUtils;
 import app.im.MessageCenterCloseClickListener;
 import app.im.MessageCenterFinishAction;
 import app.im.chat.MsgCenterFragment;
@@ -70,14 +69,14 @@ public class MessageCenterActivity extends BaseActivity {
             return;
         }
         isBottomDialogStyle = bundle.getBoolean("is_bottom_dialog_style", false);
-        StatusBarHelper.setStatusBarLight(getWindow(), !isBottomDialogStyle);
+        StatusBarUtils.setStatusBar(getWindow(), !isBottomDialogStyle);
         // setContentView is not called here, so blank_view must already be in the content view at
         // this point.
         View blankView = findViewById(R.id.blank_view);
         blankView.setOnClickListener(new MessageCenterCloseClickListener(this));
         if (isBottomDialogStyle) {
             // The strip is 30% of the screen height. For example, 1920 px gives 576 px.
-            blankView.getLayoutParams().height = (int) ((double) ScreenUtils.getScreenHeight(this) * 0.3);
+            blankView.getLayoutParams().height = (int) ((double) ContextUtils.getScreenHeight(this) * 0.3);
             // Registered only in bottom style, and paired with the unregister in onDestroy.
             broadcastReceiver = BroadcastHelper.registerLiveFinishReceiver(this, new MessageCenterFinishAction(this));
         } else {

@@ -13,7 +13,7 @@ import app.mall.data.MallMainMergeSubscriber;
 import app.mall.data.MallMainSubscriber;
 import app.mall.data.OtherListMapper;
 
-import app.framework.core.network.builder.RequestAnnotations;
+import com.obronix.common.network.annotation.RequestConfig;
 
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 import com.wellara.eos.mallComponent.bean.BannerBean;
@@ -22,7 +22,7 @@ import com.wellara.eos.mallComponent.bean.ImportGoodsResult;
 import com.wellara.eos.mallComponent.bean.MallMainBean;
 import com.wellara.eos.mallComponent.bean.OtherListBean;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
@@ -183,7 +183,7 @@ public class MallMainModel extends BaseViewModel {
                 .subscribe(new DefaultSubscriber("importGoods"));
     }
 
-    @RequestAnnotations.URLParam(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_BANERR")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_BANERR")
     class BannerParam extends NvwaParamEntity {
         public int platform;
 
@@ -191,7 +191,7 @@ public class MallMainModel extends BaseViewModel {
         }
     }
 
-    @RequestAnnotations.URLParam(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_LIST")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_LIST")
     class FeatureParam extends NvwaParamEntity {
         public int last_id;
 
@@ -199,7 +199,7 @@ public class MallMainModel extends BaseViewModel {
         }
     }
 
-    @RequestAnnotations.URLParam(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_OTHER_LIST")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_MALL_OTHER_LIST")
     class MallGoodsParam extends NvwaParamEntity {
         public int last_id;
 
@@ -207,7 +207,7 @@ public class MallMainModel extends BaseViewModel {
         }
     }
 
-    @RequestAnnotations.URLParam(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_MANU_GOODS_OP")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_MANU_GOODS_OP")
     class ImportGoodsParam extends NvwaParamEntity {
         public long uid;
         public String goods_id;

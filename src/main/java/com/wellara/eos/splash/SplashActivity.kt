@@ -4,11 +4,14 @@ import android.Manifest
 import android.os.Bundle
 import com.wellara.eos.R
 import com.wellara.eos.basecomponent.base.activity.BaseActivity
-import com.wellara.eos.basecomponent.utils.permission.PermissionRequest
-import com.wellara.eos.basecomponent.utils.statusbar.StatusBarUtils
+import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
+import app.splash.PermissionResultAction
+import app.splash.SplashDialog
+import app.splash.SplashInitCallback
+import app.util.statusbar.StatusBarUtils
 import com.quavatro.ingkee.base.utils.io.PreferenceStore
 import com.quavatro.ingkee.base.utils.rx.RxExecutors
-import o.la
+import rx.Observable
 import java.util.concurrent.TimeUnit
 
 class SplashActivity : BaseActivity() {
@@ -19,7 +22,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Defaults to 0 when nothing is stored, so a first launch shows the dialog.
      */
-    private var mOpenPreferenceStore = PreferenceStore.ofInt(openXlogKey, 0)
+    var mOpenPreferenceStore = PreferenceStore.ofInt(openXlogKey, 0)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_splash
@@ -40,20 +43,20 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private fun requestPermissions() {
+    fun requestPermissions() {
         // The coarse and fine location permissions are requested together, and the outcome goes to
         // a single PermissionResultAction.
-        PermissionRequest(this).request(
+        RxPermissions(this).request(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
-        ).k(
-            la.d(false)
-        ).g(
+        ).onErrorResumeNext(
+            Observable.just(false)
+        ).subscribe(
             PermissionResultAction(this)
         )
     }
 
-    private fun jumpHomePage() {
+    fun jumpHomePage() {
         // Navigation waits a fixed 2 seconds on the computation executor instead of running right
         // away.
         RxExecutors.Computation.delay(

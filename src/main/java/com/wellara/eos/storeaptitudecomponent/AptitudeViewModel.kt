@@ -3,8 +3,8 @@ package com.wellara.eos.storeaptitudecomponent
 import android.arch.lifecycle.MutableLiveData
 import app.api.RequestHelper
 import app.api.Resource
-import app.main.component.base.upload.UploadParam
-import app.main.component.base.upload.UploadUrlParser
+import app.upload.UploadRequest
+import app.upload.UploadUrlParser
 import app.store.AptitudeErrorCallback
 import app.store.AptitudeRepository
 import app.store.AptitudeResultCallback
@@ -15,7 +15,7 @@ import app.store.GoodsCatCallback
 import app.store.SellerStatusCallback
 import app.store.UploadCallback
 import app.store.WxPayCallback
-import app.network.core.http.api.annotation.ApiUrl
+import com.obronix.common.network.annotation.RequestConfig
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel
 import com.wellara.eos.basecomponent.pay.PayTokenModel
 import com.wellara.eos.basecomponent.pay.PayURLBuilder
@@ -25,7 +25,7 @@ import com.wellara.eos.storeaptitudecomponent.entity.GoodsCatEntity
 import com.wellara.eos.storeaptitudecomponent.entity.SellerStatusEntity
 import com.wellara.eos.storeaptitudecomponent.widget.citypicker.ChinaModel
 import com.quavatro.ingkee.network.http.DefaultSubscriber
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.NvwaParamEntity
 import com.obronix.common.network.api.NvwaURLBuilder
 import com.obronix.common.network.api.RspNvwaDefault
@@ -40,19 +40,19 @@ import java.util.regex.Pattern
  */
 class AptitudeViewModel : BaseViewModel() {
     private val repository = AptitudeRepository()
-    var getGoodsLiveData: MutableLiveData<GoodsCatEntity> = MutableLiveData()
+    var goodsLiveData: MutableLiveData<GoodsCatEntity> = MutableLiveData()
     var cityLiveData: MutableLiveData<ChinaModel> = MutableLiveData()
-    var getShopNameLiveData: MutableLiveData<String> = MutableLiveData()
+    var shopNameLiveData: MutableLiveData<String> = MutableLiveData()
 
     var idBackLiveData: MutableLiveData<String> = MutableLiveData()
 
     var addStoreLiveData: MutableLiveData<BaseModel> = MutableLiveData()
-    var getCertLiveData: MutableLiveData<CertResultEntity> = MutableLiveData()
+    var certLiveData: MutableLiveData<CertResultEntity> = MutableLiveData()
 
-    var getStatusLiveData: MutableLiveData<SellerStatusEntity> = MutableLiveData()
+    var statusLiveData: MutableLiveData<SellerStatusEntity> = MutableLiveData()
 
     var idFrontLiveData : MutableLiveData<String> = MutableLiveData()
-    var wxWxPayLiveData : MutableLiveData<Resource<WxPayModel>> = MutableLiveData()
+    var wxPayLiveData : MutableLiveData<Resource<WxPayModel>> = MutableLiveData()
 
     private fun getCertResultInternal(): Observable<RspNvwaDefault<CertResultEntity>> {
         var spec = RspNvwaDefault<CertResultEntity>(CertResultEntity::class.java)
@@ -71,21 +71,21 @@ class AptitudeViewModel : BaseViewModel() {
      * result is delivered on the Android main thread.
      */
     fun uploadImage(imagePath: String, pageType: Int) {
-        UploadUrlParser.getInstance().upload(UploadParam(imagePath)).b(Observable.just(pageType), UploadCallback(this)).a(AndroidSchedulers.mainThread()).a(DefaultSubscriber("uploadImage"))
+        UploadUrlParser.getInstance().upload(UploadRequest(imagePath)).zipWith(Observable.just(pageType), UploadCallback(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(DefaultSubscriber<String>("uploadImage"))
     }
 
     fun getGoodsCat() {
-        getGoodsCatInternal().c(GoodsCatCallback(this)).a(DefaultSubscriber<GoodsCatEntity>("getGoodsCatInternal"))
+        getGoodsCatInternal().doOnNext(GoodsCatCallback(this)).subscribe(DefaultSubscriber<RspNvwaDefault<GoodsCatEntity>>("getGoodsCatInternal"))
     }
 
     fun getCityModel() {
         // The result is observed on the Android main thread by ChinaModelCallback.
-        Observable.a(ChinaModelSource.instance).d(Schedulers.d()).a(AndroidSchedulers.mainThread()).g(ChinaModelCallback(this))
+        Observable.create(ChinaModelSource.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ChinaModelCallback(this))
     }
 
     fun getCertResultEntity() {
-        getCertResultInternal().c(CertResultCallback(this))
-                .a(DefaultSubscriber<CertResultEntity>("getCertResultInternal"))
+        getCertResultInternal().doOnNext(CertResultCallback(this))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<CertResultEntity>>("getCertResultInternal"))
     }
 
     private fun addStoreInternal(editStoreEntity: EditStoreEntity): Observable<RspNvwaDefault<BaseModel>> {
@@ -94,8 +94,8 @@ class AptitudeViewModel : BaseViewModel() {
     }
 
     fun addStore(editStoreEntity: EditStoreEntity) {
-        addStoreInternal(editStoreEntity).c(AptitudeResultCallback(this))
-                .a(DefaultSubscriber<BaseModel>("addStoreInternal"))
+        addStoreInternal(editStoreEntity).doOnNext(AptitudeResultCallback(this))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<BaseModel>>("addStoreInternal"))
     }
 
     private fun getMerchantStatusInternal(sellerId: Long?): Observable<RspNvwaDefault<SellerStatusEntity>> {
@@ -107,8 +107,8 @@ class AptitudeViewModel : BaseViewModel() {
     }
 
     fun getMerchantStatusResultEntity(sellerId: Long?) {
-        getMerchantStatusInternal(sellerId).c(SellerStatusCallback(this))
-                .a(DefaultSubscriber<SellerStatusEntity>("getMerchantStatusResultEntity"))
+        getMerchantStatusInternal(sellerId).doOnNext(SellerStatusCallback(this))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<SellerStatusEntity>>("getMerchantStatusResultEntity"))
     }
 
 
@@ -122,8 +122,8 @@ class AptitudeViewModel : BaseViewModel() {
     }
 
     fun getShopNameResultEntity(userId:Long?,shopName: String?) {
-        getShopNameInternal(userId,shopName).c(AptitudeErrorCallback(this))
-                .a(DefaultSubscriber<BaseModel>("getMerchantStatusResultEntity"))
+        getShopNameInternal(userId,shopName).doOnNext(AptitudeErrorCallback(this))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<BaseModel>>("getMerchantStatusResultEntity"))
     }
 
     /**
@@ -141,8 +141,8 @@ class AptitudeViewModel : BaseViewModel() {
     }
 
     fun getWxPayResultEntity(sellerId: Long?, payTokenModel: PayTokenModel) {
-        getWxPayInternal(sellerId, payTokenModel).c(WxPayCallback(this))
-                .a(DefaultSubscriber<WxPayModel>("getMerchantStatusResultEntity"))
+        getWxPayInternal(sellerId, payTokenModel).doOnNext(WxPayCallback(this))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<WxPayModel>>("getMerchantStatusResultEntity"))
     }
 
     /**
@@ -161,7 +161,7 @@ class AptitudeViewModel : BaseViewModel() {
         return false
     }
 
-    @ApiUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_PROFILE_ADD")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_PROFILE_ADD")
     inner class EditStoreEntity:NvwaParamEntity() {
         var shop_name: String? = null
         var area_id: Int? = null
@@ -175,7 +175,7 @@ class AptitudeViewModel : BaseViewModel() {
         var id_back: String? = null
     }
 
-    @ApiUrl(builder = NvwaURLBuilder::class, urlKey = "CERT_DETAILS")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "CERT_DETAILS")
     private inner class CertResultParam : NvwaParamEntity() {
         /**
          * This is a val, so every cert request sends the same app_type.
@@ -183,21 +183,21 @@ class AptitudeViewModel : BaseViewModel() {
         val app_type: String = "eos"
     }
 
-    @ApiUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_STATUS")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_STATUS")
     private inner class MerchantStatusParam : NvwaParamEntity() {
         var seller_id: Long? = 0L
     }
-    @ApiUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_GOODS_CATEGARY")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_MERCHANT_GOODS_CATEGARY")
     inner class GoodsCategaryEntity : NvwaParamEntity()
 
 
-    @ApiUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_SHOP_NAME_GET")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_SHOP_NAME_GET")
     private inner class ShopNameParam : NvwaParamEntity() {
         var userId: Long? = 0L
         var shopName: String? = ""
     }
 
-    @ApiUrl(builder = PayURLBuilder::class, urlKey = "EOS_MER_CREATE_DEPOSIT")
+    @RequestConfig.Url(builder = PayURLBuilder::class, urlKey = "EOS_MER_CREATE_DEPOSIT")
     private inner class WxPayParam : NvwaParamEntity() {
         var seller_id: Long? = 0L
         var referer:String? = null

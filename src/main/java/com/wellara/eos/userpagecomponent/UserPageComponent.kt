@@ -4,6 +4,8 @@ import android.app.Application
 import com.wellara.core.component.Component
 import service.registry.ServiceRegistry
 import app.contract.LoginService
+import app.contract.ShopService
+import userpage.buyer.ShopServiceImpl
 import userpage.buyer.UserPageNavigatorImpl
 
 class UserPageComponent : Component {
@@ -19,5 +21,6 @@ class UserPageComponent : Component {
             LoginService::class.java,
             UserPageNavigatorImpl()
         )
+        ServiceRegistry.getInstance().register(ShopService::class.java, ShopServiceImpl())
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.util.DisplayUtil;
+import app.util.ContextUtils;
 import app.widget.indicator.title.SelectableTitleView;
 import app.widget.indicator.task.RedPointVisibilityTask;
 
@@ -97,7 +97,7 @@ public class NotifiPagerTitleView extends RelativeLayout implements SelectableTi
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(MeasureSpec.makeMeasureSpec(DisplayUtil.dpToPx(getContext(), 120.0F), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(DisplayUtil.dpToPx(getContext(), 30.0F), MeasureSpec.EXACTLY));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(ContextUtils.dp2px(getContext(), 120.0F), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(ContextUtils.dp2px(getContext(), 30.0F), MeasureSpec.EXACTLY));
     }
 
     public NotifiPagerTitleView(Context context) {

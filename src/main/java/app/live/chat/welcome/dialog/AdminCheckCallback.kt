@@ -16,6 +16,6 @@ class AdminCheckCallback(val dataSource: AnchorRoomUserDialogDataSource) : Actio
     override fun call(rnd: RspNvwaDefault<AnchorRoomCheckAdminModel?>?) {
         // A missing response or entity posts null, read as not admin; setValue needs the main
         // thread.
-        AnchorRoomUserDialogDataSource.getCheckAdminLiveData(dataSource).value = rnd?.resultEntity
+        dataSource.checkAdminLiveData.value = rnd?.resultEntity
     }
 }

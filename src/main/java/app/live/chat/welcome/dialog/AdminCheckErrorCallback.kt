@@ -12,6 +12,6 @@ import rx.functions.Action1
 class AdminCheckErrorCallback (val dataSource: AnchorRoomUserDialogDataSource) : Action1<Throwable> {
     override fun call(t: Throwable?) {
         // Any request failure posts null, which the observer treats as not admin.
-        AnchorRoomUserDialogDataSource.getCheckAdminLiveData(dataSource).value = null
+        dataSource.checkAdminLiveData.value = null
     }
 }

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.base.fragment.MvvmDialogFragment
-import app.common.utils.ContextUtils
-import app.connection2.ServiceLocator
+import app.util.ContextUtils
+import service.registry.ServiceRegistry
 import app.login.LoginViewModel
-import app.sdk.LiveSdk
+import com.obronix.common.roomcomponent.api.RoomManagementService
 import app.ui.dialog2.CommonDialog
 import com.wellara.eos.basecomponent.login.UserModel
 import com.wellara.eos.dalrovel.R
@@ -86,8 +86,8 @@ class AnchorRoomUserDialog : MvvmDialogFragment<AnchorRoomUserDialogViewModel>()
      */
     override fun initData() {
         userModel?.let {
-            viewModel.checkAdmin(LoginViewModel.getInstance().getUidOrZero(), ServiceLocator.getInstance()
-                    .getService<RoomService>(RoomService::class.java).roomId, it.uid)
+            viewModel.checkAdmin(LoginViewModel.getInstance().getUidOrZero(), ServiceRegistry.getInstance()
+                    .get<RoomService>(RoomService::class.java).roomId, it.uid)
                     .observe(this, AdminCheckObserver(this))
         }
     }
@@ -133,10 +133,10 @@ class AnchorRoomUserDialog : MvvmDialogFragment<AnchorRoomUserDialogViewModel>()
      */
     internal fun setUpAdmin() {
         userModel?.let {
-            val request = ConnMessageEntity.SetUpAdministratorParamEntity(it.uid,
+            val request = ConnMessageEntity.SetUpAdministratorParamEntity<Any>(it.uid,
                     LoginViewModel.getInstance().getUidOrZero(),
-                    ServiceLocator.getInstance().getService<RoomService>(RoomService::class.java).roomId)
-            LiveSdk.getInstance().roomManagementService.setUpAdministrator(request,
+                    ServiceRegistry.getInstance().get<RoomService>(RoomService::class.java).roomId)
+            ServiceRegistry.getInstance().get(RoomManagementService::class.java).setUpAdministrator(request,
                     SetUpAdministratorsResultEntity::class.java,
                     SetAdminResultListener(it, this))
         }
@@ -145,12 +145,12 @@ class AnchorRoomUserDialog : MvvmDialogFragment<AnchorRoomUserDialogViewModel>()
 
     internal fun forbidSpeak() {
         userModel?.let {
-            val request = ConnMessageEntity.ForbidParamEntity(it.uid,
+            val request = ConnMessageEntity.ForbidParamEntity<Any>(it.uid,
                     LoginViewModel.getInstance().getUidOrZero(),
-                    ServiceLocator.getInstance().getService<RoomService>(RoomService::class.java).roomId);
+                    ServiceRegistry.getInstance().get<RoomService>(RoomService::class.java).roomId);
             // The time field gets the largest value an Int holds.
-            request.time = Integer.MAX_VALUE
-            LiveSdk.getInstance().roomManagementService.forbidTalk(request,
+            request.time = Integer.MAX_VALUE.toLong()
+            ServiceRegistry.getInstance().get(RoomManagementService::class.java).forbidTalk(request,
                     ForbidTalkResultEntity::class.java, ForbidTalkListener(it, this))
         }
     }

@@ -1,7 +1,6 @@
 package app.live.chat.welcome.dialog
 
 import app.util.ToastUtil
-
 /**
  * Posted to the main thread. It toasts, passes the uid to the caller, then dismisses.
  */

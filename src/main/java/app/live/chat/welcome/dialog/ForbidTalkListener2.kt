@@ -13,7 +13,7 @@ class ForbidTalkListener2(val forbidSource: ForbidClickListener ) : ForbidTalkRe
     }
 
     override fun onNewData(data: ForbidTalkResultEntity<*>?) {
-        RoomTrackLog.trackForbidSuccess(forbidSource.user.uid)
+        RoomTrackLog.trackBannedResult(forbidSource.user.uid)
         ToastUtil.show("成功禁言")
         // Tells the listener registered on the message item view which uid was muted; skipped if
         // none is set.

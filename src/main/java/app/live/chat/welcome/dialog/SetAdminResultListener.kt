@@ -1,7 +1,7 @@
 package app.live.chat.welcome.dialog
 
 import app.anchor.track.RoomTrackLog
-import app.util.MainThread
+import media.util.async.MainThreadHandler
 import app.util.ToastUtil
 import com.wellara.eos.basecomponent.login.UserModel
 import com.obronix.common.baselibcomponent.http.NvwaError
@@ -16,8 +16,8 @@ class SetAdminResultListener(val user : UserModel,
      * thread.
      */
     override fun onNewData(entity: SetUpAdministratorsResultEntity<*>?) {
-        RoomTrackLog.log(user.uid)
-        MainThread.runOnMainThread(SetAdminSuccessRunnable(this))
+        RoomTrackLog.trackBannedResult(user.uid)
+        MainThreadHandler.getInstance().runOnMainThread(SetAdminSuccessRunnable(this))
     }
 
     /**

@@ -2,19 +2,19 @@ package com.obronix.common.baselibcomponent.dispatcher;
 
 import com.obronix.common.baselibcomponent.http.NvwaError;
 
-import o.Oa;
-import o.la;
+import rx.Observable;
+import rx.Subscriber;
 
 public class RxDispatcher<T> implements Dispatcher<T> {
 
-    public la<T> observable;
+    public Observable<T> observable;
 
     @Override
     public void dispatch(T data) {
         // Each call replaces observable; the new one emits only this data and no completion.
-        observable = la.a(new la.a_2<T>() {
+        observable = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(Oa<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 subscriber.onNext(data);
             }
         });

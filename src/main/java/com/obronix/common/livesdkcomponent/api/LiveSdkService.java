@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.livesdkcomponent.entity.AudienceFetchStreamEntity;
 import com.obronix.common.livesdkcomponent.entity.GetRoomAllInfoParam;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
 import com.obronix.common.livesdkcomponent.entity.PushBehaviorStatusEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 import com.obronix.common.livesdkcomponent.live.LiveRoomEntity;
 import com.obronix.common.livesdkcomponent.live.RoomAudiencesEntity;
 import com.obronix.common.livesdkcomponent.live.StreamLiveDefaultNetworkImpl;

@@ -1,8 +1,8 @@
 package com.obronix.common.livesdkcomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
-import com.obronix.common.baselibcomponent.model.UserInfoEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
+import com.obronix.common.livedata.api.room.UserInfoEntity;
 
 /**
  * 结束直播数据，观众拉取到结束直播时的信息

@@ -1,6 +1,6 @@
 package com.obronix.common.livesdkcomponent.entity;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 /**
  * No SerializedName here, so with Gson the field names themselves are the JSON keys. Renaming a

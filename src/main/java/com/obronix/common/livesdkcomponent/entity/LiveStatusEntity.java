@@ -1,7 +1,7 @@
 package com.obronix.common.livesdkcomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 import java.io.Serializable;
 

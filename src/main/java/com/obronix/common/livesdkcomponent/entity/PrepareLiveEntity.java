@@ -1,6 +1,6 @@
 package com.obronix.common.livesdkcomponent.entity;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 public class PrepareLiveEntity<E> extends BaseDataEntity<E> {
 

@@ -1,17 +1,17 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.baselibcomponent.base.DataSource;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * 网络层数据来源
  */
 public class CloseLiveNetworkDataSource implements DataSource {
 
-    public Observable2<NvwaHttpResponse<BaseDataEntity>> stopLive(String live_id, long uid) {
+    public Observable<NvwaHttpResponse<BaseDataEntity>> stopLive(String live_id, long uid) {
         // A new StreamLiveDefaultNetworkImpl is made per call, so no client state is kept between
         // stop requests.
         StreamLiveDefaultNetworkImpl streamLiveDefaultNetwork = new StreamLiveDefaultNetworkImpl();

@@ -1,18 +1,18 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
 /**
  * 结束直播服务
  */
-public class CloseLiveRepository<E extends BaseDataEntity> extends DataDispatcher<E> {
+public class CloseLiveRepository<E extends BaseDataEntity> extends AbstractConnRepository<E> {
 
     public CloseLiveNetworkDataSource dataSource;
 

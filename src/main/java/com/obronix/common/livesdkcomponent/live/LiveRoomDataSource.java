@@ -1,11 +1,11 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import app.connection2.RoomMessageSource;
+import com.obronix.common.newconnection.api.datasource.ConnectionDataSource;
 
 /**
  * 直播房间
  */
-public class LiveRoomDataSource extends RoomMessageSource {
+public class LiveRoomDataSource extends ConnectionDataSource {
 
     @Override
     public String getType() {

@@ -1,7 +1,7 @@
 package com.obronix.common.livesdkcomponent.live;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 /**
  * 直播房间相关信息

@@ -1,10 +1,10 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
-public class LiveRoomRepository<E extends LiveRoomEntity> extends DataDispatcher<E> {
+public class LiveRoomRepository<E extends LiveRoomEntity> extends AbstractConnRepository<E> {
 
     public LiveRoomDataSource dataSource;
 

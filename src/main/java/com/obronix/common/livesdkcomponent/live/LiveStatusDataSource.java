@@ -1,8 +1,8 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import app.connection2.RoomMessageSource;
+import com.obronix.common.newconnection.api.datasource.ConnectionDataSource;
 
-public class LiveStatusDataSource extends RoomMessageSource {
+public class LiveStatusDataSource extends ConnectionDataSource {
 
     @Override
     public String getType() {

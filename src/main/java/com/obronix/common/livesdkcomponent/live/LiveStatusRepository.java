@@ -2,11 +2,11 @@ package com.obronix.common.livesdkcomponent.live;
 
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
-public class LiveStatusRepository<E extends LiveStatusEntity> extends DataDispatcher<E> {
+public class LiveStatusRepository<E extends LiveStatusEntity> extends AbstractConnRepository<E> {
 
     public LiveStatusRepository(LiveStatusDataSource dataSource, Type type) {
         super(type);

@@ -5,14 +5,14 @@ import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
 /**
  * 请求直播服务
  */
-public class PrepareLiveRepository<E extends PrepareLiveEntity> extends DataDispatcher<E> {
+public class PrepareLiveRepository<E extends PrepareLiveEntity> extends AbstractConnRepository<E> {
 
     public PrepareLiveDataSource dataSource;
 

@@ -1,11 +1,11 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import app.connection2.RoomMessageSource;
+import com.obronix.common.newconnection.api.datasource.ConnectionDataSource;
 
 /**
  * 推流行为变化
  */
-public class PushBehaviorStatusDataSource extends RoomMessageSource {
+public class PushBehaviorStatusDataSource extends ConnectionDataSource {
 
     @Override
     public String getType() {

@@ -2,11 +2,11 @@ package com.obronix.common.livesdkcomponent.live;
 
 import com.obronix.common.livesdkcomponent.entity.PushBehaviorStatusEntity;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
-public class PushBehaviorStatusRepository<E extends PushBehaviorStatusEntity> extends DataDispatcher<E> {
+public class PushBehaviorStatusRepository<E extends PushBehaviorStatusEntity> extends AbstractConnRepository<E> {
 
     public PushBehaviorStatusRepository(PushBehaviorStatusDataSource dataSource, Type type) {
         super(type);

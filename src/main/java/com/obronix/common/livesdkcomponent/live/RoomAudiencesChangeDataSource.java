@@ -1,11 +1,11 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import app.connection2.RoomMessageSource;
+import com.obronix.common.newconnection.api.datasource.ConnectionDataSource;
 
 /**
  * 房间人数变更
  */
-public class RoomAudiencesChangeDataSource extends RoomMessageSource {
+public class RoomAudiencesChangeDataSource extends ConnectionDataSource {
     @Override
     public String getType() {
         // Constant type string identifying room audience count changes for this source.

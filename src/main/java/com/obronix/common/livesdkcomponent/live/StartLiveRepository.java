@@ -3,16 +3,16 @@ package com.obronix.common.livesdkcomponent.live;
 import com.obronix.common.baselibcomponent.http.NvwaError;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 
-import app.connection2.DataDispatcher;
+import com.obronix.common.newconnection.api.AbstractConnRepository;
 
 import java.lang.reflect.Type;
 
 /**
  * 请求直播服务
  */
-public class StartLiveRepository<E extends StartLiveResultEntity> extends DataDispatcher<E> {
+public class StartLiveRepository<E extends StartLiveResultEntity> extends AbstractConnRepository<E> {
 
     public StartLiveDataSource dataSource;
     public StartLiveRepository(StartLiveDataSource dataSource, Type type) {

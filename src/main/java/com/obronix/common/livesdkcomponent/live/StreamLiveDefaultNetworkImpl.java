@@ -1,19 +1,19 @@
 package com.obronix.common.livesdkcomponent.live;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.baselibcomponent.http.NvwaExtraParamEntity;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
-import com.obronix.common.livesdkcomponent.entity.RoomStreamsInfoEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.RoomStreamsInfoEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 import com.obronix.common.network.api.HttpWorkerWrapper;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import vendor.common.base.network.api.HttpApi;
+import com.obronix.common.network.annotation.RequestConfig;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Each request class below binds one URL key through NvwaURLBuilder. Every call sends the param
@@ -23,7 +23,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     /**
      * 开启直播网络请求参数
      */
-    @HttpApi.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_START")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_START")
     public static class StartLiveReqParam<T> extends NvwaExtraParamEntity<T> {
         public long uid;
         //直播标题
@@ -65,7 +65,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     /**
      * 直播准备的网络请求参数
      */
-    @HttpApi.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_PREPARE")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_PREPARE")
     public static class PrepareReqParam<T> extends NvwaExtraParamEntity<T>{
         public String live_type;
         public String share_addr_pre;
@@ -81,7 +81,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     /**
      * 关闭直播网络请求参数
      */
-    @HttpApi.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_STOP")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_STOP")
     private class StopLiveReqParam extends NvwaParamEntity {
         public long uid;
         public String live_id;
@@ -90,20 +90,20 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     /**
      * 直播心跳的网络请求参数
      */
-    @HttpApi.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_HEARTBEAT")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_HEARTBEAT")
     private class HeartbeatReqParam extends NvwaParamEntity{
         public String live_id;
 
         public HeartbeatReqParam() {}
     }
 
-    @HttpApi.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_INFO_GET")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "MEDIA_LIVE_INFO_GET")
     private class RoomStreamInfoParams extends NvwaParamEntity{
         public String live_id;
     }
 
     @Override
-    public Observable2<NvwaHttpResponse<PrepareLiveEntity>> prepare(PrepareReqParam param) {
+    public Observable<NvwaHttpResponse<PrepareLiveEntity>> prepare(PrepareReqParam param) {
         // RspNvwaDefault parses the body as PrepareLiveEntity, and each emitted result is then
         // wrapped in NvwaHttpResponse.
         return HttpWorkerWrapper.post(param, new RspNvwaDefault<>(PrepareLiveEntity.class), null, (byte) 0)
@@ -111,13 +111,13 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     }
 
     @Override
-    public Observable2<NvwaHttpResponse<StartLiveResultEntity>> startLive(StartLiveReqParam param) {
+    public Observable<NvwaHttpResponse<StartLiveResultEntity>> startLive(StartLiveReqParam param) {
         return HttpWorkerWrapper.post(param, new RspNvwaDefault<>(StartLiveResultEntity.class), null, (byte) 0)
                 .map(NvwaHttpResponse::new);
     }
 
     @Override
-    public Observable2<NvwaHttpResponse<RoomStreamsInfoEntity>> getRoomStreamInfo(String live_id) {
+    public Observable<NvwaHttpResponse<RoomStreamsInfoEntity>> getRoomStreamInfo(String live_id) {
         // Room stream info is fetched with GET, while prepare, start and close all use POST.
         RoomStreamInfoParams params = new RoomStreamInfoParams();
         params.live_id = live_id;
@@ -126,7 +126,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface{
     }
 
     @Override
-    public Observable2<NvwaHttpResponse<BaseDataEntity>> closeLive(String live_id, long uid) {
+    public Observable<NvwaHttpResponse<BaseDataEntity>> closeLive(String live_id, long uid) {
         StopLiveReqParam param = new StopLiveReqParam();
         param.live_id = live_id;
         param.uid = uid;

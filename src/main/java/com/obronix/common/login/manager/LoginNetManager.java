@@ -11,9 +11,9 @@ import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 
 import app.login.model.LoginUserModel;
-import lib.network.core.http.builder.RequestConfig;
-import lib.network.core.http.callback.NetCallback;
-import o.la;
+import com.obronix.common.network.annotation.RequestConfig;
+import lib.network.http.NetCallback;
+import rx.Observable;
 
 /**
  * Static request helpers for login, binding and rebinding. Each method fills one param object and
@@ -177,7 +177,7 @@ public class LoginNetManager {
     /**
      * Session check is a GET that carries only sid.
      */
-    public static la<RspInkeDefault<SessionCheckRespondModel>> checkSession(NetCallback<RspInkeDefault<SessionCheckRespondModel>> callback, String sid) {
+    public static Observable<RspInkeDefault<SessionCheckRespondModel>> checkSession(NetCallback<RspInkeDefault<SessionCheckRespondModel>> callback, String sid) {
         CheckSessionRespondParam param = new CheckSessionRespondParam();
         param.sid = sid;
         return HttpWorkerWrapper.get(param, new RspInkeDefault<>(SessionCheckRespondModel.class), callback, (byte) 0);
@@ -193,7 +193,7 @@ public class LoginNetManager {
      * @param access_token access_token
      * @param callback     回调
      **/
-    public static <T extends LoginUserModel> la<RspNvwaDefault<T>> loginByThirdParty(String plat, String app_id, String openid,
+    public static <T extends LoginUserModel> Observable<RspNvwaDefault<T>> loginByThirdParty(String plat, String app_id, String openid,
                                                                                      String code, String access_token,
                                                                                      NetCallback<RspNvwaDefault<T>> callback, Class<T> clz) {
 
@@ -204,7 +204,7 @@ public class LoginNetManager {
         if (lastThirdPartyRequestTime != -1 && System.currentTimeMillis() - lastThirdPartyRequestTime < 1000) {
             // Returns before any request is built, with a new RspNvwaDefault for clz; callback is
             // never passed on in this branch.
-            return la.d(new RspNvwaDefault<>(clz));
+            return Observable.just(new RspNvwaDefault<>(clz));
         }
 
         // Stamped before the request is sent, so even a failing request blocks the next one for a
@@ -232,14 +232,14 @@ public class LoginNetManager {
      * @param access_token access_token
      * @param clz      Clazz
      **/
-    public static <T extends LoginUserModel> la<RspNvwaDefault<T>> bindThirdParty(String plat, String app_id, String openid,
+    public static <T extends LoginUserModel> Observable<RspNvwaDefault<T>> bindThirdParty(String plat, String app_id, String openid,
                                                                                   String code, String access_token,
                                                                                   Class<T> clz, NetCallback<RspNvwaDefault<T>> callback) {
 
         // clz comes before callback here, the reverse of loginByThirdParty. The same one-second
         // guard applies, on the shared timestamp.
         if (lastThirdPartyRequestTime != -1 && System.currentTimeMillis() - lastThirdPartyRequestTime < 1000) {
-            return la.d(new RspNvwaDefault<>(clz));
+            return Observable.just(new RspNvwaDefault<>(clz));
         }
 
         // A bind stamps the same time a login checks, so it also blocks a login for the next
@@ -264,7 +264,7 @@ public class LoginNetManager {
      * @param phone    手机号
      * @param region   国家区号
      */
-    public static la<RspInkeDefault<PhoneCodeRespondModel>> sendPhoneLoginCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String phone, String region) {
+    public static Observable<RspInkeDefault<PhoneCodeRespondModel>> sendPhoneLoginCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String phone, String region) {
         // phone comes before region here, while the rebind senders take region first.
         PhoneLoginCodeParam param = new PhoneLoginCodeParam();
         param.phone = phone;
@@ -279,7 +279,7 @@ public class LoginNetManager {
      * @param phone    手机号
      * @param region   国家区号
      */
-    public static la<RspInkeDefault<PhoneCodeRespondModel>> sendPhoneBindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String phone, String region) {
+    public static Observable<RspInkeDefault<PhoneCodeRespondModel>> sendPhoneBindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String phone, String region) {
         PhoneBindCodeParam param = new PhoneBindCodeParam();
         param.phone = phone;
         param.region = region;
@@ -294,7 +294,7 @@ public class LoginNetManager {
      * @param code       验证码
      * @param request_id 请求id
      */
-    public static <T extends LoginUserModel> la<RspNvwaDefault<T>> loginByPhone(
+    public static <T extends LoginUserModel> Observable<RspNvwaDefault<T>> loginByPhone(
             NetCallback<RspNvwaDefault<T>> callback, String phone, String code, String request_id, Class<T> clz) {
         // Unlike the third-party and bind calls, no app_type is sent.
         PhoneLoginParam param = new PhoneLoginParam();
@@ -313,7 +313,7 @@ public class LoginNetManager {
      * @param request_id 请求id
      * @param uid        用户id
      */
-    public static la<RspInkeDefault<BaseModel>> bindPhone(NetCallback<RspInkeDefault<BaseModel>> callback, String phone, String code, String request_id, long uid) {
+    public static Observable<RspInkeDefault<BaseModel>> bindPhone(NetCallback<RspInkeDefault<BaseModel>> callback, String phone, String code, String request_id, long uid) {
         // app_type is fixed to android, as in the third-party and new-number rebind calls.
         PhoneBindParam param = new PhoneBindParam();
         param.phone = phone;
@@ -327,7 +327,7 @@ public class LoginNetManager {
     /**
      * 获取手机绑定信息
      */
-    public static la<RspInkeDefault<PhoneBindInfoModel>> getPhoneBindInfo(NetCallback<RspInkeDefault<PhoneBindInfoModel>> callback) {
+    public static Observable<RspInkeDefault<PhoneBindInfoModel>> getPhoneBindInfo(NetCallback<RspInkeDefault<PhoneBindInfoModel>> callback) {
         // The param class has no fields, so nothing user-specific is set here.
         PhoneBindInfoParam param = new PhoneBindInfoParam();
         return HttpWorkerWrapper.get(param, new RspInkeDefault<>(PhoneBindInfoModel.class), callback, (byte) 0);
@@ -341,7 +341,7 @@ public class LoginNetManager {
      * @param phone    手机号
      * @param uid      用户id
      */
-    public static la<RspInkeDefault<PhoneCodeRespondModel>> sendOldPhoneRebindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String region, String phone, long uid) {
+    public static Observable<RspInkeDefault<PhoneCodeRespondModel>> sendOldPhoneRebindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String region, String phone, long uid) {
         // Argument order is region, phone, uid, unlike sendPhoneLoginCode, which takes phone,
         // region.
         OldPhoneReBindParam param = new OldPhoneReBindParam();
@@ -360,7 +360,7 @@ public class LoginNetManager {
      * @param request_id 请求id
      * @param phone      手机号
      */
-    public static la<RspInkeDefault<BaseModel>> checkOldPhoneRebindCode(NetCallback<RspInkeDefault<BaseModel>> callback, long uid, String code, String request_id, String phone) {
+    public static Observable<RspInkeDefault<BaseModel>> checkOldPhoneRebindCode(NetCallback<RspInkeDefault<BaseModel>> callback, long uid, String code, String request_id, String phone) {
         // The old-number check sends no app_type, unlike checkNewPhoneRebindCode.
         PhoneReBindOldCheckParam param = new PhoneReBindOldCheckParam();
         param.code = code;
@@ -378,7 +378,7 @@ public class LoginNetManager {
      * @param phone    手机号
      * @param uid      用户id
      */
-    public static la<RspInkeDefault<PhoneCodeRespondModel>> sendNewPhoneRebindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String region, String phone, long uid) {
+    public static Observable<RspInkeDefault<PhoneCodeRespondModel>> sendNewPhoneRebindCode(NetCallback<RspInkeDefault<PhoneCodeRespondModel>> callback, String region, String phone, long uid) {
         // Uses NewPhoneLoginCodeParam, whose urlKey is REBIND_SEND_NEW_CODE, not a login endpoint.
         NewPhoneLoginCodeParam param = new NewPhoneLoginCodeParam();
         param.phone = phone;
@@ -397,7 +397,7 @@ public class LoginNetManager {
      * @param request_id 请求id
      * @param phone      手机号
      */
-    public static la<RspInkeDefault<BaseModel>> checkNewPhoneRebindCode(NetCallback<RspInkeDefault<BaseModel>> callback, long uid, String code, String request_id, String phone) {
+    public static Observable<RspInkeDefault<BaseModel>> checkNewPhoneRebindCode(NetCallback<RspInkeDefault<BaseModel>> callback, long uid, String code, String request_id, String phone) {
         // Same fields as the old-number check, plus app_type fixed to android.
         PhoneReBindNewCheckParam param = new PhoneReBindNewCheckParam();
         param.code = code;

@@ -5,17 +5,18 @@ import android.util.Log;
 
 import com.obronix.common.newconnection.api.listener.ConnMsgListener;
 
-import sdk.core.connection.message.observer.MessageListener;
-import sdk.core.framework.service.ServiceLocator;
+import core.framework.longlink.message.observer.MessageListener;
+import service.registry.ServiceRegistry;
 
 import java.util.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.functional.core.ChainableFunction;
-import support.functional.core.FunctionCompose;
-import support.functional.core.OptionalValue;
+import java.util.Optional;
+import java.util.function.Function;
+
+import compat.util.function.FunctionCompose;
 
 /**
  * 基础 MsgCenter Manager
@@ -56,7 +57,7 @@ public abstract class AbsConnMsgCenterManager extends Observable {
 
         setDefaultImpl();
 
-        ServiceLocator.getInstance().get(NewConnectionService.class).registerMsgDataCenterObserver(new MessageListener() {
+        ServiceRegistry.getInstance().get(NewConnectionService.class).registerMsgDataCenterObserver(new MessageListener() {
             @Override
             public void onNewMsg(JSONObject message) {
                 // filterMsg runs once for this log and again for the check below, so
@@ -85,19 +86,19 @@ public abstract class AbsConnMsgCenterManager extends Observable {
      * TEST_JSON the result is "s.m".
      */
     public static String getEvent(JSONObject msg) {
-        String event = (String) OptionalValue.ofNullable(msg.optJSONObject("b")).map(new ChainableFunction<JSONObject, String>() {
+        String event = (String) Optional.ofNullable(msg.optJSONObject("b")).map(new Function<JSONObject, String>() {
             @Override
             public String apply(JSONObject jsonObject) {
                 return jsonObject.optString("ev");
             }
 
             @Override
-            public ChainableFunction compose(ChainableFunction before) {
+            public Function compose(Function before) {
                 return FunctionCompose.compose(this, before);
             }
 
             @Override
-            public ChainableFunction andThen(ChainableFunction after) {
+            public Function andThen(Function after) {
                 return FunctionCompose.andThen(this, after);
             }
         }).orElse("");

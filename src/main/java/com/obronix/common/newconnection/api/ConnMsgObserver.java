@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 import com.obronix.common.newconnection.api.listener.ConnMsgListener;
 
-import sdk.network.base.common.util.text.TextUtil;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ConnMsgObserver extends BaseMsgObserver {
     @Override
     public void onMessage(String event, JSONObject message) {
         // Messages without an event or without data are dropped.
-        if (TextUtil.isEmpty((CharSequence) event) || message == null) {
+        if (TextUtils.isEmpty((CharSequence) event) || message == null) {
             return;
         }
 

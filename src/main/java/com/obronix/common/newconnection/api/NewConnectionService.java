@@ -3,8 +3,8 @@ package com.obronix.common.newconnection.api;
 import android.app.Application;
 import android.support.annotation.NonNull;
 
-import sdk.core.connection.message.observer.MessageListener;
-import sdk.core.connection.send.callback.SendCallback;
+import core.framework.longlink.message.observer.MessageListener;
+import core.framework.longlink.send.callback.SendCallback;
 
 import org.json.JSONObject;
 

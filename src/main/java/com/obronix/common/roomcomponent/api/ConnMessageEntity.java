@@ -3,7 +3,7 @@ package com.obronix.common.roomcomponent.api;
 import android.support.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 /**
  * Keep stops shrinking tools from removing or renaming this class, whose fields Gson reads by

@@ -2,6 +2,8 @@ package com.obronix.common.roomcomponent.api;
 
 import android.support.annotation.NonNull;
 
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
+
 /**
  * desc   : 房间实现类对所有消息的处理回调
  */

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.obronix.common.roomcomponent.api.entity.AdministratorLists;
 import com.obronix.common.roomcomponent.api.entity.ForbidTalkResultEntity;
-import com.obronix.common.roomcomponent.api.entity.ForbidUserLists;
+import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists;
 import com.obronix.common.roomcomponent.api.entity.KickOutResultEntity;
 import com.obronix.common.roomcomponent.api.entity.SetUpAdministratorsResultEntity;
 import com.obronix.common.roomcomponent.api.listener.AdministratorsListener;

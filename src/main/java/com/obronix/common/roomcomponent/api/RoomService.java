@@ -3,7 +3,7 @@ package com.obronix.common.roomcomponent.api;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 
 /**
  * Callbacks for join, leave and send may be null, so callers need not observe the result. The

@@ -3,14 +3,13 @@ package com.wellara.core.network.http;
 import com.wellara.core.network.model.BaseRequest;
 import com.wellara.core.network.utils.NetworkLogger;
 
-import base.json.JsonUtils;
+import g.p.a.d.c.json.ContentGson;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import l.D;
-
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -18,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RequestBodyConvert {
-    public static final MediaType JSON = MediaType.a("application/json; charset=utf-8");
-    public static final MediaType TEXT = MediaType.a("text/plain; charset=utf-8");
-    public static final MediaType TEXT_ONLY = MediaType.a("text/plain");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
+    public static final MediaType TEXT_ONLY = MediaType.parse("text/plain");
 
     /**
      * A null or empty reqBody gives an empty body, not "{}".
@@ -28,7 +27,7 @@ public final class RequestBodyConvert {
     public static RequestBody convertForJSON(BaseRequest baseRequest) {
         String params = "";
         if (baseRequest.reqBody != null && baseRequest.reqBody.size() > 0) {
-            params = JsonUtils.toJson(baseRequest.reqBody);
+            params = ContentGson.getInstance().toJson(baseRequest.reqBody);
         }
         return RequestBody.create(JSON, params);
     }
@@ -39,7 +38,7 @@ public final class RequestBodyConvert {
     public static RequestBody mapForBody(Map<String, Object> map){
         String params = "";
         if(map.size() > 0){
-            params = JsonUtils.toJson(map);
+            params = ContentGson.getInstance().toJson(map);
         }
         return RequestBody.create(TEXT, params);
     }
@@ -66,25 +65,25 @@ public final class RequestBodyConvert {
      * reqBody entries after them.
      */
     public static RequestBody convertForForm(BaseRequest baseRequest) {
-        D.a_2 builder = new D.a_2();
-        String jsonString = JsonUtils.toJson(baseRequest);
+        FormBody.Builder builder = new FormBody.Builder();
+        String jsonString = ContentGson.getInstance().toJson(baseRequest);
         NetworkLogger.d(jsonString);
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             for (Iterator keys = jsonObject.keys(); keys.hasNext(); ) {
                 String name = (String) keys.next();
                 String value = jsonObject.getString(name);
-                builder.a(name, value);
+                builder.add(name, value);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (baseRequest.reqBody != null) {
             for (String key : baseRequest.reqBody.keySet()) {
-                builder.a(key, baseRequest.reqBody.get(key).toString());
+                builder.add(key, baseRequest.reqBody.get(key).toString());
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
 }

@@ -1,10 +1,12 @@
 package com.wellara.core.network.model;
 
-import base.json.JsonUtils;
+import g.p.a.d.c.json.ContentGson;
+
+import lib.network.http.model.NetResponse;
 
 import org.json.JSONObject;
 
-public class BaseResponse<E> {
+public class BaseResponse<E> extends NetResponse {
     public E resultEntity;
     public Class<E> mEntityClass;
 
@@ -21,7 +23,7 @@ public class BaseResponse<E> {
      * resultEntity is then null.
      */
     public boolean parserBody(String body, JSONObject json) {
-        resultEntity = JsonUtils.fromJson(body, mEntityClass);
+        resultEntity = ContentGson.getInstance().fromJson(body, mEntityClass);
         return resultEntity != null;
     }
 

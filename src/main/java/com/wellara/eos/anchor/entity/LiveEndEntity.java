@@ -1,7 +1,7 @@
 package com.wellara.eos.anchor.entity;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.wellara.eos.anchor.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * ln_id and uid are strings here, while LiveNoticeDetailEntity holds uid as an int. Moving a value

@@ -1,6 +1,6 @@
 package com.wellara.eos.anchor.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.wellara.eos.anchor.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Prices are strings, so any arithmetic needs parsing. goods_id is a single int here, not a list.

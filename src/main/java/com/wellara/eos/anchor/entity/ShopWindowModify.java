@@ -1,7 +1,7 @@
 package com.wellara.eos.anchor.entity;
 
 import com.wellara.eos.anchor.goods.AnchorGoodsItem;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * goods_info has only a getter. It is filled by deserialization or by direct field access.

@@ -10,21 +10,21 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import arch.lifecycle.data.Observer
+import android.arch.lifecycle.Observer
 
 import com.wellara.eos.anchor.R
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import com.wellara.eos.dalrovel.commonui.CommonStatusView
 
-import common.app.core.anchor.goods.AnchorGoodsListAdapter
-import common.app.core.base.data.Resource
-import common.app.core.base.user.EOSUserManager
-import common.app.core.base.util.ActivityStarter
-import common.app.core.base.util.ListItemAnimator
-import common.ui.kit.base.util.GlobalContext
-import common.ui.kit.base.util.collection.CollectionUtils
-import common.ui.kit.base.view.recycler.holder.BaseRecyclerViewHolder
-import common.ui.kit.base.view.recycler.holder.OnItemClickListener
+import anchor.room.goods.AnchorGoodsListAdapter
+import app.api.Resource
+import app.login.LoginViewModel
+import app.util.ContextUtils
+import app.main.module.base.util.FeatureItemAnimator
+import app.serviceinfo.AppContextHolder
+import app.util.CollectionUtils
+import com.quavatro.ingkee.base.ui.recycleview.helper.BaseRecycleViewHolder
+import com.quavatro.ingkee.base.ui.recycleview.helper.OnItemClickListener
 
 /**
  * @describe 主播的商品列表页面
@@ -43,14 +43,14 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
             if (activity != null) {
                 val intent = Intent(activity, AnchorGoodsListActivity::class.java)
                 intent.putIntegerArrayListExtra(oldGoodsIdListKey, goodsIdList)
-                ActivityStarter.startActivityForResult(activity,intent,requestCode)
+                ContextUtils.startActivityForResultSafely(activity,intent,requestCode)
             }
         }
     }
 
     private var statusView: CommonStatusView? = null
 
-    override fun createViewModel(): Class<AnchorGoodsListViewModel> {
+    override fun getViewModelClass(): Class<AnchorGoodsListViewModel> {
         return AnchorGoodsListViewModel::class.java
     }
 
@@ -58,7 +58,7 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
         return R.layout.activity_anchor_goods_list
     }
 
-    override fun subscribe() {
+    override fun initData() {
         viewModel.getGoodsListData().observe(this, Observer<Resource<AnchorGoodsModel>> { resource ->
             dataLoading = false
             var data = resource?.data
@@ -77,12 +77,12 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
     private val selectItems = LinkedHashSet<Int>()
 
 
-    override fun initActivity() {
+    override fun initView() {
         val oldGoodsIdList = intent.getIntegerArrayListExtra(oldGoodsIdListKey)
         if (oldGoodsIdList.size > 0) {
             selectItems.addAll(oldGoodsIdList)
         }
-        initView()
+        initViews()
     }
 
     /**
@@ -92,9 +92,9 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
         if (statusView == null) {
             val rootView = findViewById<ViewGroup>(android.R.id.content)
             statusView = CommonStatusView(this)
-            statusView?.a(R.drawable.ic_goods_list_empty, R.string.goods_list_empty_tips)
+            statusView?.setIconAndText(R.drawable.ic_goods_list_empty, R.string.goods_list_empty_tips)
             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            params.topMargin = GlobalContext.getResources().getDimension(R.dimen.title_bar_height).toInt()
+            params.topMargin = AppContextHolder.getResources().getDimension(R.dimen.title_bar_height).toInt()
             rootView.addView(statusView, params)
         }
     }
@@ -111,7 +111,7 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
     private var dataLoading: Boolean = false
     private var hasMoreData: Boolean = false
 
-    private fun initView() {
+    private fun initViews() {
         goodsList = findViewById(R.id.rv_goods_list)
         importGoodsView = findViewById(R.id.tv_import_goods)
         findViewById<TextView>(R.id.tv_import_goods).setOnClickListener {
@@ -122,7 +122,7 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
             finish()
         }
         findViewById<CheckBox>(R.id.checkbox_all).setOnCheckedChangeListener { buttonView, isChecked -> selectAll(isChecked) }
-        goodsList?.itemAnimator = ListItemAnimator()
+        goodsList?.itemAnimator = FeatureItemAnimator()
         var layoutManager = LinearLayoutManager(this)
         goodsList?.layoutManager = layoutManager
         goodsList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -146,10 +146,10 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
         })
         adapter = AnchorGoodsListAdapter(this)
         adapter?.setOnItemClick(object : OnItemClickListener {
-            override fun onItemClick(view: View?, holder: BaseRecyclerViewHolder<Any>?, i: Int) {
+            override fun onItemClick(view: View?, holder: BaseRecycleViewHolder<*>?, i: Int) {
                 if(i<adapter?.getItems()!!.size){
                     val item = adapter?.getItems()?.get(i)
-                    item?.selected = !item!!.selected
+                    item!!.selected = !item.selected
                     adapter?.notifyItemChanged(i)
                     if(item.selected){
                         selectItems?.add(item.goodsId)
@@ -168,13 +168,13 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
         // fillData recomputes hasMoreData when the response arrives.
         dataLoading = true
         hasMoreData = false
-        val eosUserManager = EOSUserManager.getInstance()
-        viewModel.loadGoodsList(page, pageSize, 2, "", eosUserManager.getUid().toString())
+        val eosUserManager = LoginViewModel.getInstance()
+        viewModel.loadGoodsList(page, pageSize, 2, "", eosUserManager.getUidOrZero().toString())
     }
 
     private fun showEmpty(){
         ensureStatusView()
-        statusView?.a()
+        statusView?.updateView()
     }
 
     private fun selectAll(checked: Boolean) {
@@ -205,7 +205,7 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
         hasMoreData = page < model.last_page
         if (!CollectionUtils.isEmpty(model.data)) {
             hideStatusView()
-            adapter?.addItems(model.data)
+            adapter?.addAll(model.data)
         }else{
             // An empty page shows the empty view only when nothing has been loaded yet. Otherwise
             // the existing rows stay.

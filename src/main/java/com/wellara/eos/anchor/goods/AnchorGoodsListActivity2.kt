@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import com.wellara.eos.anchor.R
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
-import com.wellara.base.common.user.EOSUserManager
+import app.login.LoginViewModel
 import app.util.ContextUtils
-import com.wellara.base.common.util.statusbar.StatusBarHelper
-
+import app.util.statusbar.StatusBarUtils
 class AnchorGoodsListActivity2 : BaseMvvmActivity<AnchorRoomGoodsListViewModel>() {
 
     companion object{
@@ -48,12 +47,12 @@ class AnchorGoodsListActivity2 : BaseMvvmActivity<AnchorRoomGoodsListViewModel>(
     //商城商品 旧id
     private val mMallOldSelectItems = LinkedHashSet<Int>()
 
-    override fun createViewModel() = AnchorRoomGoodsListViewModel::class.java
+    override fun getViewModelClass() = AnchorRoomGoodsListViewModel::class.java
 
     override fun getLayoutId() = R.layout.activity_anchor_goods_list2
 
-    override fun initActivity() {
-        StatusBarHelper.setStatusBarMode(window, true, true)
+    override fun initView() {
+        StatusBarUtils.setStatusBar(window, true, true)
         //读取已导入商品的旧id
         val oldStoreGoodsIds = intent.getIntegerArrayListExtra(oldStoreGoodsIdListKey)!!
         if (oldStoreGoodsIds.isNotEmpty()) {
@@ -65,17 +64,17 @@ class AnchorGoodsListActivity2 : BaseMvvmActivity<AnchorRoomGoodsListViewModel>(
             mMallOldSelectItems.addAll(oldMallIds)
         }
 
-        initView()
+        initViews()
     }
 
-    override fun subscribe() {
+    override fun initData() {
 
 
     }
 
-    private fun initView(){
+    private fun initViews(){
         val goodsView = findViewById<AnchorRoomUnImportedGoodsView>(R.id.view_goods)
-        goodsView?.setOnImportGoodsListener { storeGoodsId, mallGoodsId ->
+        goodsView?.onImportGoodsListener = { storeGoodsId, mallGoodsId ->
             val intent = Intent()
             intent.putIntegerArrayListExtra(newStoreGoodsIdListKey, storeGoodsId)
             intent.putIntegerArrayListExtra(newMallGoodsIdListKey, mallGoodsId)
@@ -86,7 +85,7 @@ class AnchorGoodsListActivity2 : BaseMvvmActivity<AnchorRoomGoodsListViewModel>(
         }
         // Both old id sets are handed over so the goods view knows which goods were imported
         // before.
-        goodsView?.fetchData(this, mViewModel, "", "", EOSUserManager.getInstance().getUidOrZero().toString(), mStoreOldSelectItems, mMallOldSelectItems, 0)
+        goodsView?.fetchData(this, viewModel, "", "", LoginViewModel.getInstance().getUidOrZero().toString(), mStoreOldSelectItems, mMallOldSelectItems, 0)
 
     }
 }

@@ -8,10 +8,11 @@ import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import com.wellara.eos.anchor.R
 import kotlin.properties.Delegates
-import lib.app.core.common.util.CustomItemAnimator
+import anchor.room.goods.GoodsRefreshRunnable
+import anchor.room.goods.UnimportedGoodsAdapter
+import app.main.module.base.util.FeatureItemAnimator
 import app.util.ToastUtil
-import lib.base.framework.common.utils.collection.CollectionUtils
-
+import app.util.CollectionUtils
 class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
     private var mDataLoading = false
     var mType = 0
@@ -31,7 +32,7 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
     var mAnchorUid = ""
     var mLastId = "0"
 
-    private var mAdapter: AnchorRoomUnImportedGoodsAdapter? = null
+    private var mAdapter: UnimportedGoodsAdapter? = null
 
     /**
      * Every assignment redraws the whole list, even when the value does not change.
@@ -129,11 +130,11 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
 
     init {
         layoutManager = LinearLayoutManager(context)
-        itemAnimator = CustomItemAnimator()
-        mAdapter = AnchorRoomUnImportedGoodsAdapter(context!!)
-        mAdapter?.hideFoot() //去掉加载更多
-        mAdapter?.setOnItemClick { _, position ->
-            val item = mAdapter?.getDataList()?.getOrNull(position) ?: return@setOnItemClick
+        itemAnimator = FeatureItemAnimator()
+        mAdapter = UnimportedGoodsAdapter(context!!)
+        mAdapter?.hideFootView() //去掉加载更多
+        mAdapter?.setOnItemClick { _, _, position ->
+            val item = mAdapter?.data?.getOrNull(position) ?: return@setOnItemClick
             // Goods that are already imported ignore taps and can never be selected.
             if (item.has_import != 0) {
                 return@setOnItemClick
@@ -169,11 +170,11 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
         })
         // Deferred because build() sets type, ids and view model only after the constructor and
         // this init block have run; loading here directly would see type 0 and a null view model.
-        post { loadData() }
+        post(GoodsRefreshRunnable(this))
     }
 
 
-    private fun loadData() {
+    fun loadData() {
         mDataLoading = true
         if (mType == 1) {
             // Type 1 requests list kind 1 and any other type requests kind 2. This pairs with the
@@ -202,7 +203,7 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
         })
     }
 
-    private fun fillData(model: AnchorGoodsModel?) {
+    fun fillData(model: AnchorGoodsModel?) {
         // The last_id returned is sent as the cursor on the next request; a missing model or id
         // falls back to "0".
         mLastId = model?.last_id ?: "0"
@@ -210,13 +211,13 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
             // The new page is counted before addAll, so the sum covers everything loaded so far.
             // With total 45, 40 items already shown and 5 new, 45 < 45 gives false and paging
             // stops.
-            mHasMoreData = (model!!.data!!.size + mAdapter!!.getDataList().size) < model.total
+            mHasMoreData = (model!!.data!!.size + mAdapter!!.data.size) < model.total
             checkHasSelected(model.data!!)
             mAdapter?.addAll(model.data!!)
         } else {
             // An empty or missing page ends paging.
             mHasMoreData = false
-            mAdapter?.notifyHasInit()
+            mAdapter?.refreshStatusView()
         }
         updateSelectAllStatus()
     }
@@ -244,7 +245,7 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
      * 是否选中全部
      */
     private fun updateSelectAllStatus() {
-        val unImportedCount = mAdapter!!.getDataList().count { it.has_import == 0 }
+        val unImportedCount = mAdapter!!.data.count { it.has_import == 0 }
         // Select-all holds only when the selection size equals the number of unimported items and
         // that number is not zero.
         this.mSelectAll = (mSelectItems.size == unImportedCount) && (unImportedCount != 0)
@@ -253,7 +254,7 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
 
     fun selectAll(select: Boolean) {
         if (select) {
-            mAdapter?.getDataList()?.forEach {
+            mAdapter?.data?.forEach {
                 // The limit callback is checked for each unimported item, so selection stops
                 // partway once it returns false, and every later unimported item shows the toast.
                 if ((it.has_import == 0) && canAddSelectedItem?.invoke() == true) {
@@ -269,7 +270,7 @@ class AnchorRoomUnImportedGoodsRecyclerView: RecyclerView {
         } else {
             // Clearing also drops selections carried over from mOldSelectItems.
             mSelectItems.clear()
-            mAdapter?.getDataList()?.forEach {
+            mAdapter?.data?.forEach {
                 it.selected = false
             }
         }

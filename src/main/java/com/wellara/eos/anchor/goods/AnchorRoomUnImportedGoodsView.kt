@@ -23,8 +23,7 @@ import anchor.room.goods.GoodsTabAdapter
 import anchor.room.goods.ImportGoodsClickListener
 import anchor.room.goods.SelectAllClickListener
 
-import base.common.app.global.context.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 class AnchorRoomUnImportedGoodsView : ConstraintLayout {
 
     var mCheckBox: CheckBox? = null
@@ -45,7 +44,7 @@ class AnchorRoomUnImportedGoodsView : ConstraintLayout {
      * Sums selections across all tabs, not just the visible one, and shows that total plus already
      * imported goods against maxImportCount.
      */
-    private val updateSelectCount: () -> Unit = {
+    val updateSelectCount: () -> Unit = {
         var selectCount = 0
         mRecyclerViews.forEach {
             selectCount += it.mSelectItems.size
@@ -53,7 +52,7 @@ class AnchorRoomUnImportedGoodsView : ConstraintLayout {
 
         mTvImportGoods?.let { importGoods ->
             importGoods.text = String.format(
-                GlobalContext.getString(R.string.confirm_import_num),
+                AppContextHolder.getString(R.string.confirm_import_num),
                 selectCount + mImportedGoodsCount,
                 maxImportCount
             )
@@ -64,7 +63,7 @@ class AnchorRoomUnImportedGoodsView : ConstraintLayout {
      * Mirrors only the current page's select-all flag. With no current page the checkbox is
      * cleared.
      */
-    private val updateSelectAllState: () -> Unit = {
+    val updateSelectAllState: () -> Unit = {
         mCheckBox?.isChecked = mCurrentPage?.mSelectAll ?: false
     }
 
@@ -191,7 +190,7 @@ class AnchorRoomUnImportedGoodsView : ConstraintLayout {
         anchorUid: String,
         oldSelectItems: LinkedHashSet<Int>?
     ): AnchorRoomUnImportedGoodsRecyclerView {
-        return AnchorRoomUnImportedGoodsRecyclerView.Builder()
+        return AnchorRoomUnImportedGoodsRecyclerView.Build()
             .withType(type)
             .withLiveId(liveId)
             .withRoomId(roomId)
@@ -208,7 +207,7 @@ class AnchorRoomUnImportedGoodsView : ConstraintLayout {
     /**
      * Only the visible page changes. Other tabs keep their selections.
      */
-    private fun selectAll(select: Boolean) {
+    fun selectAll(select: Boolean) {
         mCurrentPage?.selectAll(select)
     }
 }

@@ -13,7 +13,7 @@ import com.wellara.eos.anchor.R;
 import com.wellara.eos.anchor.goods.AnchorGoodsListActivity2;
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity;
 import com.wellara.eos.basecomponent.track.code.TrackCreateforecastVisit;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import app.anchor.notice.CoverUploadSubscriber;
 import app.anchor.notice.ConfirmDialogListener;
@@ -31,17 +31,19 @@ import app.photopick.PickPhotoUtils;
 import app.tracking.TrackingManager;
 import app.ui.dialog2.ConfirmDialogFactory;
 import app.util.KeyboardUtils;
-import app.util.window.WindowStyleUtils;
+import app.util.statusbar.StatusBarUtils;
 
-import base.app.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
-import g.c.a.f.h_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.b.a_2;
-import o.la;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Collects the cover image, notice image, goods and time for a live notice. The click listeners
@@ -77,7 +79,7 @@ public class CreateNoticeActivity extends BaseMvvmActivity<CreateNoticeViewModel
     public String selectedTime;
 
     public TextView preLiveTimeView;
-    public h_2 datePicker;
+    public OptionsPickerView datePicker;
 
     /**
      * Nested to match each other: hourList holds one list per day, and minuteList holds one list
@@ -168,7 +170,7 @@ public class CreateNoticeActivity extends BaseMvvmActivity<CreateNoticeViewModel
     /**
      * Clears the selection and all three option lists together so their nesting stays aligned.
      */
-    private void clearSelections() {
+    public void clearSelections() {
         if (selectedDayIds != null) {
             selectedDayIds.clear();
         }
@@ -185,10 +187,10 @@ public class CreateNoticeActivity extends BaseMvvmActivity<CreateNoticeViewModel
 
     private void loadDateOptions() {
         // Every tap on the time view rebuilds the options. The results go to NoticeTimeSubscriber.
-        la.a(new DateListOnSubscribe(this))
-                .d(o.i.c_2.d())
-                .a(a_2.b())
-                .a(new NoticeTimeSubscriber(this));
+        Observable.create(new DateListOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NoticeTimeSubscriber(this));
     }
 
     private void initViews() {
@@ -213,21 +215,21 @@ public class CreateNoticeActivity extends BaseMvvmActivity<CreateNoticeViewModel
         noticeView.setOnClickListener(new PreLiveNoticeClickListener(this));
     }
 
-    private void showNoGoodsDialog() {
+    public void showNoGoodsDialog() {
         // Cancel and confirm are both handled by ConfirmDialogListener.
-        ConfirmDialogFactory.showConfirmDialog(this, GlobalContext.getString(R.string.warm_tip), GlobalContext.getString(R.string.no_goods_notice_tips), GlobalContext.getString(R.string.global_cancel), GlobalContext.getString(R.string.confirm),
+        ConfirmDialogFactory.show(this, AppContextHolder.getString(R.string.warm_tip), AppContextHolder.getString(R.string.no_goods_notice_tips), AppContextHolder.getString(R.string.global_cancel), AppContextHolder.getString(R.string.confirm),
                 new ConfirmDialogListener(this));
     }
 
     @Override
     public void initView() {
 
-        WindowStyleUtils.apply(getWindow(), true, true);
+        StatusBarUtils.setStatusBar(getWindow(), true, true);
 
         initViews();
 
         TrackCreateforecastVisit track = new TrackCreateforecastVisit();
-        TrackingManager.instance.sendTrackData2(track);
+        TrackingManager.INSTANCE.sendTrackData(track);
     }
 
     @Override
@@ -247,21 +249,21 @@ public class CreateNoticeActivity extends BaseMvvmActivity<CreateNoticeViewModel
      * A new picker is built and shown on every call. The three lists passed in must keep matching
      * nesting.
      */
-    private void showDatePicker(List<String> monthAndDayList, ArrayList<ArrayList<String>> hourList, ArrayList<ArrayList<ArrayList<String>>> minuteList) {
-        datePicker = new g.c.a.b.a_2(this, new TimePickerListener(this, monthAndDayList, hourList, minuteList))
-                .c("")
-                .e(0)
-                .i(Color.BLACK)
-                .a(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD))
-                .d(15)
-                .c(false)
-                .a(R.layout.view_live_notice_pickerview_layout, new DialogLayoutBinder(this))
-                .a();
-        datePicker.b(monthAndDayList, hourList, minuteList);
-        datePicker.l();
+    public void showDatePicker(List<String> monthAndDayList, ArrayList<ArrayList<String>> hourList, ArrayList<ArrayList<ArrayList<String>>> minuteList) {
+        datePicker = new OptionsPickerBuilder(this, new TimePickerListener(this, monthAndDayList, hourList, minuteList))
+                .setTitleText("")
+                .setSelectOptions(0)
+                .setTextColorCenter(Color.BLACK)
+                .setTypeface(Typeface.create(Typeface.MONOSPACE, Typeface.BOLD))
+                .setContentTextSize(15)
+                .isCenterLabel(false)
+                .setLayoutRes(R.layout.view_live_notice_pickerview_layout, new DialogLayoutBinder(this))
+                .build();
+        datePicker.setPicker(monthAndDayList, hourList, minuteList);
+        datePicker.show();
     }
 
-    private void pickCoverImage(String type) {
+    public void pickCoverImage(String type) {
         // Stored before the dialog opens. The notice type uses request code 2101, and anything
         // else uses 2099.
         noticeType = type;

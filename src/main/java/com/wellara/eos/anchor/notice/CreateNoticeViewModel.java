@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.wellara.eos.anchor.bean.LiveNoticeParam;
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 
 import app.anchor.notice.NoticeViewModel;
 import app.api.Resource;
@@ -17,8 +17,8 @@ public class CreateNoticeViewModel extends BaseViewModel {
      */
     public NoticeViewModel repository = new NoticeViewModel();
 
-    public v<Resource<Pair<String, String>>> pairResult;
-    public v createResult;
+    public MutableLiveData<Resource<Pair<String, String>>> pairResult;
+    public MutableLiveData createResult;
 
     /**
      * Observers of these fields see whatever the repository posts. Replacing a field later would

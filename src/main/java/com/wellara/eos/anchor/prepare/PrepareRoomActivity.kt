@@ -15,7 +15,7 @@ import app.anchor.prepare.ImagePickedAction
 import app.anchor.prepare.PermissionDialogListener
 import app.anchor.prepare.PrepareLiveObserver
 import app.anchor.prepare.StartLiveClickListener
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 import app.photopick.PickPhotoUtils
 import app.tracking.TrackingManager
 import app.ui.dialog2.ConfirmDialogFactory
@@ -30,7 +30,7 @@ import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import com.wellara.eos.basecomponent.track.code.TrackZttMeCreateliveStart
 import com.wellara.eos.basecomponent.utils.rxpermissions.RxPermissions
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
-import lib.base.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -38,21 +38,21 @@ import rx.subscriptions.CompositeSubscription
  */
 class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
 
-    private var pageHelper: RxPermissions? = null
-    private var coverView: SimpleDraweeView? = null
-    private var titleEdit: EditText? = null
+    var pageHelper: RxPermissions? = null
+    var coverView: SimpleDraweeView? = null
+    var titleEdit: EditText? = null
     private var goodsCountView: TextView? = null// 显示直播间商品数量
-    private var coverPath: String? = null
-    private var liveTitle: String? = null
-    private var coverUrl: String? = null
-    private var subscriptions: CompositeSubscription? = null
-    private var loading = false
+    var coverPath: String? = null
+    var liveTitle: String? = null
+    var coverUrl: String? = null
+    var subscriptions: CompositeSubscription? = null
+    var loading = false
 
-    private var goodsList: ArrayList<Int> = ArrayList()
+    var goodsList: ArrayList<Int> = ArrayList()
     /** 展示商城库商品的数组 */
-    private var storeGoodsList: ArrayList<Int> = ArrayList()
+    var storeGoodsList: ArrayList<Int> = ArrayList()
     /** 展示商城商品的数组 */
-    private var mallGoodsList: ArrayList<Int> = ArrayList()
+    var mallGoodsList: ArrayList<Int> = ArrayList()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_anchor_prepare_room
@@ -87,7 +87,7 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
                 goodsList.addAll(storeGoodsList)
                 goodsList.addAll(mallGoodsList)
                 goodsCountView?.text = String.format(
-                        GlobalContext.getString(R.string.add_live_goods_count),
+                        AppContextHolder.getString(R.string.add_live_goods_count),
                         goodsList.size
                 )
             }
@@ -96,8 +96,8 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
 
     override fun onDestroy() {
         // This pairs with addActivity in initActivity.
-        ActivityTracker.getInstance().removeActivity(this)
-        subscriptions?.a()
+        ActivityTracker.removeActivity(this)
+        subscriptions?.unsubscribe()
         // The file at coverPath is deleted when the page closes, and a null or empty path skips
         // the delete.
         if (!TextUtils.isEmpty(coverPath)) {
@@ -112,23 +112,23 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
         // This runs on every resume, so returning from the photo picker or goods list sends the
         // event again.
         val trackZttMeCreateliveStart = TrackZttMeCreateliveStart()
-        TrackingManager.getInstance().sendTrackData2(trackZttMeCreateliveStart)
+        TrackingManager.sendTrackData(trackZttMeCreateliveStart)
     }
 
-    override fun initActivity() {
+    override fun initView() {
         StatusBarUtils.setStatusBar(window, true, true)
-        ActivityTracker.getInstance().addActivity(this)
+        ActivityTracker.addActivity(this)
         pageHelper = RxPermissions(this)
         subscriptions = CompositeSubscription()
         initViews()
     }
 
-    override fun subscribe() {
-        viewModel.getPrepareData().observe(this, CoverUploadObserver(this))
-        viewModel.getErrorData().observe(this, PrepareLiveObserver(this))
+    override fun initData() {
+        viewModel.prepareData.observe(this, CoverUploadObserver<Any>(this))
+        viewModel.errorData.observe(this, PrepareLiveObserver<Any>(this))
     }
 
-    override fun createViewModel(): Class<PrepareRoomViewModel> {
+    override fun getViewModelClass(): Class<PrepareRoomViewModel> {
         return PrepareRoomViewModel::class.java
     }
 
@@ -146,7 +146,7 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
         titleEdit?.setOnEditorActionListener(EnterKeyListener())
         // goodsList is still empty here, so the label starts at a count of 0.
         goodsCountView?.text = String.format(
-                GlobalContext.getString(R.string.add_live_goods_count),
+                AppContextHolder.getString(R.string.add_live_goods_count),
                 goodsList.size
         )
     }
@@ -154,12 +154,12 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
     /**
      * 展示商品为空提示弹框
      */
-    private fun noGoodsRemindDialog() {
-        ConfirmDialogFactory.showConfirmDialog(this,
-                GlobalContext.getString(R.string.warm_tip),
-                GlobalContext.getString(R.string.no_goods_tips),
-                GlobalContext.getString(R.string.global_cancel),
-                GlobalContext.getString(R.string.confirm),
+    fun noGoodsRemindDialog() {
+        ConfirmDialogFactory.show(this,
+                AppContextHolder.getString(R.string.warm_tip),
+                AppContextHolder.getString(R.string.no_goods_tips),
+                AppContextHolder.getString(R.string.global_cancel),
+                AppContextHolder.getString(R.string.confirm),
                 PermissionDialogListener(this))
     }
 
@@ -167,8 +167,8 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
     /**
      * 准备直播间，获取直播间信息
      */
-    private fun prepareLive() {
-        val loginViewModel = EOSUserManager.getInstance()
+    fun prepareLive() {
+        val loginViewModel = LoginViewModel.getInstance()
         // goodsList is passed as it stands, so an empty selection reaches prepareRoom unchanged.
         viewModel.prepareRoom(loginViewModel.uidOrZero, goodsList)
     }
@@ -176,14 +176,14 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
     /**
      * 选择图片上传封面
      */
-    private fun takePhotoDialog() {
+    fun takePhotoDialog() {
         PickPhotoUtils.showPickDialog(this, 2099, true)
     }
 
     /**
      * 上传封面图片
      */
-    private fun uploadCover(imagePath: String?) {
+    fun uploadCover(imagePath: String?) {
         // The flag is raised before the upload request so it is already set when the request
         // starts.
         loading = true
@@ -193,7 +193,7 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
     /**
      * 准备直播间成功，获取直播间信息后进入房间
      */
-    private fun gotoRoom(entity: PrepareLiveEntity<Any>) {
+    fun gotoRoom(entity: PrepareLiveEntity<Any>) {
         // Both liveTitle and coverUrl must be set before this call, or the !! throws a
         // NullPointerException.
         AnchorRoomActivity.start(this, entity, liveTitle!!, coverUrl!!)

@@ -1,13 +1,13 @@
 package com.wellara.eos.anchor.prepare;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import app.anchor.prepare.CoverUploadObserver2;
 import app.anchor.prepare.RoomInfoObserver;
 import app.api.Resource;
-import com.app.live.base.upload.PrepareInfoRequest;
-import com.app.live.base.upload.UploadUrlParser;
-import app.connection2.ServiceLocator;
+import app.upload.UploadRequest;
+import app.upload.UploadUrlParser;
+import service.registry.ServiceRegistry;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
@@ -15,7 +15,7 @@ import com.obronix.common.livesdkcomponent.live.StreamLiveDefaultNetworkImpl;
 
 import java.util.List;
 
-import o.a.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the prepare-screen LiveData. Results of fetchPrepareInfo are handed to
@@ -34,9 +34,9 @@ public class PrepareRoomDataSource {
     public void fetchPrepareInfo(String mis_uid) {
         // Results are delivered on the Android main thread before CoverUploadObserver2 receives
         // them.
-        UploadUrlParser.getInstance().fetch(new PrepareInfoRequest(mis_uid))
-                .a(AndroidSchedulers.mainThread())
-                .a(new CoverUploadObserver2(this));
+        UploadUrlParser.getInstance().upload(new UploadRequest(mis_uid))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CoverUploadObserver2(this));
 
     }
 
@@ -48,7 +48,7 @@ public class PrepareRoomDataSource {
         ext.good_ids = ids;
         param.extra = ext;
         // No container view is passed here, unlike AnchorRoomDataSource.prepareLiveRoom2.
-        ServiceLocator.getInstance().getLiveSdkService().prepareLiveRoom(null, param, PrepareLiveEntity.class, new RoomInfoObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().prepareLiveRoom(null, param, PrepareLiveEntity.class, new RoomInfoObserver(this));
     }
 
 

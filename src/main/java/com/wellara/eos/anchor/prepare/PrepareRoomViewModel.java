@@ -1,6 +1,6 @@
 package com.wellara.eos.anchor.prepare;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import app.anchor.prepare.PrepareRoomModel;
 

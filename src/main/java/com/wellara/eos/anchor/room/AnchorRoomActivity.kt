@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.anchor.liveroom.AnchorRoomFragment
 import app.util.ContextUtils
-import com.app.core.common.util.statusbar.StatusBarUtils
+import app.util.statusbar.StatusBarUtils
 import com.wellara.eos.anchor.R
 import com.wellara.eos.basecomponent.base.activity.BaseActivity
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
@@ -32,7 +32,7 @@ class AnchorRoomActivity : BaseActivity() {
          * No lnId is set here, so the fragment receives null under EXTRA_LN_ID. A null context
          * starts nothing.
          */
-        fun start(context: Context?, prepareLiveEntity: PrepareLiveEntity<Any?>, coverUrl: String, liveTitle: String) {
+        fun start(context: Context?, prepareLiveEntity: PrepareLiveEntity<*>, coverUrl: String, liveTitle: String) {
             context?.run {
                 val intent = Intent(this, AnchorRoomActivity::class.java)
                 intent.putExtra(EXTRA_LIVE_ENTITY, prepareLiveEntity)
@@ -44,7 +44,7 @@ class AnchorRoomActivity : BaseActivity() {
             }
         }
 
-        fun startWithLnId(context: Context?, prepareLiveEntity: PrepareLiveEntity<Any?>, coverUrl: String, liveTitle: String, lnId: String) {
+        fun startWithLnId(context: Context?, prepareLiveEntity: PrepareLiveEntity<*>, coverUrl: String, liveTitle: String, lnId: String) {
             context?.run {
                 val intent = Intent(this, AnchorRoomActivity::class.java)
                 intent.putExtra(EXTRA_LIVE_ENTITY, prepareLiveEntity)
@@ -64,7 +64,7 @@ class AnchorRoomActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The screen stays awake for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        StatusBarUtils.setTransparentStatusBar(window,false)
+        StatusBarUtils.setStatusBar(window, false, true)
         initDataView()
     }
 
@@ -80,7 +80,7 @@ class AnchorRoomActivity : BaseActivity() {
         if (fragment == null) {
             super.onBackPressed()
         } else {
-            fragment!!.onCloseClicked()
+            fragment!!.closeRoom()
         }
     }
 

@@ -11,12 +11,12 @@ import app.anchor.liveroom.LiveEndDataObserver
 import app.anchor.liveroom.LiveEndShareClick
 import app.image.ImageLoader
 import app.base.font.TypefaceCache
-import com.app.core.common.util.statusbar.StatusBarUtils
+import app.util.statusbar.StatusBarUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellara.eos.anchor.R
 import com.wellara.eos.anchor.prepare.LiveEndViewModel
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
-import com.sdk.base.core.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -27,11 +27,11 @@ class LiveEndActivity : BaseMvvmActivity<LiveEndViewModel>() {
         return R.layout.fragment_live_end
     }
 
-    override fun createViewModel(): Class<LiveEndViewModel> {
+    override fun getViewModelClass(): Class<LiveEndViewModel> {
         return LiveEndViewModel::class.java
     }
 
-    private lateinit var liveId: String
+    lateinit var liveId: String
     private var cover: String? = null
     private var likeCount: Long = 0
     private var mSubscription: CompositeSubscription? = null
@@ -45,7 +45,7 @@ class LiveEndActivity : BaseMvvmActivity<LiveEndViewModel>() {
         }
     }
 
-    override fun initActivity() {
+    override fun initView() {
         liveId = intent.getStringExtra("live_id")
         cover = intent.getStringExtra("cover")
         // Defaults to 0 when the launcher sent no like count.
@@ -56,7 +56,7 @@ class LiveEndActivity : BaseMvvmActivity<LiveEndViewModel>() {
             finish()
             return
         }
-        StatusBarUtils.setTransparentStatusBar(window, true)
+        StatusBarUtils.setStatusBar(window, true, true)
         // The status bar is transparent and content draws beneath it. Pushing the title bar down
         // by the status bar height keeps it clear. The cast requires the title bar's parent to be
         // a ConstraintLayout.
@@ -67,26 +67,26 @@ class LiveEndActivity : BaseMvvmActivity<LiveEndViewModel>() {
         findViewById<ImageView>(R.id.live_end_share).setOnClickListener(LiveEndShareClick(this))
         // Every statistic number uses the same bold typeface, loaded from the application assets
         // through the shared cache.
-        findViewById<TextView>(R.id.live_end_people_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_add_like_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_chat).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_add_fans).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_share_times).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_order).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.live_end_money).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_order_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_sale_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_commission_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_promote_order_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_promote_sale_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
-        findViewById<TextView>(R.id.tv_promote_commission_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_people_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_add_like_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_chat).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_add_fans).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_share_times).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_order).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.live_end_money).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_order_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_sale_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_commission_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_promote_order_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_promote_sale_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
+        findViewById<TextView>(R.id.tv_promote_commission_num).setTypeface(TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().getAssets()))
         mSubscription = CompositeSubscription()
     }
 
-    override fun subscribe() {
+    override fun initData() {
         // The observer is bound to this activity's lifecycle, so results are delivered only while
         // it is active.
-        viewModel.getData().observe(this, LiveEndDataObserver(this))
+        viewModel.getData().observe(this, LiveEndDataObserver<Any>(this))
         viewModel.loadData(liveId)
     }
 

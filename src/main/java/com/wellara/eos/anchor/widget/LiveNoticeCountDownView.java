@@ -15,10 +15,10 @@ import app.anchor.dialog.CountDownSubscriber;
 
 import java.util.concurrent.TimeUnit;
 
-import o.Pa;
-import o.a.b.a_2;
-import o.i.c_2;
-import o.la;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a remaining duration as four two-digit fields: days, hours, minutes and seconds.
@@ -37,7 +37,7 @@ public class LiveNoticeCountDownView extends FrameLayout {
 
     public Context context;
 
-    public Pa countDownSubscription;
+    public Subscription countDownSubscription;
 
     public LiveNoticeCountDownView(@NonNull Context context) {
         this(context,null);
@@ -94,11 +94,11 @@ public class LiveNoticeCountDownView extends FrameLayout {
         minuteView.setText(minutes >= 10 ? minutes + "" : ("0" + minutes));
         secondView.setText(seconds >= 10 ? seconds + "" : ("0" + seconds));
         addView(rootView);
-        countDownSubscription = la.e(1L, TimeUnit.SECONDS)
-                .q(new CountDownFormatter(this))
-                .d(c_2.d())
-                .a(a_2.b())
-                .a(new CountDownSubscriber(this));
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .map(new CountDownFormatter(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountDownSubscriber(this));
     }
 
 }

@@ -11,7 +11,7 @@ import com.quavatro.ingkee.base.ui.view.CustomBaseViewRelative;
 
 import app.anchor.dialog.CountDownAnimationListener;
 
-import o.d.a_2;
+import rx.functions.Action0;
 
 /**
  * 直播间倒计时
@@ -38,13 +38,13 @@ public class RoomCountDownView extends CustomBaseViewRelative {
         setCount(count);
     }
 
-    private void setCount(int i) {
+    public void setCount(int i) {
         countTextView.setText(String.valueOf(i));
     }
 
-    public a_2 countDownEndListener;
+    public Action0 countDownEndListener;
 
-    public void setOnCountDownEnd(a_2 countDownEndListener) {
+    public void setOnCountDownEnd(Action0 countDownEndListener) {
         this.countDownEndListener = countDownEndListener;
     }
 
@@ -57,7 +57,7 @@ public class RoomCountDownView extends CustomBaseViewRelative {
         }
     }
 
-    private void playAnimation(Animation animation) {
+    public void playAnimation(Animation animation) {
         countTextView.startAnimation(animation);
     }
 

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.anchor.dialog.BeautyClickListener
+import app.anchor.dialog.PrepareActionRunnable
+import app.anchor.dialog.StartLiveClickListener
 import com.wellara.eos.anchor.R
 
 /**

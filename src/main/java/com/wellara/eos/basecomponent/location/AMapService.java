@@ -10,12 +10,12 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.wellara.eos.basecomponent.R;
 
 import app.location.ForegroundLocationListener;
-import app.location.sdk.client.LocationClient;
-import app.location.sdk.client.LocationListener;
 
 /**
  * Started-only location service, because onBind returns null. Each start command reapplies the
@@ -24,9 +24,9 @@ import app.location.sdk.client.LocationListener;
 public class AMapService extends Service {
     public static final String channelId = "service_location";
     //声明定位客户端对象
-    public LocationClient locationClient = null;
+    public AMapLocationClient locationClient = null;
     //声明定位回调监听器
-    public LocationListener locationListener;
+    public AMapLocationListener locationListener;
     //声明AMapLocationClientOption对象
     public AMapLocationClientOption clientOption = null;
     public int count = 0;
@@ -56,7 +56,7 @@ public class AMapService extends Service {
             startForegroundNotification();
         }
 
-        locationClient = new LocationClient(this.getApplicationContext());
+        locationClient = new AMapLocationClient(this.getApplicationContext());
         locationClient.setLocationListener(locationListener);
     }
 
@@ -66,10 +66,10 @@ public class AMapService extends Service {
         // same settings.
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.f(true);
+        clientOption.setNeedAddress(true);
         //设置定位间隔，单位毫秒
-        clientOption.c(10000L);
-        clientOption.c(true);
+        clientOption.setInterval(10000L);
+        clientOption.setMockEnable(true);
         //给定位客户端对象设置定位参数
         locationClient.setLocationOption(clientOption);
         //启动定位

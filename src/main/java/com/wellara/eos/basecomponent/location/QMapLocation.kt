@@ -2,13 +2,14 @@ package com.wellara.eos.basecomponent.location
 
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import com.obronix.common.base.global.GlobalContext
+import app.location.AmapLocationListener
+import app.serviceinfo.AppContextHolder
 import com.obronix.common.network.annotation.RequestConfig
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.NvwaParamEntity
 import com.obronix.common.network.api.NvwaURLBuilder
 import com.obronix.common.network.api.RspNvwaDefault
-import com.obronix.common.network.http.HttpWorker
+import lib.network.http.RequestDispatcher
 import rx.Observable
 
 /**
@@ -24,28 +25,28 @@ object QMapLocation {
         if (mLocationClient != null) {
             return
         }
-        mLocationClient = AMapLocationClient(GlobalContext.getAppContext())
+        mLocationClient = AMapLocationClient(AppContextHolder.getAppContext())
         mLocationOption = AMapLocationClientOption()
 
         mLocationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
 
-        mLocationOption?.f(true)
+        mLocationOption?.setNeedAddress(true)
 
         // The argument evaluates to 60000 as a Long.
-        mLocationOption?.c(1 * 60 * 1000L)
+        mLocationOption?.setInterval(1 * 60 * 1000L)
 
-        mLocationOption?.c(true)
+        mLocationOption?.setMockEnable(true)
 
         // The option is fully configured before it is handed to the client.
         mLocationClient?.setLocationOption(mLocationOption)
 
-        mLocationClient?.f()
+        mLocationClient?.startLocation()
 
-        mLocationClient?.a(AmapLocationListener.instance)
+        mLocationClient?.setLocationListener(AmapLocationListener)
     }
     @JvmStatic
     fun cancel() {
-        mLocationClient?.h()
+        mLocationClient?.stopLocation()
         // Clearing the reference lets the next uploadLocation call build a fresh client.
         mLocationClient = null
     }
@@ -55,11 +56,11 @@ object QMapLocation {
             var ad_code: String?
     ) : NvwaParamEntity()
 
-    private fun reqUpdataLocation(adCode: String?): Observable<RspNvwaDefault<BaseModel>> {
+    fun reqUpdataLocation(adCode: String?): Observable<RspNvwaDefault<BaseModel>> {
         val param = ReqUpdataLocationParam(adCode)
         val rnd = RspNvwaDefault(BaseModel::class.java)
         // 最后一个参数为不使用缓存
-        return HttpWorker.getInstace(GlobalContext.getAppContext())
-                .request(param, rnd, null, 0.toByte())
+        return RequestDispatcher.getInstance(AppContextHolder.getAppContext())
+                .get(param, rnd, null, 0.toByte())
     }
 }

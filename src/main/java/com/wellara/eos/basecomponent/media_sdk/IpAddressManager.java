@@ -2,11 +2,11 @@ package com.wellara.eos.basecomponent.media_sdk;
 
 import com.quavatro.ingkee.network.http.param.ParamEntity;
 import com.quavatro.ingkee.network.http.responser.RspInkeDefault;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.HttpWorkerWrapper;
 import com.obronix.common.network.api.NvwaURLBuilder;
 
-import app.common.core.network.param.NetworkAnnotations;
+import com.obronix.common.network.annotation.RequestConfig;
 import live.stats.IpAddressCallback;
 
 public class IpAddressManager {
@@ -33,7 +33,7 @@ public class IpAddressManager {
      */
     public void requestIp() {
         HttpWorkerWrapper.get(new GetIpParams(), new RspInkeDefault(IpAddressRespModel.class),
-            new IpAddressCallback(this), (byte) 0).B();
+            new IpAddressCallback(this), (byte) 0).subscribe();
 
     }
 
@@ -52,7 +52,7 @@ public class IpAddressManager {
     /**
      * The URL comes from the "IP_REFLECT" key; the request carries no extra fields.
      */
-    @NetworkAnnotations.UrlConfig(builder = NvwaURLBuilder.class, urlKey = "IP_REFLECT")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "IP_REFLECT")
     private static class GetIpParams extends ParamEntity {
 
         public GetIpParams() {

@@ -12,9 +12,9 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.support.annotation.RequiresApi
 
-import com.common.framework.base.app.GlobalContext
-import com.wellara.eos.basecomponent.connectivity.NetworkUtils
-import com.wellara.eos.basecomponent.utils.MainHandler
+import app.serviceinfo.AppContextHolder
+import network.monitor.NetworkUtils
+import app.util.MainHandlerUtil
 
 /**
  * 监听网络变化
@@ -27,7 +27,7 @@ object NetworkStateManager {
      * 更新网络状态
      */
     private fun checkNetworkState() {
-        var value = NetworkUtils.getNetworkState(GlobalContext.getAppContext())
+        var value = NetworkUtils.getNetworkStatus(AppContextHolder.getAppContext())
         // Posts only when the state changes, so observers don't get repeated values. The first
         // check always posts.
         if (mNetworkStateLiveData.value == null || value != mNetworkStateLiveData.value!!) {
@@ -44,14 +44,14 @@ object NetworkStateManager {
         override fun onAvailable(network: Network?) {
             super.onAvailable(network)
             // 立即刷新网络状态
-            MainHandler.getHandler().removeCallbacks(mRunnable)
-            MainHandler.getHandler().post(mRunnable)
+            MainHandlerUtil.getMainHandler().removeCallbacks(mRunnable)
+            MainHandlerUtil.getMainHandler().post(mRunnable)
         }
 
         override fun onLost(network: Network?) {
             super.onLost(network)
             // 延迟2000毫秒刷新
-            MainHandler.getHandler().postDelayed(mRunnable, 2000)
+            MainHandlerUtil.getMainHandler().postDelayed(mRunnable, 2000)
         }
     }
 

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import com.wellara.eos.basecomponent.R;
 
-import app.common.core.base.android.util.ContextUtils;
+import app.util.ContextUtils;
+import app.push.EosPushMsgEntity;
 import app.push.SwipeAnimationStarter;
 import app.eos.base.component.push.SwipeGestureListener;
 import app.push.SwipeLayoutTask;

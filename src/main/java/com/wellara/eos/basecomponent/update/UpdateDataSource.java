@@ -7,7 +7,7 @@ import com.obronix.common.network.api.RspNvwaDefault;
 import app.api.RequestHelper;
 import app.update.flow.UpdateAvailableListener;
 import app.update.flow.UpdateCheckSubscriber;
-import lib.network.api.Api;
+import com.obronix.common.network.annotation.RequestConfig;
 
 public class UpdateDataSource {
 
@@ -16,10 +16,10 @@ public class UpdateDataSource {
                 new RequestCheckUpdateParam(),
                 new RspNvwaDefault(UpdateModel.class),
                 (byte) 0
-        ).b(new UpdateCheckSubscriber(this, listener));
+        ).subscribe(new UpdateCheckSubscriber(this, listener));
     }
 
-    @Api.Endpoint(builder = NvwaURLBuilder.class, url = "https://api.liveshow.example/api/v1/controlcenter/app/version/check")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, url = "https://api.liveshow.example/api/v1/controlcenter/app/version/check")
     private static class RequestCheckUpdateParam extends ParamEntity {
         public RequestCheckUpdateParam() {
         }

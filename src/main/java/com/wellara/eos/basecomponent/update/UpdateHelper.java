@@ -30,17 +30,17 @@ import app.util.ContextUtils;
 import app.util.FileVerifier;
 import app.util.permission.PermissionRequest;
 import lib.base.ui.dialog.TipDialog;
-import lib.base.utils.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 import lib.base.utils.prefs.VersionStore;
-import lib.log.Logger;
+import vendor.common.base.log.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import o.d.b_2;
-import o.d.c_2;
+import rx.functions.Action1;
+import rx.functions.Action2;
 
 public class UpdateHelper implements LifecycleObserver {
 
@@ -56,7 +56,7 @@ public class UpdateHelper implements LifecycleObserver {
     }
 
     public void checkUpdate() {
-        if (!NetworkUtils.isNetworkAvailable(GlobalContext.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
             return;
         }
         dataSource.checkUpdate(new UpdateHelperListener(this));
@@ -156,7 +156,7 @@ public class UpdateHelper implements LifecycleObserver {
         verifyCachedApk(updateModel, new InstallPromptAction(this, context, updateModel));
     }
 
-    private void verifyCachedApk(UpdateModel updateModel, b_2<Boolean> action) {
+    private void verifyCachedApk(UpdateModel updateModel, Action1<Boolean> action) {
         File file = new File(getApkPath(updateModel));
         if (file.exists()) {
             FileVerifier.verify(file, new Md5CheckAction(this, updateModel, action));
@@ -169,12 +169,12 @@ public class UpdateHelper implements LifecycleObserver {
         try {
             boolean force = updateModel.mode == MODE_FORCE;
             UpdateDialog.Builder builder = new UpdateDialog.Builder(context, 2);
-            builder.setTitle(pickTitle(updateModel, GlobalContext.getString(R.string.update_hint)));
-            builder.setMessage(GlobalContext.getString(R.string.update_install_tips));
-            builder.setPositiveButton(pickConfirmDesc(updateModel, GlobalContext.getString(R.string.dialog_confirm)),
+            builder.setTitle(pickTitle(updateModel, AppContextHolder.getString(R.string.update_hint)));
+            builder.setMessage(AppContextHolder.getString(R.string.update_install_tips));
+            builder.setPositiveButton(pickConfirmDesc(updateModel, AppContextHolder.getString(R.string.dialog_confirm)),
                     new InstallPermissionClickListener(context, updateModel));
             if (!force) {
-                builder.setNegativeButton(getCancelDesc(updateModel, GlobalContext.getString(R.string.dialog_cancel)),
+                builder.setNegativeButton(getCancelDesc(updateModel, AppContextHolder.getString(R.string.dialog_cancel)),
                         (dialog, which) -> cancelVersion(updateModel));
             }
             builder.setCancelable(!force)
@@ -184,7 +184,7 @@ public class UpdateHelper implements LifecycleObserver {
         }
     }
 
-    public static void requestInstallPermission(Context context, b_2<Boolean> action) {
+    public static void requestInstallPermission(Context context, Action1<Boolean> action) {
         Activity activity = ContextUtils.asActivity(context);
         if (activity == null) {
             Logger.i("EosUpdate", "context not available");
@@ -207,7 +207,7 @@ public class UpdateHelper implements LifecycleObserver {
         }
     }
 
-    public static void installApk(Context context, String filePath, c_2<Boolean, Intent> action) {
+    public static void installApk(Context context, String filePath, Action2<Boolean, Intent> action) {
         // Make the APK and its folders readable for the system installer
         try {
             File file = new File(filePath);
@@ -239,14 +239,14 @@ public class UpdateHelper implements LifecycleObserver {
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
-            action.a(true, intent);
+            action.call(true, intent);
         } catch (Exception e) {
             e.printStackTrace();
-            action.a(false, null);
+            action.call(false, null);
         }
     }
 
-    public static void installApkChecked(Context context, String filePath, c_2<Boolean, Intent> action) {
+    public static void installApkChecked(Context context, String filePath, Action2<Boolean, Intent> action) {
         requestInstallPermission(
                 context,
                 new ApkInstallAction(context, filePath, action));
@@ -260,7 +260,7 @@ public class UpdateHelper implements LifecycleObserver {
         context.startService(intent);
     }
 
-    public static void installApkDirect(Context context, String filePath, c_2 action) {
+    public static void installApkDirect(Context context, String filePath, Action2 action) {
         installApk(context, filePath, action);
     }
 

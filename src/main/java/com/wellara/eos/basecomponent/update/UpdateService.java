@@ -39,9 +39,10 @@ import lib.network.download.DownloadTask;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import o.d.b_2;
-import o.i.c_2;
-import o.la;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class UpdateService extends Service {
 
@@ -220,7 +221,7 @@ public class UpdateService extends Service {
         if (updateModel != null && updateModel.mode == 4) {
             return;
         }
-        Activity activity = ActivityTracker.instance.getCurrentActivity();
+        Activity activity = ActivityTracker.INSTANCE.getCurrentActivity();
         if (activity == null) {
             return;
         }
@@ -274,23 +275,23 @@ public class UpdateService extends Service {
     private void startDownload(ReqDonwloadParam downloadParam) {
         notifyId = HashUtils.hashOf(downloadParam.fileName);
         DownloadManager.start(new DownloadCallback(this), downloadParam)
-                .a(new DefaultSubscriber("UpdateService startDownLoad()"));
+                .subscribe(new DefaultSubscriber("UpdateService startDownLoad()"));
     }
 
     public void installAndStop(String path) {
-        Activity activity = ActivityTracker.instance.getCurrentActivity();
+        Activity activity = ActivityTracker.INSTANCE.getCurrentActivity();
         if (activity != null) {
             UpdateHelper.installApkChecked(activity, path, new DownloadCompleteAction(this));
         }
         stopSelf();
     }
 
-    private void clearDirectory(File dir, b_2<Void> action) {
-        la.d(dir)
-                .q(new DeleteApkAction(this))
-                .d(c_2.d())
-                .a(o.a.b.a_2.b())
-                .g(action);
+    private void clearDirectory(File dir, Action1<Void> action) {
+        Observable.just(dir)
+                .map(new DeleteApkAction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action);
     }
 
     private void prepareDownload(ReqDonwloadParam param) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.utils.env.GlobalContext;
-import app.base.lib.utils.ui.display.ScreenUtils;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
 
 /**
  * A centered TextView with the icon drawn above the text. It keeps a default pair (icon/text) and
@@ -72,8 +72,8 @@ public class CommonStatusView extends FrameLayout {
 
         // The default icon size is 100 dp, converted with the application context. At density 3
         // this is 300 px.
-        iconWidth = typedArray.getDimension(R.styleable.CommonStatusView_iconWidth, ScreenUtils.dp2px(GlobalContext.getAppContext(), 100));
-        iconHeight = typedArray.getDimension(R.styleable.CommonStatusView_iconHeight, ScreenUtils.dp2px(GlobalContext.getAppContext(), 100));
+        iconWidth = typedArray.getDimension(R.styleable.CommonStatusView_iconWidth, ContextUtils.dp2px(AppContextHolder.getAppContext(), 100));
+        iconHeight = typedArray.getDimension(R.styleable.CommonStatusView_iconHeight, ContextUtils.dp2px(AppContextHolder.getAppContext(), 100));
         // Recycled only after the last attribute is read.
         typedArray.recycle();
 
@@ -83,7 +83,7 @@ public class CommonStatusView extends FrameLayout {
         statusText.setTextSize(15);
         statusText.setTypeface(Typeface.SERIF);
         statusText.setGravity(Gravity.CENTER);
-        statusText.setCompoundDrawablePadding(ScreenUtils.dp2px(context, 10));
+        statusText.setCompoundDrawablePadding(ContextUtils.dp2px(context, 10));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         addView(statusText, layoutParams);

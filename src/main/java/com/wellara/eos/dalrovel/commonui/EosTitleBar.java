@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
 
-import app.base.lib.utils.ui.display.ScreenUtils;
+import app.util.ContextUtils;
 import app.client.biz.widget.titlebar.TitleBarBackClickListener;
 
 /**
@@ -88,8 +88,8 @@ public class EosTitleBar extends FrameLayout {
         // The attribute default false replaces the field's initial true.
         lineVisible = a.getBoolean(R.styleable.EosTitleBar_eosBottomLineVisible, false);
         // Both buttons default to 48 dp squares. At density 3 this is 144 px.
-        rightWH = a.getDimension(R.styleable.EosTitleBar_eosRightWH, ScreenUtils.dp2px(getContext(), 48));
-        leftWH = a.getDimension(R.styleable.EosTitleBar_eosLeftWH, ScreenUtils.dp2px(getContext(), 48));
+        rightWH = a.getDimension(R.styleable.EosTitleBar_eosRightWH, ContextUtils.dp2px(getContext(), 48));
+        leftWH = a.getDimension(R.styleable.EosTitleBar_eosLeftWH, ContextUtils.dp2px(getContext(), 48));
         rightMarginRight = a.getDimension(R.styleable.EosTitleBar_eosRightMarginRight, 0);
         // Read as a resource id. The parsed default is 0, so setBackgroundResource later removes
         // any background.

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.wellara.eos.dalrovel.R;
-import lib.live.base.core.ui.util.ContextUtils;
+import app.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import com.wellara.eos.dalrovel.R;
 
-import framework.ui.dialog.BaseDialog;
-import framework.ui.util.ContextUtils;
-import framework.global.GlobalContext;
+import app.ui.dialog2.CommonDialog;
 
-public class CommonBottomOrRightDialog extends BaseDialog {
+import app.util.ContextUtils;
+import app.serviceinfo.AppContextHolder;
+
+public class CommonBottomOrRightDialog extends CommonDialog {
 
 
     /**
@@ -66,7 +67,7 @@ public class CommonBottomOrRightDialog extends BaseDialog {
 
     public void applyWindowParams() {
         // Measured from the application context, not the dialog's own context.
-        int mScreenWidth = ContextUtils.getScreenWidth(GlobalContext.getAppContext());
+        int mScreenWidth = ContextUtils.getScreenWidth(AppContextHolder.getAppContext());
         // full width, height by preset ratio, shown at the bottom
         getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
 

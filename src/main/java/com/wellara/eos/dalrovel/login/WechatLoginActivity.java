@@ -30,7 +30,7 @@ public class WechatLoginActivity  extends BaseActivity {
         showWechatLoginFragment();
         // Tracked on every onCreate, including recreation after configuration changes, so one
         // visit can log several opens.
-        TrackingManager.INSTANCE.track(new TrackZttLoginOpen());
+        TrackingManager.INSTANCE.sendTrackData(new TrackZttLoginOpen());
     }
 
 }

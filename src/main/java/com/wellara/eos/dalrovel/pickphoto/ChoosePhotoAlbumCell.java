@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.wellara.eos.dalrovel.R;
 
-import app.main.common.util.image.FrescoLoader;
+import app.image.FrescoLoader;
 import app.base.lib.framework.ui.adapter.cell.CellBinder;
 
 /**
@@ -40,7 +40,7 @@ public class ChoosePhotoAlbumCell extends RelativeLayout implements CellBinder<P
     @Override
     public void bind(PhotoAlbum data, int position) {
         albumImage.setImageResource(R.drawable.default_pic_s);
-        FrescoLoader.loadUrl(albumImage, "file://" + data.path, ImageRequest.CacheChoice.DEFAULT);
+        FrescoLoader.load(albumImage, "file://" + data.path, ImageRequest.CacheChoice.DEFAULT);
         albumName.setText(data.name);
         albumSize.setText(data.count + "");
         // Both states are set on every bind because a reused row may still carry the last album's

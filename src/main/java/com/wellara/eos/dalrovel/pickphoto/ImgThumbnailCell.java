@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellara.eos.dalrovel.R;
 
-import app.main.common.util.image.FrescoLoader;
+import app.image.FrescoLoader;
 import app.base.lib.framework.ui.adapter.cell.CellBinder;
 
 @Deprecated

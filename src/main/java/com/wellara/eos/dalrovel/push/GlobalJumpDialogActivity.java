@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,8 +16,6 @@ import com.obronix.common.network.api.JumpEntity;
 
 import app.live.push.DismissClickListener;
 import app.live.push.JumpDialogClickListener;
-
-import meta.annotation.NonNullArg;
 
 public class GlobalJumpDialogActivity extends Activity {
 
@@ -45,7 +44,7 @@ public class GlobalJumpDialogActivity extends Activity {
         //禁止返回键
     }
 
-    public static void start(@NonNullArg Context context, JumpEntity jumpEntity) {
+    public static void start(@NonNull Context context, JumpEntity jumpEntity) {
         Intent intent = new Intent(context, GlobalJumpDialogActivity.class);
         String jumpStr=new Gson().toJson(jumpEntity);
 

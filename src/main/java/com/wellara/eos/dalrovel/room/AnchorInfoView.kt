@@ -9,9 +9,8 @@ import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellara.eos.dalrovel.R
 import app.image.ImageLoader
-import app.common.core.widget.click.ToPersonClickListener
-import app.base.framework.util.context.GlobalContext
-
+import app.dalrovel.room.AnchorInfoClickListener
+import app.serviceinfo.AppContextHolder
 /**
  * 直播间主播资料区
  */
@@ -23,7 +22,7 @@ class AnchorInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun initBtnActions() {
-        this.setOnClickListener(ToPersonClickListener(this))
+        this.setOnClickListener(AnchorInfoClickListener(this))
     }
 
     fun initViewData(nick: String?, avatar: String?, location: String?) {
@@ -57,7 +56,7 @@ class AnchorInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun updateAudienceNum(fansNum: Int?) {
         // Null keeps the previously shown count.
         if (fansNum!= null) {
-            val fansNumText = GlobalContext.getString(R.string.anchor_info_fans_num, fansNum.toString())
+            val fansNumText = AppContextHolder.getString(R.string.anchor_info_fans_num, fansNum.toString())
             val fansNumView = findViewById<TextView>(R.id.tv_fans_num)
             fansNumView.text = fansNumText
         }

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.wellara.eos.dalrovel.R
-import app.base.framework.util.context.GlobalContext
-
+import app.serviceinfo.AppContextHolder
 /**
  * 直播间主播uid展示
  */
@@ -34,7 +33,7 @@ class AnchorUidView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (roomId != null) {
             val anchorUidUId = findViewById<TextView>(R.id.anchor_uid_uid)
             // roomId is shown through the anchor_info_id format string, not as raw text.
-            anchorUidUId.text = GlobalContext.getString(R.string.anchor_info_id, roomId)
+            anchorUidUId.text = AppContextHolder.getString(R.string.anchor_info_id, roomId)
         }
     }
 }

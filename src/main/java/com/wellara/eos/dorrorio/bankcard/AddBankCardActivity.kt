@@ -7,10 +7,10 @@ import android.support.constraint.Group
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.common.base.util.context.GlobalContext
+import app.serviceinfo.AppContextHolder
 import app.util.ContextUtils
 import app.base.font.TypefaceCache
-import app.shared.modules.base.util.window.WindowHelper
+import app.util.statusbar.StatusBarUtils
 import pay.input.AddressPickerClickListener
 import pay.input.BankCardToggleListener
 import pay.input.BankFullNameObserver
@@ -53,13 +53,13 @@ class AddBankCardActivity : BaseMvvmActivity<AddBankCardViewModel>() {
     var mTvFullBankName: TextView? = null
     var mAddressModel: AddressModel? = null
     var mFullNameGroup: Group? = null
-    private var mIsShop = false
+    var mIsShop = false
     var mBankName = ""
     var mBankFullName = ""
     var mBankCardNum = ""
     var mSubBankCode = ""
 
-    override fun createViewModel(): Class<AddBankCardViewModel> {
+    override fun getViewModelClass(): Class<AddBankCardViewModel> {
         return AddBankCardViewModel::class.java
     }
 
@@ -96,13 +96,13 @@ class AddBankCardActivity : BaseMvvmActivity<AddBankCardViewModel>() {
         }
     }
 
-    override fun subscribe() {
+    override fun initData() {
         viewModel.bankInfo.bankFullName.observe(this, BankFullNameObserver(this))
         viewModel.bankInfo.bindResult.observe(this, BindResultObserver(this))
     }
 
-    override fun initActivity() {
-        WindowHelper.applyWindowFlags(window, true, true)
+    override fun initView() {
+        StatusBarUtils.setStatusBar(window, true, true)
         // A missing extra means a non-shop account, which addBankCard sends as type 2.
         mIsShop = intent.getBooleanExtra(ARG_IS_SHOP_KEY, false)
         mFullNameGroup = findViewById(R.id.group_full_name)
@@ -110,7 +110,7 @@ class AddBankCardActivity : BaseMvvmActivity<AddBankCardViewModel>() {
         mTvCardRegion = findViewById(R.id.tv_card_region)
         mEtCardNum = findViewById(R.id.et_card_num)
         mEtCardNum?.let {
-            it.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().resources.assets)
+            it.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().resources.assets)
         }
         mEtCardNum?.let { it.addTextChangedListener(CardNumberWatcher(it, BankNameCallback(this))) }
         // Posted so that focusing happens after the current message, once the view has been
@@ -125,7 +125,7 @@ class AddBankCardActivity : BaseMvvmActivity<AddBankCardViewModel>() {
         findViewById<View>(R.id.view2)?.setOnClickListener(AddressPickerClickListener(this))
     }
 
-    private fun setBankRegion(addressModel: AddressModel?) {
+    fun setBankRegion(addressModel: AddressModel?) {
         // The model is stored before the null check, so a null argument makes verifyBankRegion
         // return false.
         mAddressModel = addressModel
@@ -159,11 +159,11 @@ class AddBankCardActivity : BaseMvvmActivity<AddBankCardViewModel>() {
         return true
     }
 
-    private fun querySubBank() {
+    fun querySubBank() {
         viewModel.querySubBank(mBankFullName, 1)
     }
 
-    private fun addBankCard() {
+    fun addBankCard() {
         // Without a selected region, nothing is submitted.
         mAddressModel?.run {
             // 店铺账户传1,否则传2

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.util.ContextUtils
-import app.shared.modules.base.util.window.WindowHelper
+import app.util.statusbar.StatusBarUtils
 import pay.input.FinishClickListener
 import com.wellara.eos.basecomponent.base.activity.BaseActivity
 import com.wellara.eos.dorrorio.R
@@ -29,7 +29,7 @@ class AddBankInReviewActivity : BaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-        WindowHelper.applyWindowFlags(window, true, true)
+        StatusBarUtils.setStatusBar(window, true, true)
         // tv_back must exist in activity_bankcard_review, because the result of findViewById is
         // used without a null check.
         findViewById<View>(R.id.tv_back).setOnClickListener(FinishClickListener(this))

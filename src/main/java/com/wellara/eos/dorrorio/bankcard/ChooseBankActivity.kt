@@ -5,28 +5,28 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import pay.input.BankListObserver
-import app.pay.input.ChooseBankAdapter
+import pay.input.BankListAdapter
 import pay.input.ChooseBankItemClickListener
 import app.util.ContextUtils
-import app.util.window.WindowUtil
+import app.util.statusbar.StatusBarUtils
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import com.wellara.eos.dorrorio.R
 
 class ChooseBankActivity : BaseMvvmActivity<AddBankCardViewModel>() {
     var mRvBankList: RecyclerView? = null
-    var mAdapter: ChooseBankAdapter? = null
+    var mAdapter: BankListAdapter? = null
 
-    override fun createViewModel(): Class<AddBankCardViewModel> {
+    override fun getViewModelClass(): Class<AddBankCardViewModel> {
         return AddBankCardViewModel::class.java
     }
 
-    override fun initActivity() {
-        WindowUtil.setupWindow(window, true, true)
+    override fun initView() {
+        StatusBarUtils.setStatusBar(window, true, true)
         mRvBankList = findViewById(R.id.rv_bank_list)
         mRvBankList?.run {
             layoutManager = LinearLayoutManager(this@ChooseBankActivity)
         }
-        mAdapter = ChooseBankAdapter(this)
+        mAdapter = BankListAdapter(this)
         mRvBankList?.apply { adapter = mAdapter }
         mAdapter?.setOnItemClick(ChooseBankItemClickListener(this))
         // The list is requested once here; rows reach the adapter only through the observer
@@ -34,10 +34,10 @@ class ChooseBankActivity : BaseMvvmActivity<AddBankCardViewModel>() {
         viewModel.requestBankList("", 0)
     }
 
-    override fun subscribe() {
+    override fun initData() {
         // The observer is bound to this activity's lifecycle, so updates arrive only while it is
         // started and stop when it is destroyed.
-        viewModel.getRepository().getBankListLiveData().observe(this, BankListObserver(this))
+        viewModel.bankInfo.bankListResult.observe(this, BankListObserver(this))
     }
 
     override fun getLayoutId(): Int {

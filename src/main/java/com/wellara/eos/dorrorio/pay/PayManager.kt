@@ -3,21 +3,21 @@ package com.wellara.eos.dorrorio.pay
 import android.content.Context
 import android.content.pm.PackageManager
 import app.api.RequestHelper
-import app.base.context.GlobalContext
-import app.base.log.Logger
-import app.base.network.annotation.RequestUrl
-import app.pay.callback.GetPayTokenCallback
+import app.serviceinfo.AppContextHolder
+import vendor.common.base.log.Logger
+import com.obronix.common.network.annotation.RequestConfig
+import app.pay.callback.PayResultCallback as PayListener
 import app.pay.callback.PayCallback
 import app.pay.flow.PayResultCallback
 import app.pay.flow.PayRunnable
-import app.pay.flow.PayTask
+import app.pay.flow.PayParams
 import app.pay.flow.PayTokenCallback
 import app.util.MainHandlerUtil
 import app.util.ToastUtil
 import com.wellara.eos.basecomponent.pay.PayTokenModel
 import com.wellara.eos.basecomponent.pay.WxPayModel
 import com.quavatro.ingkee.network.http.DefaultSubscriber
-import com.obronix.common.network.api.BaseModel
+import com.obronix.common.login.entities.BaseModel
 import com.obronix.common.network.api.NvwaParamEntity
 import com.obronix.common.network.api.NvwaURLBuilder
 import com.obronix.common.network.api.RspNvwaDefault
@@ -79,7 +79,7 @@ class PayManager {
     }
 
     // 支付回调
-    var mPayTaskMap = HashMap<String, PayTask>()
+    var mPayTaskMap = HashMap<String, PayParams>()
 
     /**
      * A success code from the client is not reported as success here; it only starts the delayed
@@ -87,29 +87,29 @@ class PayManager {
      */
     fun onPayResult(resp: PayResp) {
         getTask(resp.extData)?.also { payTask ->
-            val order = payTask.wxPayModel.order_data!!
+            val order = payTask.modelWx.order_data!!
             operationLog("onPayResult", order.buz_id)
             if (resp.errCode == 0) {
-                checkPayResultDelay(payTask.wxPayModel, payTask.callbackRef, RETRY_COUNT, CHECK_DELAY_MS)
+                checkPayResultDelay(payTask.modelWx, payTask.callbackWeakReference, RETRY_COUNT, CHECK_DELAY_MS)
             } else {
                 errorLog(resp.errCode, order.buz_id)
                 // A null errStr is passed on as an empty string.
-                payTask.callbackRef.get()?.onFailure(resp.errCode, resp.errStr ?: "")
+                payTask.callbackWeakReference.get()?.onFailure(resp.errCode, resp.errStr ?: "")
             }
         }
     }
 
-    fun doWxPay(model: WxPayModel, callback: PayCallback) {
+    fun doWxPay(model: WxPayModel, callback: PayListener) {
         // These early failures report 1, 2 and 3 to the callback, not the negative ERROR_
         // constants.
-        if (!model.isAvailable) {
+        if (!model.isAvailable()) {
             errorLog(1, "")
             callback.onFailure(1, "")
             return
         }
         val order = model.order_data!!
 
-        val context = GlobalContext.getAppContext()
+        val context = AppContextHolder.getAppContext()
         val api = createWxApi(context)
         if (api == null) {
             errorLog(2, order.buz_id)
@@ -124,7 +124,7 @@ class PayManager {
         }
         // The task is stored before sending the request so that onPayResult can find it. The
         // callback is held weakly, so a caller that has been collected gets nothing.
-        addTask(order.buz_id, PayTask(model, WeakReference<PayCallback>(callback)))
+        addTask(order.buz_id, PayParams(model, WeakReference<PayListener>(callback)))
         val req = PayReq()
         req.appId = order.app_id
         req.partnerId = order.partnerid
@@ -157,12 +157,12 @@ class PayManager {
         return api
     }
 
-    private fun checkPayResultDelay(wxPayModel: WxPayModel, callbackRef: WeakReference<PayCallback>, retryCount: Int, delayMillis: Long) {
+    private fun checkPayResultDelay(wxPayModel: WxPayModel, callbackRef: WeakReference<PayListener>, retryCount: Int, delayMillis: Long) {
         val runnable = PayRunnable(this, wxPayModel, callbackRef, retryCount)
         MainHandlerUtil.getMainHandler().postDelayed(runnable, delayMillis)
     }
 
-    private fun checkPayResult(wxPayModel: WxPayModel, callbackRef: WeakReference<PayCallback>, retryCount: Int) {
+    fun checkPayResult(wxPayModel: WxPayModel, callbackRef: WeakReference<PayListener>, retryCount: Int) {
         val model = wxPayModel.order_data!!
         val buzId = model.buz_id
 
@@ -172,14 +172,14 @@ class PayManager {
         checkPayResultParam.type = wxPayModel.order_type.toString()
         val postSubscriber = RspNvwaDefault(PayResultEntity::class.java)
         operationLog("checkPayResult | type--->${checkPayResultParam.type}", buzId)
-        RequestHelper.get(checkPayResultParam, postSubscriber, 0.toByte()).g(PayResultCallback(this, buzId, callbackRef, wxPayModel, retryCount))
+        RequestHelper.get(checkPayResultParam, postSubscriber, 0.toByte()).subscribe(PayResultCallback(this, buzId, callbackRef, wxPayModel, retryCount))
     }
 
     /**
      * Each call schedules the next check with one fewer retry. Starting from RETRY_COUNT 3, calls
      * with 3, 2 and 1 schedule again, and a call with 0 reports STATUS_FAILED (7).
      */
-    private fun reCheckPayResult(wxPayModel: WxPayModel, callbackRef: WeakReference<PayCallback>, retryCount: Int) {
+    fun reCheckPayResult(wxPayModel: WxPayModel, callbackRef: WeakReference<PayListener>, retryCount: Int) {
         val model = wxPayModel.order_data
         val buzId = model?.buz_id!!
         operationLog("reCheckPayResult", buzId)
@@ -191,12 +191,12 @@ class PayManager {
         checkPayResultDelay(wxPayModel, callbackRef, retryCount - 1, CHECK_DELAY_MS)
     }
 
-    private fun addTask(code: String, task: PayTask) {
+    private fun addTask(code: String, task: PayParams) {
         mPayTaskMap[code] = task
         operationLog("add callback", code)
     }
 
-    private fun getTask(code: String): PayTask? {
+    private fun getTask(code: String): PayParams? {
         operationLog("get callback", code)
         val task = mPayTaskMap[code]
         if (task == null) {
@@ -205,36 +205,36 @@ class PayManager {
         return task
     }
 
-    private fun errorLog(errorCode: Int, buzId: String) {
+    fun errorLog(errorCode: Int, buzId: String) {
         Logger.error(TAG, "errorCode--->$errorCode | buzId--->$buzId")
     }
 
-    private fun operationLog(operation: String, buzId: String) {
+    fun operationLog(operation: String, buzId: String) {
         Logger.info(TAG, "operation--->$operation | buzId--->$buzId")
     }
 
     /**
      * 获取交易token
      */
-    fun getPayToken(callback: GetPayTokenCallback) {
+    fun getPayToken(callback: PayCallback) {
         // The callback is held weakly so the pending request does not keep the caller reachable.
         val callbackRef = WeakReference(callback)
         val paramEntity = PayTokenParam()
         val postSubscriber = RspNvwaDefault(PayTokenModel::class.java)
         RequestHelper.post(paramEntity, postSubscriber, 0.toByte())
-                .c(PayTokenCallback(callbackRef))
-                .a(DefaultSubscriber<PayTokenModel>("getMerchantStatusResultEntity"))
+                .doOnNext(PayTokenCallback(callbackRef))
+                .subscribe(DefaultSubscriber<RspNvwaDefault<PayTokenModel>>("getMerchantStatusResultEntity"))
     }
 
     // 检查支付结果参数
-    @RequestUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_PAYMENT_DETAIL_GET")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_PAYMENT_DETAIL_GET")
     class CheckPayResultParam : NvwaParamEntity() {
         var type: String = ""
         /** 业务id */
         var buz_id: String = ""
     }
 
-    @RequestUrl(builder = NvwaURLBuilder::class, urlKey = "EOS_USER_TOKEN_GET")
+    @RequestConfig.Url(builder = NvwaURLBuilder::class, urlKey = "EOS_USER_TOKEN_GET")
     private inner class PayTokenParam : NvwaParamEntity()
 
     class PayResultEntity : BaseModel() {

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import app.login.EOSUserManager
+import app.login.LoginViewModel
 import app.tracking.TrackingManager
 import app.util.ContextUtils
 import app.util.statusbar.StatusBarUtils
@@ -16,21 +16,25 @@ import com.wellara.eos.basecomponent.track.code.TrackZttShwalletVisit
 import com.wellara.eos.basecomponent.track.code.TrackZttZbwalletVisit
 import com.wellara.eos.dalrovel.commonui.EosTitleBar
 import com.wellara.eos.dorrorio.R
-import framework.common.GlobalContext
-
+import app.serviceinfo.AppContextHolder
+import app.wallet.ui.WalletBillAdapter
+import app.wallet.ui.WalletBillObserver
+import app.wallet.ui.WalletEntityObserver
+import app.wallet.ui.WalletScrollListener
+import app.wallet.ui.WalletSwitchDelegate
 class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
 
     private val PAGE_SIZE = 10
-    private var walletRecyclerView: RecyclerView? = null
-    private var adapter: WalletBillAdapter? = null
-    private var lastId = 0
-    private var mDataLoading = false
+    var walletRecyclerView: RecyclerView? = null
+    var adapter: WalletBillAdapter? = null
+    var lastId = 0
+    var mDataLoading = false
     private var mIsShop = false
     // Observable flag telling whether more pages can be loaded
-    private var mHasMore by WalletSwitchDelegate(false, false, this)
+    var mHasMore by WalletSwitchDelegate(false, this)
     private var receiver: BroadcastReceiver? = null
 
-    override fun createViewModel(): Class<WalletViewModel> {
+    override fun getViewModelClass(): Class<WalletViewModel> {
         return WalletViewModel::class.java
     }
 
@@ -53,17 +57,17 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         super.onDestroy()
     }
 
-    private fun loadWalletBillData() {
+    fun loadWalletBillData() {
         // The loading flag is raised before the request is sent.
         mDataLoading = true
         // A missing user makes the uid the string "null", because toString() is called on a
         // nullable value.
-        viewModel.loadWalletBill(lastId, PAGE_SIZE, EOSUserManager.getInstance().userLiveData.value?.uid.toString(), 1, mIsShop)
+        viewModel.loadWalletBill(lastId, PAGE_SIZE, LoginViewModel.getInstance().userLiveData.value?.uid.toString(), 1, mIsShop)
     }
 
     private fun loadWalletData() {
         mDataLoading = true
-        viewModel.loadWallet(lastId, PAGE_SIZE, EOSUserManager.getInstance().userLiveData.value?.uid.toString(), 1, mIsShop)
+        viewModel.loadWallet(lastId, PAGE_SIZE, LoginViewModel.getInstance().userLiveData.value?.uid.toString(), 1, mIsShop)
     }
 
     private fun clearWalletDetailList() {
@@ -73,15 +77,15 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         adapter?.clear()
     }
 
-    override fun initActivity() {
-        StatusBarUtils.setTransparentStatusBar(window, true, true)
+    override fun initView() {
+        StatusBarUtils.setStatusBar(window, true, true)
 
         // If the extra is absent, the screen shows the personal wallet.
         mIsShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
         if (mIsShop) {
-            findViewById<EosTitleBar>(R.id.title_bar).title = GlobalContext.getString(R.string.shop_wallet)
+            findViewById<EosTitleBar>(R.id.title_bar).title = AppContextHolder.getString(R.string.shop_wallet)
         } else {
-            findViewById<EosTitleBar>(R.id.title_bar).title = GlobalContext.getString(R.string.my_wallet)
+            findViewById<EosTitleBar>(R.id.title_bar).title = AppContextHolder.getString(R.string.my_wallet)
 
         }
 
@@ -93,9 +97,9 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         walletRecyclerView?.adapter = adapter
 
         if (mIsShop) {
-            TrackingManager.instance.track(TrackZttShwalletVisit())
+            TrackingManager.sendTrackData(TrackZttShwalletVisit())
         } else {
-            TrackingManager.instance.track(TrackZttZbwalletVisit())
+            TrackingManager.sendTrackData(TrackZttZbwalletVisit())
         }
 
         // Reloads the wallet when a refresh broadcast arrives
@@ -117,12 +121,12 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         loadWalletData()
     }
 
-    override fun subscribe() {
+    override fun initData() {
         // Both observers are tied to this activity's lifecycle and stop receiving updates when it
         // is destroyed.
-        viewModel.getWalletRepository().getWalletLiveData().observe(this, WalletEntityObserver(this))
+        viewModel.walletDataSource.walletInfo.observe(this, WalletEntityObserver(this))
 
-        viewModel.getWalletRepository().getBillLiveData().observe(this, WalletBillObserver(this))
+        viewModel.walletDataSource.walletBill.observe(this, WalletBillObserver(this))
     }
 
     companion object {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import com.wellara.eos.dalrovel.commonui.EosTitleBar
 import com.wellara.eos.dorrorio.R
-import app.main.core.base.user.EOSUserManager
+import app.login.LoginViewModel
 import app.withdraw.ui.AddBankCardClickListener
 import app.withdraw.ui.AmountTextWatcher
 import app.withdraw.ui.BankCardObserver
@@ -32,22 +32,20 @@ import app.withdraw.ui.WithdrawSubmitClickListener
 import app.withdraw.ui.WithdrawTokenListener
 import service.registry.ServiceRegistry
 import app.contract.PaymentHandler
-import app.main.core.base.util.ContextUtils
-import app.main.core.base.util.statusbar.StatusBarUtils
+import app.util.ContextUtils
+import app.util.statusbar.StatusBarUtils
 import app.base.font.TypefaceCache
-import app.shared.lib.base.context.GlobalContext
-import app.shared.lib.base.ui.display.DisplayUtil
-
+import app.serviceinfo.AppContextHolder
 class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
 
 
-    private var mIsShop: Boolean = false
-    private var mHasBind: Boolean = false
-    private var mWithdrawType: Int = 0
+    var isShop: Boolean = false
+    var mHasBind: Boolean = false
+    var mWithdrawType: Int = 0
     //提现类型
-    private var mWithdrawAvailableAmount: Float = 0f
+    var availableAmount: Float = 0f
     //可提现金额
-    private var mMinNum: Float = 0f
+    var minAmount: Float = 0f
 
     var mTitleBar: EosTitleBar? = null
     var bindView: View? = null
@@ -63,9 +61,9 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
 
     var mTvWithdraw: TextView? = null
 
-    private var mWithdrawAmount: Float? = 0F
+    var amount: Float? = 0F
 
-    private var mWithdrawing: Boolean = false
+    var loading: Boolean = false
     companion object {
 
         /**
@@ -105,10 +103,10 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
         // WeChat result is not returned here; it arrives later through weixinBoundLiveData.
         if (mWithdrawType == WITHDRAW_TYPE_WECHAT) {
             //查看是否绑定微信
-            EOSUserManager.getInstance().queryPhoneBindInfo()
+            LoginViewModel.getInstance().queryPhoneBindInfo()
         } else {
             //银行卡信息
-            viewModel.getBankCardInfo(EOSUserManager.getInstance().getUidOrZero(), if (mIsShop) 1 else 2)
+            viewModel.getBankCardInfo(LoginViewModel.getInstance().getUidOrZero(), if (isShop) 1 else 2)
         }
     }
 
@@ -117,12 +115,12 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
      */
     private fun getWithdrawAmount() {
         // Passes a null uid when userLiveData has no value yet, unlike getUidOrZero above.
-        viewModel.getWithdrawAmount(EOSUserManager.getInstance().userLiveData.value?.uid, mIsShop)
+        viewModel.getWithdrawAmount(LoginViewModel.getInstance().userLiveData.value?.uid, isShop)
     }
 
-    override fun initActivity() {
+    override fun initView() {
         StatusBarUtils.setStatusBar(window, true, true)
-        mIsShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
+        isShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
         // A missing extra falls back to WeChat.
         mWithdrawType = intent.getIntExtra(KEY_ARG_WITHDRAW_TYPE, WithdrawActivity.WITHDRAW_TYPE_WECHAT)
 
@@ -151,21 +149,21 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
         mEtWithdrewAmount?.addTextChangedListener(AmountTextWatcher(this))
 
         val tvSymbol = findViewById<TextView>(R.id.tv_symbol_rmb)
-        tvSymbol.typeface = TypefaceCache.getInstance().getBoldTypeface(GlobalContext.getAppContext().assets)
+        tvSymbol.typeface = TypefaceCache.getInstance().getBoldTypeface(AppContextHolder.getAppContext().assets)
         if (mWithdrawType == WITHDRAW_TYPE_WECHAT) {
             //微信
-            mTvWithdrawAccount?.text = GlobalContext.getString(R.string.wechat_account)
+            mTvWithdrawAccount?.text = AppContextHolder.getString(R.string.wechat_account)
             mImgWithdrawType?.setBackgroundResource(R.drawable.ic_wechat)
-            mTvWithdrawType?.text = GlobalContext.getString(R.string.bind_wechat)
+            mTvWithdrawType?.text = AppContextHolder.getString(R.string.bind_wechat)
         } else {
             //银行卡
-            mTvWithdrawAccount?.text = GlobalContext.getString(R.string.bank_account)
+            mTvWithdrawAccount?.text = AppContextHolder.getString(R.string.bank_account)
             // The bank icon is forced to a 14dp square, while the WeChat icon keeps its layout
             // size.
-            mImgWithdrawType?.layoutParams?.height = DisplayUtil.dip2px(this, 14F)
-            mImgWithdrawType?.layoutParams?.width = DisplayUtil.dip2px(this, 14F)
+            mImgWithdrawType?.layoutParams?.height = ContextUtils.dp2px(this, 14F)
+            mImgWithdrawType?.layoutParams?.width = ContextUtils.dp2px(this, 14F)
             mImgWithdrawType?.setBackgroundResource(R.drawable.ic_add_bank_card)
-            mTvWithdrawType?.text = GlobalContext.getString(R.string.bind_bank)
+            mTvWithdrawType?.text = AppContextHolder.getString(R.string.bind_bank)
         }
 
         //点击提现
@@ -181,30 +179,30 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     /**
      * Every observer is tied to this activity's lifecycle.
      */
-    override fun subscribe() {
+    override fun initData() {
 
         /**
          * 绑定微信结果
          */
-        EOSUserManager.getInstance().weixinBoundLiveData.observe(this, LoadingObserver(this))
+        LoginViewModel.getInstance().weixinBoundLiveData.observe(this, LoadingObserver(this))
 
         /**
          * 银行卡信息
          */
-        viewModel.getWithdrawDataSource().bankCardLiveData.observe(this, BankCardObserver(this))
+        viewModel.withdrawDataSource.bankCardInfo.observe(this, BankCardObserver(this))
 
         /**
          * 提现结果
          */
-        viewModel.getWithdrawDataSource().withdrawResultLiveData.observe(this, WithdrawResultObserver(this))
+        viewModel.withdrawDataSource.withdrawResult.observe(this, WithdrawResultObserver(this))
 
         /**
          * 提现信息
          */
-        viewModel.getWithdrawDataSource().withdrawAmountLiveData.observe(this, WithdrawAmountObserver(this))
+        viewModel.withdrawDataSource.withdrawAmount.observe(this, WithdrawAmountObserver(this))
     }
 
-    override fun createViewModel(): Class<WithdrawViewModel> {
+    override fun getViewModelClass(): Class<WithdrawViewModel> {
         return WithdrawViewModel::class.java
     }
 
@@ -212,10 +210,10 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
      * available 可提现金额
      * minNum 最小提现金额
      */
-    private fun fillAmount(available: Float, minNum: Float) {
+    fun fillAmount(available: Float, minNum: Float) {
         mTvBalanceAmount?.let {
             // The amount is rendered with Float.toString, so 0 shows as "0.0" and 12.5 as "12.5".
-            val textAvailableAmount = String.format(GlobalContext.getString(R.string.withdraw_available_amount, available.toString()))
+            val textAvailableAmount = String.format(AppContextHolder.getString(R.string.withdraw_available_amount, available.toString()))
             it.text = textAvailableAmount
         }
 
@@ -223,7 +221,7 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
         mEtWithdrewAmount?.setText("")
 
         mEtWithdrewAmount?.let {
-            val hintStr = String.format(GlobalContext.getString(R.string.withdraw_tips), minNum.toString())
+            val hintStr = String.format(AppContextHolder.getString(R.string.withdraw_tips), minNum.toString())
             it.hint = hintStr
         }
     }
@@ -231,7 +229,7 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     /**
      * 根据是否绑定微信刷新绑定信息
      */
-    private fun checkBindWeChat(isBind: Boolean) {
+    fun checkBindWeChat(isBind: Boolean) {
         mHasBind = isBind
         if (mHasBind) {
             // Once bound, tapping the row no longer starts a bind flow.
@@ -240,7 +238,7 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
             mBindedGroup?.visibility = View.VISIBLE
 
             // A null nickname leaves the account number text empty.
-            mTvWithdrawAccountNum?.text = EOSUserManager.getInstance().userLiveData.value?.profile?.wechatNick
+            mTvWithdrawAccountNum?.text = LoginViewModel.getInstance().userLiveData.value?.profile?.wechatNick
         } else {
             //未绑定
             mBindGroup?.visibility = View.VISIBLE
@@ -268,13 +266,13 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     /**
      * 请求提现
      */
-    private fun applyWithdraw(moneyAmount: Int) {
+    fun applyWithdraw(moneyAmount: Int) {
         // Set before the request goes out. Nothing in this class clears it.
-        mWithdrawing = true
+        loading = true
         ServiceRegistry.getInstance().get(PaymentHandler::class.java).handlePayResult(WithdrawTokenListener(this, moneyAmount))
     }
 
-    private fun formatWithdrawAmount(amount: Float): Int {
+    fun formatWithdrawAmount(amount: Float): Int {
         // Converts yuan to cents and truncates toward zero, so 12.5 becomes 1250 and 12.345
         // becomes 1234.
         return (amount * 100).toInt()

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
-import com.wellara.eos.common.account.EOSUserManager
+import app.login.LoginViewModel
 import app.util.ContextUtils
-import com.wellara.eos.common.util.statusbar.StatusBarUtil
+import app.util.statusbar.StatusBarUtils
+import app.withdraw.ui.HistoryBillObserver
+import app.withdraw.ui.HistoryRefreshProperty
+import app.withdraw.ui.HistoryScrollListener
+import app.withdraw.ui.WithdrawHistoryAdapter
 import com.wellara.eos.dorrorio.R
 
 class WithdrawHistoryActivity : BaseMvvmActivity<WithdrawViewModel>() {
@@ -18,11 +22,11 @@ class WithdrawHistoryActivity : BaseMvvmActivity<WithdrawViewModel>() {
 
     var mAdapter: WithdrawHistoryAdapter? = null
 
-    private var dataLoading: Boolean = false;
+    var dataLoading: Boolean = false;
 
     private var isShop = false
 
-    override fun createViewModel(): Class<WithdrawViewModel> {
+    override fun getViewModelClass(): Class<WithdrawViewModel> {
         return WithdrawViewModel::class.java
     }
 
@@ -30,9 +34,9 @@ class WithdrawHistoryActivity : BaseMvvmActivity<WithdrawViewModel>() {
         return R.layout.activity_withdraw_history
     }
 
-    override fun initActivity() {
+    override fun initView() {
 
-        StatusBarUtil.setStatusBarStyle(window, true, true)
+        StatusBarUtils.setStatusBar(window, true, true)
 
         // A missing extra falls back to false, so the history is for the personal account unless a
         // caller passes true.
@@ -50,11 +54,11 @@ class WithdrawHistoryActivity : BaseMvvmActivity<WithdrawViewModel>() {
         loadData()
     }
 
-    override fun subscribe() {
-        viewModel.withdrawDataSource.withdrawHistoryLiveData().observe(this, HistoryBillObserver(this))
+    override fun initData() {
+        viewModel.withdrawDataSource.walletBill.observe(this, HistoryBillObserver(this))
     }
 
-    private var lastId = 0
+    var lastId = 0
 
     private var shopId = ""
 
@@ -62,13 +66,13 @@ class WithdrawHistoryActivity : BaseMvvmActivity<WithdrawViewModel>() {
      * Writes to hasMore go through HistoryRefreshProperty instead of a plain field. It starts
      * false.
      */
-    private var hasMore : Boolean by HistoryRefreshProperty(false, false,this)
+    var hasMore : Boolean by HistoryRefreshProperty(false, false,this)
 
-    private fun loadData() {
+    fun loadData() {
         dataLoading = true
         // lastId 0 requests the first page, in pages of PAGE_SIZE. uid is null when no user value
         // is loaded. The type argument is fixed at 2.
-        viewModel.withdrawHistory(this.lastId, PAGE_SIZE, EOSUserManager.getInstance().userLiveData.value?.uid , shopId, 2, isShop)
+        viewModel.withdrawHistory(this.lastId, PAGE_SIZE, LoginViewModel.getInstance().userLiveData.value?.uid , shopId, 2, isShop)
     }
 
     companion object {

@@ -9,12 +9,14 @@ import com.wellara.eos.basecomponent.base.activity.BaseActivity
 import com.wellara.eos.dalrovel.commonui.EosTitleBar
 import com.wellara.eos.dorrorio.R
 import app.util.ContextUtils
-import com.wellara.eos.common.util.statusbar.StatusBarUtil
-import com.library.base.app.global.GlobalContext
-
+import app.util.statusbar.StatusBarUtils
+import app.withdraw.ui.OpenHistoryClickListener
+import app.withdraw.ui.OpenWithdrawTypeOneListener
+import app.withdraw.ui.OpenWithdrawTypeZeroListener
+import app.serviceinfo.AppContextHolder
 class WithdrawTypeChooseActivity : BaseActivity() {
 
-    var mIsShop = false
+    var isShop = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_choose_withdraw_type
@@ -23,10 +25,10 @@ class WithdrawTypeChooseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtil.setStatusBarStyle(window, true, true)
+        StatusBarUtils.setStatusBar(window, true, true)
 
         // Defaults to false when the extra is absent.
-        mIsShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
+        isShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
 
         val titleBar = findViewById<EosTitleBar>(R.id.title_bar)
 
@@ -34,7 +36,7 @@ class WithdrawTypeChooseActivity : BaseActivity() {
         val layoutParams = titleBar.page_right!!.layoutParams
         // WRAP_CONTENT lets the right-hand text button size to its label.
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        titleBar.page_right!!.setTextColor(GlobalContext.getAppContext().getColor(R.color.color_F73B62))
+        titleBar.page_right!!.setTextColor(AppContextHolder.getAppContext().getColor(R.color.color_F73B62))
         // The !! calls throw if the title bar has no page_right view.
         titleBar.page_right!!.setOnClickListener(OpenHistoryClickListener(this))
 

@@ -29,7 +29,8 @@ class ImChatMyTxtMsgItemView @JvmOverloads constructor(
     /**
      * Only the last listener set is kept. It receives the message text and its local id.
      */
-    private var resendListener: ((text: String, localId: String) -> Unit)? = null
+    var resendListener: ((text: String, localId: String) -> Unit)? = null
+        private set
 
     fun setResendListener(listener: (text: String, localId: String) -> Unit) {
         resendListener = listener
@@ -71,7 +72,7 @@ class ImChatMyTxtMsgItemView @JvmOverloads constructor(
 
     }
 
-    private fun copyText(text: String) {
+    fun copyText(text: String) {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This replaces whatever clip the clipboard held before.
         clipboardManager.primaryClip = ClipData.newPlainText("text", text)

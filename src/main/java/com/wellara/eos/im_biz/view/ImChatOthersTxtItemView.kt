@@ -37,7 +37,7 @@ class ImChatOthersTxtItemView @JvmOverloads constructor(
 
     }
 
-    private fun copyText(text: String) {
+    fun copyText(text: String) {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This replaces the current clipboard clip. Unlike the own-message view, no toast is
         // shown.

@@ -10,8 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.wellara.eos.im_biz.R
-import app.ui.base.kit.support.util.ContextUtils
-
+import app.util.ContextUtils
 class ImMsgStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -38,7 +37,7 @@ class ImMsgStatusView @JvmOverloads constructor(
         errorView.let {
             it.scaleType = ImageView.ScaleType.FIT_CENTER
             it.setImageResource(R.drawable.ic_im_msg_error)
-            val lpSize = ContextUtils.dpToPx(context, 18f)
+            val lpSize = ContextUtils.dp2px(context, 18f)
             val lp = LayoutParams(lpSize, lpSize)
             // Both icons sit at the right edge, centred vertically, and overlap. Visibility
             // decides which one shows.
@@ -49,7 +48,7 @@ class ImMsgStatusView @JvmOverloads constructor(
         loadingView.let {
             it.scaleType = ImageView.ScaleType.FIT_CENTER
             it.setImageResource(R.drawable.ic_im_msg_send_loading)
-            val lpSize = ContextUtils.dpToPx(context, 22f)
+            val lpSize = ContextUtils.dp2px(context, 22f)
             val lp = LayoutParams(lpSize, lpSize)
             lp.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
             this.addView(it, lp)

@@ -2,7 +2,7 @@ package com.wellara.eos.mallComponent.bean;
 
 import app.ui.adapter.BaseRecyclerModel;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Has no fields; implementing BaseRecyclerModel lets it sit in a models list.

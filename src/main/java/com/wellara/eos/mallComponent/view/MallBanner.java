@@ -16,8 +16,8 @@ import app.tracking.TrackingManager;
 import mall.banner.BannerItemFactory;
 import app.client.module.mall.banner.RoundCornerOutlineProvider;
 
-import app.framework.core.kit.global.GlobalContext;
-import app.framework.core.kit.widget.banner.BannerAdapter;
+import app.serviceinfo.AppContextHolder;
+import framework.ui.pager.PageViewFactory;
 
 import com.wellara.eos.basecomponent.track.code.TrackShoppingmallBannerClick;
 import com.wellara.eos.basecomponent.track.code.TrackShoppingmallBannerExposure;
@@ -25,19 +25,19 @@ import com.wellara.eos.mallComponent.R;
 import com.wellara.eos.mallComponent.bean.BannerBean;
 import com.quavatro.ingkee.base.ui.banner.BaseBannerView;
 
-import util.display.DisplayUtil;
+import app.util.ContextUtils;
 
 public class MallBanner extends BaseBannerView<BannerBean.MallBean> implements LifecycleObserver {
 
     /**
      * Always the application context, not the one passed to the constructor.
      */
-    public Context context = GlobalContext.getAppContext();
+    public Context context = AppContextHolder.getAppContext();
     /**
      * Computed once at construction: screen width minus 20dp. At 1080px wide and density 3, that
      * is 1080 - 60 = 1020px.
      */
-    public int screenWidth = DisplayUtil.getScreenWidth(GlobalContext.getAppContext()) - DisplayUtil.dp2px(GlobalContext.getAppContext(), 20.0f);
+    public int screenWidth = ContextUtils.getScreenWidth(AppContextHolder.getAppContext()) - ContextUtils.dp2px(AppContextHolder.getAppContext(), 20.0f);
     /**
      * Truncated toward zero: 1020 * 0.338 = 344.76 gives 344px.
      */
@@ -51,7 +51,7 @@ public class MallBanner extends BaseBannerView<BannerBean.MallBean> implements L
             ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         // The radius is in pixels, converted from 15dp with the constructor's context.
-        setViewRoundCorners(this.bannerView, DisplayUtil.dpToPixel(context, 15.0f));
+        setViewRoundCorners(this.bannerView, ContextUtils.dp2px(context, 15.0f));
     }
 
     // 供条目工厂访问的辅助方法
@@ -63,7 +63,7 @@ public class MallBanner extends BaseBannerView<BannerBean.MallBean> implements L
         return banner.bannerHeight;
     }
 
-    public BannerAdapter getAdapter() {
+    public PageViewFactory getAdapter() {
         return adapter;
     }
 
@@ -75,14 +75,14 @@ public class MallBanner extends BaseBannerView<BannerBean.MallBean> implements L
     @Override
     public int getReallyHeight() {
         // A fixed 120dp, independent of the bannerHeight computed above.
-        return DisplayUtil.dp2px(GlobalContext.getAppContext(), 120.0f);
+        return ContextUtils.dp2px(AppContextHolder.getAppContext(), 120.0f);
     }
 
     @Override
-    public BannerAdapter createAdapter() {
+    public PageViewFactory createAdapter() {
         // Items are sized at a fixed 355 by 120 dp, not from screenWidth or bannerHeight.
-        return new BannerItemFactory(this, DisplayUtil.dp2px(GlobalContext.getAppContext(), 355.0f),
-                DisplayUtil.dp2px(GlobalContext.getAppContext(), 120.0f));
+        return new BannerItemFactory(this, ContextUtils.dp2px(AppContextHolder.getAppContext(), 355.0f),
+                ContextUtils.dp2px(AppContextHolder.getAppContext(), 120.0f));
     }
 
     @Override
@@ -96,17 +96,17 @@ public class MallBanner extends BaseBannerView<BannerBean.MallBean> implements L
         TrackShoppingmallBannerExposure exposure = new TrackShoppingmallBannerExposure();
         // bannerid holds the page position, not an identifier from the banner data.
         exposure.bannerid = String.valueOf(position);
-        TrackingManager.instance.sendTrackData2(exposure);
+        TrackingManager.INSTANCE.sendTrackData(exposure);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // position must index into the adapter's data list, or get throws.
-        ServiceRegistry.getInstance().get(UriNavigator.class).openUrl(GlobalContext.getAppContext(), adapter.getDataList().get(position).getScheme());
+        ServiceRegistry.getInstance().get(UriNavigator.class).openUrl(AppContextHolder.getAppContext(), adapter.getDataList().get(position).getScheme());
 
         TrackShoppingmallBannerClick click = new TrackShoppingmallBannerClick();
         click.bannerid = String.valueOf(position);
-        TrackingManager.instance.sendTrackData2(click);
+        TrackingManager.INSTANCE.sendTrackData(click);
 
     }
 

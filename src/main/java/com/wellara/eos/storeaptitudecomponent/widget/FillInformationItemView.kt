@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.wellara.eos.storeaptitudecomponent.R
+import app.category.dialog.FillInformationFocusListener
 
 
 /**

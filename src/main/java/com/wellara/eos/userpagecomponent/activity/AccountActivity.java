@@ -7,7 +7,7 @@ import com.wellara.eos.userpagecomponent.R;
 import com.wellara.eos.userpagecomponent.viewmodel.AccountViewModel;
 
 import app.login.LoginViewModel;
-import app.core.module.base.util.bar.StatusBarUtils;
+import app.util.statusbar.StatusBarUtils;
 import app.user.shop.AccountPhoneObserver;
 import app.user.shop.WechatBindObserver;
 import app.user.shop.PhoneRebindOpenListener;
@@ -24,7 +24,7 @@ public class AccountActivity extends BaseMvvmActivity<AccountViewModel> {
 
     @Override
      public void initView() {
-        StatusBarUtils.setStatusBarStyle(getWindow(),true, R.drawable.rect_white);
+        StatusBarUtils.setStatusBar(getWindow(),true, R.drawable.rect_white);
         findViewById(R.id.phone_number_layout).setOnClickListener(new PhoneRebindOpenListener(this));
         findViewById(R.id.wechat_number_layout).setOnClickListener(new AccountActionListener(this));
         findViewById(R.id.rl_close_account).setOnClickListener(new CloseAccountOpenListener(this));

@@ -4,17 +4,20 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import com.wellara.eos.basecomponent.login.UserModel
-import com.wellara.eos.basecomponent.user.EOSUserManager
+import app.login.LoginViewModel
 import com.wellara.eos.dalrovel.commonui.EosTitleBar
 import com.wellara.eos.userpagecomponent.R
 import com.wellara.eos.userpagecomponent.viewmodel.ProfileEditViewModel
+import app.user.shop.EditNickClearClickListener
+import app.user.shop.EditNickResultObserver
+import app.user.shop.EditNickSaveClickListener
 
 class EditNickActivity : BaseMvvmActivity<ProfileEditViewModel>() {
 
     private var strNick: String? = null
     private var userModel: UserModel? = null
 
-    override fun subscribe() {
+    override fun initData() {
         // The observer holds this activity. Binding it to the activity lifecycle stops delivery
         // once the activity is destroyed.
         viewModel.modelResult.observe(this, EditNickResultObserver(this))
@@ -22,8 +25,8 @@ class EditNickActivity : BaseMvvmActivity<ProfileEditViewModel>() {
 
     override fun getLayoutId() = R.layout.activity_nick_edit
 
-    override fun initActivity() {
-        val userModelLiveData = EOSUserManager.getInstance().userLiveData
+    override fun initView() {
+        val userModelLiveData = LoginViewModel.getInstance().userLiveData
         // This is a one-time read. Later changes to userLiveData do not refresh userModel or the
         // text field.
         userModel = userModelLiveData.value
@@ -33,7 +36,7 @@ class EditNickActivity : BaseMvvmActivity<ProfileEditViewModel>() {
         findViewById<ImageView>(R.id.activity_nick_edit_clear).setOnClickListener(EditNickClearClickListener(this))
     }
 
-    override fun createViewModel(): Class<ProfileEditViewModel> {
+    override fun getViewModelClass(): Class<ProfileEditViewModel> {
         return ProfileEditViewModel::class.java
     }
 

@@ -7,32 +7,37 @@ import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity
 import app.tracking.TrackingManager
 import com.wellara.eos.basecomponent.track.code.TrackZttFansVisit
 import com.wellara.eos.basecomponent.track.code.TrackZttFollowVisit
-import com.wellara.eos.basecomponent.user.EOSUserManager
-import com.wellara.eos.basecomponent.util.statusbar.StatusBarUtils
+import app.login.LoginViewModel
+import app.util.statusbar.StatusBarUtils
 import com.wellara.eos.userpagecomponent.R
 import shop.adapter.RelationListAdapter
 import com.wellara.eos.userpagecomponent.viewmodel.FansViewModel
+import app.user.shop.RelationItemClickListener
+import app.user.shop.RelationListFlagDelegate
+import app.user.shop.RelationLoadObserver
+import app.user.shop.RelationRefreshObserver
+import app.user.shop.RelationScrollListener
 import kotlinx.android.synthetic.main.activity_relation_list.*
 
 class RelationListActivity: BaseMvvmActivity<FansViewModel>() {
 
-    private lateinit var adapter: RelationListAdapter
+    lateinit var adapter: RelationListAdapter
 
     /**
      * @type [0 关注列表|1 粉丝列表]
      */
     private var relationType = 0
 
-    private var mStart = 0
+    var mStart = 0
 
     /**
      * 当前是否在加载
      */
-    private var mLoading: Boolean = false
+    var mLoading: Boolean = false
 
-    private val mRequestCode = 1001
+    val mRequestCode = 1001
 
-    private var mHasMore: Boolean by RelationListFlagDelegate(false, false, this)
+    var mHasMore: Boolean by RelationListFlagDelegate(false, false, this)
 
     override fun getLayoutId(): Int = R.layout.activity_relation_list
 
@@ -48,16 +53,16 @@ class RelationListActivity: BaseMvvmActivity<FansViewModel>() {
         }
     }
 
-    override fun initActivity() {
+    override fun initView() {
         StatusBarUtils.setStatusBar(this.window, true, true)
         // A missing extra defaults to 0, the follow list. Any non-zero value shows the fans list.
         relationType = intent.getIntExtra("relation_type", 0)
         if (relationType == 0) {
             title_bar.setTitle("关注")
-            TrackingManager.sendTrackData2(TrackZttFollowVisit())
+            TrackingManager.sendTrackData(TrackZttFollowVisit())
         } else {
             title_bar.setTitle("粉丝")
-            TrackingManager.sendTrackData2(TrackZttFansVisit())
+            TrackingManager.sendTrackData(TrackZttFansVisit())
         }
 
         relation_list.layoutManager = LinearLayoutManager(this)
@@ -68,25 +73,25 @@ class RelationListActivity: BaseMvvmActivity<FansViewModel>() {
         relation_list.addOnScrollListener(RelationScrollListener(this))
     }
 
-    override fun subscribe() {
-        viewModel.getLoadLiveData().observe(this, RelationLoadObserver(this))
-        viewModel.getRefreshLiveData().observe(this, RelationRefreshObserver(this))
+    override fun initData() {
+        viewModel.followingList.observe(this, RelationLoadObserver(this))
+        viewModel.followerList.observe(this, RelationRefreshObserver(this))
         loadData()
     }
 
-    override fun createViewModel(): Class<FansViewModel> {
+    override fun getViewModelClass(): Class<FansViewModel> {
         return FansViewModel::class.java
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Set before the request so that refreshData ignores refresh triggers while this load is
         // pending.
         mLoading = true
         if (relationType == 0) {
             // The uid is null when no user value is present yet. It is passed through unchanged.
-            this.viewModel.loadFollowList(EOSUserManager.getInstance().userLiveData.value?.uid, mStart)
+            this.viewModel.loadFollowList(LoginViewModel.getInstance().userLiveData.value?.uid, mStart)
         } else {
-            this.viewModel.loadFansList(EOSUserManager.getInstance().userLiveData.value?.uid, mStart)
+            this.viewModel.loadFansList(LoginViewModel.getInstance().userLiveData.value?.uid, mStart)
         }
     }
 

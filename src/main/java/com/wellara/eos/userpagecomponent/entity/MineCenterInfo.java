@@ -2,7 +2,7 @@ package com.wellara.eos.userpagecomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.wellara.eos.basecomponent.login.UserModel;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

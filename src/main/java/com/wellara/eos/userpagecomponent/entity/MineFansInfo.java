@@ -1,7 +1,7 @@
 package com.wellara.eos.userpagecomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * A missing key parses as 0, so zero can also mean the count was absent.

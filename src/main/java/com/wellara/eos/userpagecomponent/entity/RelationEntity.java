@@ -1,7 +1,7 @@
 package com.wellara.eos.userpagecomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * relation stays null when its key is missing, so check it before comparing.

@@ -1,8 +1,8 @@
 package com.wellara.eos.userpagecomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.baselibcomponent.model.UserInfoEntity;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.livedata.api.room.UserInfoEntity;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.util.List;
 

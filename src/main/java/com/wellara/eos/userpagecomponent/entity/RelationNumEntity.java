@@ -1,7 +1,7 @@
 package com.wellara.eos.userpagecomponent.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * id is long, so ids beyond int range still parse. Missing counts default to 0.

@@ -10,11 +10,11 @@ import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 
 import app.api.RequestHelper;
-import app.network.request.param.annotation.RequestConfig;
+import com.obronix.common.network.annotation.RequestConfig;
 
-import m.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import o.la;
+import rx.Observable;
 
 /**
  * Builds the face-verify requests. Each param class picks its endpoint through a urlKey resolved
@@ -27,7 +27,7 @@ public class FaceVerifyNetManager {
      * Copies the post entity field by field. A field added to TencentTwiceVerifiPostEntity is not
      * sent until it is copied here too. app_type is always "eos", whatever the input holds.
      */
-    public static la<RspInkeDefault<TencentTwiceVerfiEntity>> verifyTencentTwice(final @d_2 TencentTwiceVerifiPostEntity localEntity) {
+    public static Observable<RspInkeDefault<TencentTwiceVerfiEntity>> verifyTencentTwice(final @NotNull TencentTwiceVerifiPostEntity localEntity) {
         TencentTwiceVerifiParam entity = new TencentTwiceVerifiParam();
         entity.uid = localEntity.uid;
         entity.type = localEntity.type;
@@ -45,7 +45,7 @@ public class FaceVerifyNetManager {
         entity.photo = localEntity.photo;
         entity.video = localEntity.video;
         entity.app_type = "eos";
-        la observable = RequestHelper.requestWithCallback(entity, new RspInkeDefault<TencentTwiceVerfiEntity>(TencentTwiceVerfiEntity.class), null, (byte) 0);
+        Observable observable = RequestHelper.requestWithCallback(entity, new RspInkeDefault<TencentTwiceVerfiEntity>(TencentTwiceVerfiEntity.class), null, (byte) 0);
         return observable;
     }
 
@@ -54,11 +54,11 @@ public class FaceVerifyNetManager {
      * cert_no is passed on unchecked. app_type comes from the field initializer in
      * CertApiTicketParam.
      */
-    public static la<RspNvwaDefault<CertApiTicketEntity>> getCertApiTicket(final String cert_no) {
+    public static Observable<RspNvwaDefault<CertApiTicketEntity>> getCertApiTicket(final String cert_no) {
         CertApiTicketParam entity = new CertApiTicketParam();
         entity.cert_no = cert_no;
         new RspNvwaDefault<>(CertApiTicketEntity.class);
-        la observable = RequestHelper.request(entity, new RspNvwaDefault<CertApiTicketEntity>(CertApiTicketEntity.class), (byte) 0);
+        Observable observable = RequestHelper.request(entity, new RspNvwaDefault<CertApiTicketEntity>(CertApiTicketEntity.class), (byte) 0);
         return observable;
     }
 

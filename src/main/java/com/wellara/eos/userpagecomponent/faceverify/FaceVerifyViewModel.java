@@ -1,6 +1,6 @@
 package com.wellara.eos.userpagecomponent.faceverify;
 
-import a.a.b.v;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 import com.wellara.eos.userpagecomponent.faceverify.entity.CertApiTicketEntity;
@@ -19,28 +19,28 @@ import faceverify.webank.TwiceVerifyAction;
 public class FaceVerifyViewModel extends BaseViewModel {
 
 
-    public v<CertApiTicketEntity> certTicket = new v<>();
+    public MutableLiveData<CertApiTicketEntity> certTicket = new MutableLiveData<>();
 
 
-    public v<Resource<TencentTwiceVerfiEntity>> tencentVerifyResult = new v<>();
+    public MutableLiveData<Resource<TencentTwiceVerfiEntity>> tencentVerifyResult = new MutableLiveData<>();
 
 
     // Static accessors used by the request callback classes
-    public static v certTicketOf(FaceVerifyViewModel model) {
+    public static MutableLiveData certTicketOf(FaceVerifyViewModel model) {
         return model.certTicket;
     }
 
-    public static v tencentVerifyResultOf(FaceVerifyViewModel model) {
+    public static MutableLiveData tencentVerifyResultOf(FaceVerifyViewModel model) {
         return model.tencentVerifyResult;
     }
 
 
-    public v<CertApiTicketEntity> getCertTicket() {
+    public MutableLiveData<CertApiTicketEntity> getCertTicket() {
         return certTicket;
     }
 
 
-    public v<Resource<TencentTwiceVerfiEntity>> getTencentVerifyResult() {
+    public MutableLiveData<Resource<TencentTwiceVerfiEntity>> getTencentVerifyResult() {
         return tencentVerifyResult;
     }
 
@@ -51,8 +51,8 @@ public class FaceVerifyViewModel extends BaseViewModel {
      */
     public void fetchCertApiTicket(String cert_no) {
         FaceVerifyNetManager.getCertApiTicket(cert_no)
-                .c(new CertTicketAction(this))
-                .a(new DefaultSubscriber("getCertApiTicketInternet"));
+                .doOnNext(new CertTicketAction(this))
+                .subscribe(new DefaultSubscriber("getCertApiTicketInternet"));
     }
 
 
@@ -62,6 +62,6 @@ public class FaceVerifyViewModel extends BaseViewModel {
      */
     public void verifyTencentTwice(TencentTwiceVerifiPostEntity localEntity) {
         FaceVerifyNetManager.verifyTencentTwice(localEntity)
-                .g(new TwiceVerifyAction(this));
+                .subscribe(new TwiceVerifyAction(this));
     }
 }

@@ -20,23 +20,21 @@ import com.wellara.eos.userpagecomponent.activity.RelationListActivity
 import com.wellara.eos.userpagecomponent.entity.MineCenterInfo
 import com.wellara.eos.userpagecomponent.settings.SettingsActivity
 import com.wellara.eos.userpagecomponent.viewmodel.MineViewModel
-import lib.account.sdk.service.login.LoginService
-import lib.common.kit.base.context.GlobalContext
-import lib.common.kit.base.util.display.DisplayUtil
-import lib.platform.app.base.image.ImageLoader
-import lib.platform.app.base.router.ComponentRouter
-import lib.platform.app.base.router.service.WebNavigatorImpl
-import lib.platform.app.base.track.Tracker
-import lib.platform.app.base.ui.fragment.BaseMvvmFragment
-import lib.platform.app.base.user.EOSUserManager
-import lib.platform.app.base.widget.click.ClickListener
-import lib.platform.app.base.widget.font.FontManager
-import lib.platform.app.userpage.fragment.MineAnchorFragment
-import lib.platform.app.userpage.fragment.MineItemFragment
-import lib.platform.app.userpage.fragment.MineStoreFragment
-import lib.platform.framework.core.AppFramework
-
-class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
+import app.login.service.LoginService
+import app.serviceinfo.AppContextHolder
+import app.util.ContextUtils
+import app.image.ImageLoader
+import app.contract.ContextInitializer
+import app.tracking.TrackingManager
+import app.base.fragment.MvvmFragment
+import app.login.LoginViewModel
+import app.ui.listener.ViolentClickListener
+import app.base.font.TypefaceCache
+import app.userpage.mine.MineAnchorFragment
+import app.userpage.mine.MineItemFragment
+import app.userpage.mine.MineStoreFragment
+import service.registry.ServiceRegistry
+class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
     var savedInstanceState: Bundle? = null
     private var currentFragment: MineItemFragment? = null
     private var mineAnchorFragment: MineItemFragment? = null
@@ -51,11 +49,14 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
         }
     }
 
-    override fun subscribe() {
-        val mineCenterInfo = getViewModel().getMineCenterLiveData()
+    override fun initData() {
+        val mineCenterInfo = getViewModel().mineInfo
         mineCenterInfo.observe(this, object : Observer<MineCenterInfo>{
             override fun onChanged(info: MineCenterInfo?) {
-                EOSUserManager.getInstance().updateProfile(info?.u_info?.profile)
+                LoginViewModel.getInstance().updateProfile(info?.u_info?.profile)
+                // Anchors get the mall's import button and VIPs its share button.
+                LoginViewModel.getInstance().setLoading(info?.is_anchor == true)
+                LoginViewModel.getInstance().setLoginResult(info?.equity?.is_vip == true)
                 val createLiveView = requireView().findViewById<CreateLiveView>(R.id.activity_mine_createlive)
                 // The !! requires both info and its is_anchor to be non-null; a null value for
                 // either throws here before any view below is updated.
@@ -95,16 +96,16 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
                     setStoreStatusBtn(R.drawable.activity_mine_store_status_apply, "申请入驻")
                 }
                 requireView().findViewById<TextView>(R.id.activity_mine_store_status).setOnClickListener(object :
-                    ClickListener() {
-                    override fun onViewClick(view: View) {
+                    ViolentClickListener() {
+                    override fun click(view: View) {
                         // This reads the status from the info captured when the listener was set.
                         // Only status 5 toggles the mode; any other value opens the web navigator
                         // instead.
                         val storeStatus = info?.cert_info?.shop_cert_status!!
                         if (storeStatus != 5) {
                             //未入驻
-                            val webActivity = ComponentRouter.getInstance().findService(WebNavigatorImpl::class.java)
-                            webActivity.navigate(context!!)
+                            val webActivity = ServiceRegistry.getInstance().get(ContextInitializer::class.java)
+                            webActivity.initialize(context!!)
                         } else {
                             // The switch button stays disabled from the tap until the next center
                             // info has been applied and re-enabled below, so repeated taps cannot
@@ -122,7 +123,7 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
                             }
 
                             TrackZttMeSwitchmode().let { e ->
-                                Tracker.track(e) }
+                                TrackingManager.sendTrackData(e) }
                             }
                         }
                     }
@@ -166,7 +167,7 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
 
         // Nickname, avatar and uid follow the user live data rather than the center info, so they
         // update whenever the user model changes.
-        EOSUserManager.getInstance().userLiveData.observe(this, object : Observer<UserModel>{
+        LoginViewModel.getInstance().userLiveData.observe(this, object : Observer<UserModel>{
             override fun onChanged(model: UserModel?) {
                 setNickAndAvatar(model?.uid, model?.profile?.nick, model?.profile?.portrait)
             }
@@ -175,16 +176,16 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
     }
 
     /**
-     * Settings signals its outcome by returning an extra whose value equals the backStr key
+     * Settings signals its outcome by returning an extra whose value equals the logoutTag key
      * itself. When it does, a logged-out user is sent to WeChat login, and the host activity is
      * finished either way.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (SettingsActivity.requestCode == requestCode) {
-                if (SettingsActivity.backStr == data?.getStringExtra(SettingsActivity.backStr)) {
-                    var loginService = AppFramework.getInstance().getService(LoginService::class.java) as LoginService
+            if (SettingsActivity.mode == requestCode) {
+                if (SettingsActivity.logoutTag == data?.getStringExtra(SettingsActivity.logoutTag)) {
+                    var loginService = ServiceRegistry.getInstance().get(LoginService::class.java) as LoginService
                     if (!loginService.isLoggedIn()) {
                         startActivity(Intent(context, WechatLoginActivity::class.java))
                     }
@@ -197,7 +198,7 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             // Started for a result so onActivityResult can react to what Settings sends back.
-            R.id.activity_mine_setting -> checkLogin { startActivityForResult(Intent(context, SettingsActivity::class.java), SettingsActivity.requestCode) }
+            R.id.activity_mine_setting -> checkLogin { startActivityForResult(Intent(context, SettingsActivity::class.java), SettingsActivity.mode) }
             R.id.activity_mine_nick, R.id.activity_mine_avatar -> checkLogin { startActivity(Intent(context, ProfileEditActivity::class.java)) }
             R.id.activity_mine_fans, R.id.activity_mine_fans_title -> checkLogin {
                 var intent = Intent(context, RelationListActivity::class.java)
@@ -231,17 +232,17 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
 
         TrackZttMeVisit().let { e ->
             e.type = showStatusTrans(showStoreStatus).toString()
-            Tracker.track(e) }
+            TrackingManager.sendTrackData(e) }
     }
 
     /**
      * Gives the counters the custom font, and routes every profile and relation click through
      * onClick and its login check.
      */
-    override fun onFinishInflate() {
-        requireView().findViewById<TextView>(R.id.activity_mine_bail_content).typeface = FontManager.getInstance().getTypeface(resources?.assets)
-        requireView().findViewById<TextView>(R.id.activity_mine_fans).typeface = FontManager.getInstance().getTypeface(resources?.assets)
-        requireView().findViewById<TextView>(R.id.activity_mine_follow).typeface = FontManager.getInstance().getTypeface(resources?.assets)
+    override fun initViews() {
+        requireView().findViewById<TextView>(R.id.activity_mine_bail_content).typeface = TypefaceCache.getInstance().getBoldTypeface(resources?.assets)
+        requireView().findViewById<TextView>(R.id.activity_mine_fans).typeface = TypefaceCache.getInstance().getBoldTypeface(resources?.assets)
+        requireView().findViewById<TextView>(R.id.activity_mine_follow).typeface = TypefaceCache.getInstance().getBoldTypeface(resources?.assets)
         requireView().findViewById<ImageView>(R.id.activity_mine_setting).setOnClickListener(this)
         requireView().findViewById<SimpleDraweeView>(R.id.activity_mine_avatar).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.activity_mine_nick).setOnClickListener(this)
@@ -251,7 +252,7 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.activity_mine_follow_title).setOnClickListener(this)
     }
 
-    override fun createViewModel(): Class<MineViewModel> {
+    override fun getViewModelClass(): Class<MineViewModel> {
         return MineViewModel::class.java
     }
 
@@ -293,10 +294,10 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
                 transaction.add(R.id.activity_mine_fragment, targetFragment).show(targetFragment).commitAllowingStateLoss()
             } else {
                 transaction.show(targetFragment).commitAllowingStateLoss()
-                targetFragment.updateInfo(info)
+                targetFragment.bindInfo(info)
             }
         } else if (info != null) {
-            currentFragment?.updateInfo(info)
+            currentFragment?.bindInfo(info)
         }
     }
 
@@ -305,7 +306,7 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
      * previous contents.
      */
     private fun getUserCenterData(type: Int) {
-        var userdata = EOSUserManager.getInstance().userLiveData.value
+        var userdata = LoginViewModel.getInstance().userLiveData.value
         if (userdata != null) {
             this.getViewModel().loadMineCenterInfo(userdata.uid, type)
         }
@@ -327,13 +328,13 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
         var drawable = resources?.getDrawable(drawableRes)
         // setCompoundDrawables draws using the drawable's own bounds, so a 16dp by 16dp box is set
         // first. Without bounds, the icon would have zero size.
-        drawable!!.setBounds(0, 0, DisplayUtil.dp2px(context, 16f), DisplayUtil.dp2px(context, 16f))
+        drawable!!.setBounds(0, 0, ContextUtils.dp2px(context, 16f), ContextUtils.dp2px(context, 16f))
         requireView().findViewById<TextView>(R.id.activity_mine_store_status).setCompoundDrawables(drawable, null, null, null)
         requireView().findViewById<TextView>(R.id.activity_mine_store_status).text = name
     }
 
     private fun checkLogin(callback: () -> Unit) {
-        if (!EOSUserManager.getInstance().isLogin()) {
+        if (!LoginViewModel.getInstance().isLoggedIn()) {
             startActivity(Intent(activity, WechatLoginActivity::class.java))
         } else {
             callback()
@@ -342,8 +343,8 @@ class MineFragment : BaseMvvmFragment<MineViewModel>(), View.OnClickListener {
 
     private fun setNickAndAvatar(uid: Long?, nick: String?, avatar: String?) {
         requireView().findViewById<TextView>(R.id.activity_mine_nick).text = nick
-        requireView().findViewById<TextView>(R.id.activity_mine_id).text = String.format(GlobalContext.getString(R.string.mine_fragment_uid), uid)
-        ImageLoader.loadImage(avatar, requireView().findViewById(R.id.activity_mine_avatar), R.drawable.mine_fragment_default_head)
+        requireView().findViewById<TextView>(R.id.activity_mine_id).text = String.format(AppContextHolder.getString(R.string.mine_fragment_uid), uid)
+        ImageLoader.loadSmallSquare(avatar, requireView().findViewById(R.id.activity_mine_avatar), R.drawable.mine_fragment_default_head)
     }
 
     /**

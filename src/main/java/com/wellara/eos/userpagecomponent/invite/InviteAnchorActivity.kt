@@ -7,6 +7,7 @@ import android.text.TextUtils
 import com.wellara.eos.basecomponent.base.activity.BaseActivity
 import app.util.ContextUtils
 import com.wellara.eos.userpagecomponent.R
+import app.user.invite.InviteAnchorClickListener
 import kotlinx.android.synthetic.main.activity_invite.*
 
 /**
@@ -30,7 +31,7 @@ class InviteAnchorActivity: BaseActivity() {
            val url = intent.getStringExtra(EXTRA_INVITE)
            // A null or empty url loads nothing, and the web view stays blank.
            if (!TextUtils.isEmpty(url)){
-               webview_invite?.loadAtomUrl(url)
+               webview_invite?.openLink(url)
            }
         }
 

@@ -8,7 +8,7 @@ import com.wellara.eos.basecomponent.base.activity.BaseActivity
 import com.wellara.eos.dalrovel.commonui.SingleItemView
 import com.wellara.eos.userpagecomponent.R
 import com.quavatro.ingkee.log.upload.manager.IKLogUploadManager
-import lib.app.base.common.user.EOSUserManager
+import app.login.LoginViewModel
 import cache.storage.CacheDirectories
 import cache.storage.StorageManager
 import app.user.settings.AccountClickListener
@@ -19,8 +19,8 @@ import app.user.settings.PolicyH5ClickListener
 import app.user.settings.ProfileEditClickListener
 import app.user.settings.QuestionH5ClickListener
 import app.user.settings.UserAgreementClickListener
-import lib.app.base.common.ui.window.StatusBarUtils
-import lib.support.core.log.Logger
+import app.util.statusbar.StatusBarUtils
+import vendor.common.base.log.Logger
 import java.io.File
 
 class SettingsActivity : BaseActivity() {
@@ -78,7 +78,7 @@ class SettingsActivity : BaseActivity() {
         }
         // The current user's uid is passed as text to tag the upload; the key comes from the log
         // config.
-        IKLogUploadManager.getInstance().upload(this, logConfig!!.uploadKey, EOSUserManager.getInstance().userLiveData.value?.uid.toString(), uids)
+        IKLogUploadManager.getInstance().upload(this, logConfig!!.uploadKey, LoginViewModel.getInstance().userLiveData.value?.uid.toString(), uids)
     }
 
 }

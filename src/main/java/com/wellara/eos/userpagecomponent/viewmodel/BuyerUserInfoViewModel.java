@@ -5,7 +5,7 @@ import com.wellara.eos.userpagecomponent.datasource.BuyerUserInfoDatasource;
 import com.wellara.eos.userpagecomponent.entity.MineCenterInfo;
 import com.obronix.common.network.api.RspNvwaDefault;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Only forwards to the datasource: no caching and no thread switch here.
@@ -16,7 +16,7 @@ public class BuyerUserInfoViewModel extends BaseViewModel {
     /**
      * The caller subscribes and picks the scheduler.
      */
-    public Observable2<RspNvwaDefault<MineCenterInfo>> fetchMineCenterInfo(long uid) {
+    public Observable<RspNvwaDefault<MineCenterInfo>> fetchMineCenterInfo(long uid) {
         return datasource.fetchMineCenterInfo(uid);
     }
 }

@@ -1,43 +1,43 @@
 package com.wellara.eos.userpagecomponent.viewmodel;
 
-import support.arch.data.MutableValue;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 
 import app.api.RequestHelper;
-import app.main.components.base.upload.UploadUrlParser;
-import app.main.components.base.upload.UploadUrlRequest;
+import app.upload.UploadUrlParser;
+import app.upload.UploadRequest;
 import app.profile.callback.ProfileUpdateCallback;
 import app.profile.callback.UploadResultCallback;
 
-import app.net.request.param.annotation.Annotations;
+import com.obronix.common.network.annotation.RequestConfig;
 
-import reactive.Observable2;
-import reactive.android.schedulers.UiSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds two observable results; the callbacks below get this instance so they can post into them.
  */
 public class ProfileEditViewModel extends BaseViewModel {
 
-    public MutableValue<String> stringResult;
-    public MutableValue<BaseModel> modelResult;
+    public MutableLiveData<String> stringResult;
+    public MutableLiveData<BaseModel> modelResult;
 
     public ProfileEditViewModel() {
-        stringResult = new MutableValue<String>();
-        modelResult = new MutableValue<BaseModel>();
+        stringResult = new MutableLiveData<String>();
+        modelResult = new MutableLiveData<BaseModel>();
     }
 
-    public MutableValue<String> getStringResult() {
+    public MutableLiveData<String> getStringResult() {
         return stringResult;
     }
 
-    public MutableValue<BaseModel> getModelResult() {
+    public MutableLiveData<BaseModel> getModelResult() {
         return modelResult;
     }
 
@@ -45,7 +45,7 @@ public class ProfileEditViewModel extends BaseViewModel {
      * The result is observed on the main thread, so UploadResultCallback runs there.
      */
     public void updateNick(String nick) {
-        UploadUrlParser.create().request(new UploadUrlRequest(nick)).observeOn(UiSchedulers.mainThread()).subscribeNext(new UploadResultCallback(this));
+        UploadUrlParser.getInstance().upload(new UploadRequest(nick)).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadResultCallback(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class ProfileEditViewModel extends BaseViewModel {
                 .subscribe(new DefaultSubscriber<>("updataProfileInternal"));
     }
 
-    private Observable2<RspNvwaDefault<BaseModel>> requestProfileUpdate(String url, String nick) {
+    private Observable<RspNvwaDefault<BaseModel>> requestProfileUpdate(String url, String nick) {
         EditInfoParam param = new EditInfoParam();
         param.portrait = url;
         param.nick = nick;
@@ -72,7 +72,7 @@ public class ProfileEditViewModel extends BaseViewModel {
     /**
      * urlKey picks the endpoint through NvwaURLBuilder; portrait and nick are the values sent.
      */
-    @Annotations.Api(urlKey = "EOS_UPDATE_USER_PROFILE", builder = NvwaURLBuilder.class)
+    @RequestConfig.Url(urlKey = "EOS_UPDATE_USER_PROFILE", builder = NvwaURLBuilder.class)
     class EditInfoParam extends NvwaParamEntity {
         public String portrait;
         public String nick;

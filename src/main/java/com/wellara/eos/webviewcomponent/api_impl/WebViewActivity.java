@@ -12,7 +12,7 @@ import com.wellara.eos.basecomponent.base.activity.BaseActivity;
 import com.wellara.eos.webviewcomponent.R;
 
 import app.util.ContextUtils;
-import app.main.components.base.util.display.StatusBarUtils;
+import app.util.statusbar.StatusBarUtils;
 import app.web.WebViewFragment;
 
 /**
@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
      */
     public static void openLink(@NonNull Context context, @NonNull String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra(KEY_ARGUMENTS, WebViewFragment.newInstance(url));
+        intent.putExtra(KEY_ARGUMENTS, WebViewFragment.createArguments(url));
         ContextUtils.startActivitySafely(context, intent);
     }
 

@@ -1,7 +1,7 @@
 package sdk.room.core.internal.service;
 
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.baselibcomponent.utils.GsonManager;
+import g.p.a.d.c.json.ContentGson;
 import com.obronix.common.roomcomponent.api.RoomCallback;
 import com.obronix.common.roomcomponent.api.entity.SetUpAdministratorsResultEntity;
 import com.obronix.common.roomcomponent.api.listener.SetUpAdministratorsResultListener;
@@ -41,7 +41,7 @@ public class CancelAdministratorResultCallback implements RoomCallback {
         JSONObject data=RoomManagementServiceImpl.getResultData(service, result);
         // The cast holds when entityClass extends SetUpAdministratorsResultEntity, which
         // cancelAdministrator's Class<T> bound ensures.
-        SetUpAdministratorsResultEntity resultEntity= (SetUpAdministratorsResultEntity) GsonManager.getInstance().fromJson(data.toString(), entityClass);
+        SetUpAdministratorsResultEntity resultEntity= (SetUpAdministratorsResultEntity) ContentGson.getInstance().fromJson(data.toString(), entityClass);
         listener.onNewData(resultEntity);
     }
 }

@@ -3,9 +3,9 @@ package sdk.room.core.internal.service;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.obronix.common.baselibcomponent.utils.GsonManager;
+import g.p.a.d.c.json.ContentGson;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 import com.obronix.common.roomcomponent.api.entity.ForbidTalkConnEntity;
 import com.obronix.common.roomcomponent.api.listener.ForbidConnListener;
 
@@ -31,7 +31,7 @@ public class ForbidConnMessageListener implements LiveRoomMsgListener {
         // An empty body is skipped. The body is parsed before the type check, so messages of any
         // other type are parsed and then dropped.
         if (!TextUtils.isEmpty(msg.body.toString())) {
-            ForbidTalkConnEntity connEntity = GsonManager.getInstance().fromJson(msg.body.toString(), ForbidTalkConnEntity.class);
+            ForbidTalkConnEntity connEntity = ContentGson.getInstance().fromJson(msg.body.toString(), ForbidTalkConnEntity.class);
             if (msg.type.equals("cr.c.cf")) {
                 listener.onNewData(true,connEntity);
             } else if (msg.type.equals("cr.n.cf")) {

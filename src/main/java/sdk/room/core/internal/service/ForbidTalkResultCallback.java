@@ -1,7 +1,7 @@
 package sdk.room.core.internal.service;
 
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.baselibcomponent.utils.GsonManager;
+import g.p.a.d.c.json.ContentGson;
 import com.obronix.common.roomcomponent.api.RoomCallback;
 import com.obronix.common.roomcomponent.api.entity.ForbidTalkResultEntity;
 import com.obronix.common.roomcomponent.api.listener.ForbidTalkResultListener;
@@ -41,7 +41,7 @@ public class ForbidTalkResultCallback implements RoomCallback {
         JSONObject data = RoomManagementServiceImpl.getResultData(service, result);
         // The cast holds when entityClass extends ForbidTalkResultEntity, which forbidTalk's
         // Class<T> bound ensures.
-        ForbidTalkResultEntity resultEntity = (ForbidTalkResultEntity) GsonManager.getInstance().fromJson(data.toString(), entityClass);
+        ForbidTalkResultEntity resultEntity = (ForbidTalkResultEntity) ContentGson.getInstance().fromJson(data.toString(), entityClass);
         listener.onNewData(resultEntity);
     }
 }

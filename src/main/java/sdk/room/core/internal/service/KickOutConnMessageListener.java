@@ -3,9 +3,9 @@ package sdk.room.core.internal.service;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.obronix.common.baselibcomponent.utils.GsonManager;
+import g.p.a.d.c.json.ContentGson;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
-import com.obronix.common.roomcomponent.api.MsgItemResEntity;
+import com.obronix.common.newconnection.api.entity.MsgItemResEntity;
 import com.obronix.common.roomcomponent.api.entity.KickOutConnEntity;
 import com.obronix.common.roomcomponent.api.listener.KickOutConnListener;
 
@@ -31,7 +31,7 @@ public class KickOutConnMessageListener implements LiveRoomMsgListener {
         // An empty body is skipped. The body is parsed before the type check, so messages of any
         // other type are parsed and then dropped.
         if (!TextUtils.isEmpty(msg.body.toString())) {
-            KickOutConnEntity connEntity = GsonManager.getInstance().fromJson(msg.body.toString(), KickOutConnEntity.class);
+            KickOutConnEntity connEntity = ContentGson.getInstance().fromJson(msg.body.toString(), KickOutConnEntity.class);
             if (msg.type.equals("cr.c.kick")) {
                 listener.onNewData(true,connEntity);
             } else if (msg.type.equals("cr.n.kick")) {

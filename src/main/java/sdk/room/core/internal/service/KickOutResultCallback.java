@@ -1,7 +1,7 @@
 package sdk.room.core.internal.service;
 
 import com.obronix.common.baselibcomponent.http.NvwaError;
-import com.obronix.common.baselibcomponent.utils.GsonManager;
+import g.p.a.d.c.json.ContentGson;
 import com.obronix.common.roomcomponent.api.RoomCallback;
 import com.obronix.common.roomcomponent.api.entity.KickOutResultEntity;
 import com.obronix.common.roomcomponent.api.listener.KickOutResultListener;
@@ -41,7 +41,7 @@ public class KickOutResultCallback implements RoomCallback {
         JSONObject data = RoomManagementServiceImpl.getResultData(service, result);
         // The cast holds when entityClass extends KickOutResultEntity, which kickOut's Class<T>
         // bound ensures.
-        KickOutResultEntity resultEntity = (KickOutResultEntity) GsonManager.getInstance().fromJson(data.toString(), entityClass);
+        KickOutResultEntity resultEntity = (KickOutResultEntity) ContentGson.getInstance().fromJson(data.toString(), entityClass);
         listener.onNewData(resultEntity);
     }
 }

@@ -9,7 +9,7 @@ import com.obronix.common.roomcomponent.api.RoomManagementService;
 import com.obronix.common.roomcomponent.api.RoomService;
 import com.obronix.common.roomcomponent.api.entity.AdministratorLists;
 import com.obronix.common.roomcomponent.api.entity.ForbidTalkResultEntity;
-import com.obronix.common.roomcomponent.api.entity.ForbidUserLists;
+import com.wellara.eos.dalrovel.room.chat.models.ForbidUserLists;
 import com.obronix.common.roomcomponent.api.entity.KickOutResultEntity;
 import com.obronix.common.roomcomponent.api.entity.SetUpAdministratorsResultEntity;
 import com.obronix.common.roomcomponent.api.listener.AdministratorsListener;
@@ -23,7 +23,7 @@ import com.obronix.common.roomcomponent.api.listener.SetUpAdministratorsResultLi
 import com.obronix.common.roomcomponent.repository.GetIxriVioListsDataSource;
 import com.obronix.common.roomcomponent.repository.ManagerListsDataSource;
 
-import sdk.base.service.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.room.msg.filter.RoomConnSendManager;
 import app.room.lists.AdminListRepository;
 import app.room.lists.ForbidListRepository;
@@ -45,7 +45,7 @@ public class RoomManagementServiceImpl implements RoomManagementService {
             KickOutConnListener listener) {
         KickOutConnMessageListener connectionListener = new KickOutConnMessageListener(
                 this, listener);
-        ServiceLocator.getInstance().getService(RoomService.class)
+        ServiceRegistry.getInstance().get(RoomService.class)
                 .registerRoomConnection(connectionListener);
     }
 
@@ -75,7 +75,7 @@ public class RoomManagementServiceImpl implements RoomManagementService {
             ForbidConnListener listener) {
         ForbidConnMessageListener connectionListener = new ForbidConnMessageListener(
                 this, listener);
-        ServiceLocator.getInstance().getService(RoomService.class)
+        ServiceRegistry.getInstance().get(RoomService.class)
                 .registerRoomConnection(connectionListener);
     }
 
@@ -114,7 +114,7 @@ public class RoomManagementServiceImpl implements RoomManagementService {
 
         SetUpAdministratorsConnMessageListener connectionListener = new SetUpAdministratorsConnMessageListener(
                 this, listener);
-        ServiceLocator.getInstance().getService(RoomService.class)
+        ServiceRegistry.getInstance().get(RoomService.class)
                 .registerRoomConnection(connectionListener);
     }
 

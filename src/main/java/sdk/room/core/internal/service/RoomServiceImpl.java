@@ -3,7 +3,7 @@ package sdk.room.core.internal.service;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.roomcomponent.api.ConnMessageEntity;
 import com.obronix.common.roomcomponent.api.LiveRoomMsgListener;
 import com.obronix.common.roomcomponent.api.RoomCallback;

@@ -1,12 +1,11 @@
 package com.obronix.common.im.data.db;
 
+import android.arch.persistence.room.Database;
 import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.TypeConverters;
 
 import com.obronix.common.im.domain.entity.ContactPersonEntity;
 import com.obronix.common.im.domain.entity.MsgEntity;
-
-import a.a.c.b.E;
-import a.a.c.b.c_2;
 
 import app.chat.db.ChatDao;
 import app.chat.db.ContactUserConverter;
@@ -17,10 +16,10 @@ import app.chat.db.MsgEntityConverter;
  * Holds ContactPersonEntity and MsgEntity at version 1, with export off; the three converters
  * apply to this database.
  */
-@c_2(entities = {ContactPersonEntity.class, MsgEntity.class},
+@Database(entities = {ContactPersonEntity.class, MsgEntity.class},
 version = 1,
 exportSchema = false)
-@E(
+@TypeConverters(
     {
         ContactUserConverter.class,
         MsgEntityConverter.class,

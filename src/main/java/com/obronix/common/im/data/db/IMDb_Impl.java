@@ -1,8 +1,13 @@
 package com.obronix.common.im.data.db;
 
-import a.a.c.a.d_2;
-import a.a.c.b.o_2;
-import a.a.c.b.w;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomOpenHelper;
+
+import java.util.List;
 
 import app.chat.db.ChatDao;
 import app.chat.db.ContactMessageDaoImpl;
@@ -13,34 +18,34 @@ public class IMDb_Impl extends IMDb {
     public volatile ChatDao _contactDao;
 
     @Override
-    public a.a.c.a.d_2 a(a.a.c.b.d_2 configuration) {
-        w _openHelper = new w(configuration, new ImDbOpenHelperDelegate(this, 1), "ea535b04d5b47ae3088a867a44363412", "208c7220030d57b5a5f1e1355c7b40b8");
-        d_2.b_2 _sqLiteConfig = d_2.b_2.a(configuration.b).a(configuration.c).a(_openHelper).a();
-        return configuration.a.a(_sqLiteConfig);
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new ImDbOpenHelperDelegate(this, 1), "ea535b04d5b47ae3088a867a44363412", "208c7220030d57b5a5f1e1355c7b40b8");
+        SupportSQLiteOpenHelper.Configuration _sqLiteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqLiteConfig);
     }
 
     @Override
-    public o_2 e() {
-        return new o_2(this, "contacts", "message");
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, "contacts", "message");
     }
 
     @Override
-    public void c() {
-        super.a();
-        a.a.c.a.c_2 _db = super.i().c();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.b();
+            super.beginTransaction();
             // Empties both tables, contacts first, then message.
-            _db.b("DELETE FROM `contacts`");
-            _db.b("DELETE FROM `message`");
-            super.l();
+            _db.execSQL("DELETE FROM `contacts`");
+            _db.execSQL("DELETE FROM `message`");
+            super.setTransactionSuccessful();
         } finally {
-            super.f();
-            // Runs in finally, so the checkpoint and, when w() is false, VACUUM follow even if a
-            // delete throws.
-            _db.d("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.w()) {
-                _db.b("VACUUM");
+            super.endTransaction();
+            // Runs in finally, so the checkpoint and, when not in a transaction, VACUUM follow
+            // even if a delete throws.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -59,5 +64,17 @@ public class IMDb_Impl extends IMDb {
                 return _contactDao;
             }
         }
+    }
+
+    public static List<RoomDatabase.Callback> getCallbacks(IMDb_Impl database) {
+        return database.mCallbacks;
+    }
+
+    public static void setDatabase(IMDb_Impl database, SupportSQLiteDatabase db) {
+        database.mDatabase = db;
+    }
+
+    public static void initDatabase(IMDb_Impl database, SupportSQLiteDatabase db) {
+        database.internalInitInvalidationTracker(db);
     }
 }

@@ -1,6 +1,6 @@
 package com.obronix.common.livedata.api.room;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 public class LinkMicrCouponEntity extends BaseModel {
 

@@ -2,7 +2,7 @@ package com.obronix.common.livedata.linkmicr.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.obronix.common.livedata.api.room.UserInfoEntity;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.obronix.common.baselibcomponent.base.DataSource;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.streamcomponent.api.entity.HeartbeatEntity;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * 心跳数据源
@@ -15,7 +15,7 @@ public class HeartBeatDataSource implements DataSource {
      * Builds a new StreamLiveDefaultNetworkImpl on every call, so this class always uses the
      * default network implementation.
      */
-    public Observable2<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id) {
+    public Observable<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id) {
         return new StreamLiveDefaultNetworkImpl().heartBeat(live_id);
     }
 }

@@ -7,9 +7,9 @@ import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 import com.obronix.common.streamcomponent.api.entity.HeartbeatEntity;
 
-import sdk.network.http.param.annotation.ParamAnnotations;
+import com.obronix.common.network.annotation.RequestConfig;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * 默认心跳接口
@@ -19,7 +19,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface 
      * 心跳发送
      */
     @Override
-    public Observable2<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id) {
+    public Observable<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id) {
         HeartbeatReqParam param = new HeartbeatReqParam();
         param.live_id = live_id;
         // Posts live_id to the URL that NvwaURLBuilder resolves from the request's urlKey. The raw
@@ -34,7 +34,7 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetworkInterface 
      * urlKey must stay equal to HeartHttpHost.MEDIA_LIVE_HEARTBEAT, or heartbeats go to a
      * different endpoint.
      */
-    @ParamAnnotations.RequestUrl(
+    @RequestConfig.Url(
             urlKey = "MEDIA_LIVE_HEARTBEAT",
             builder = NvwaURLBuilder.class
     )

@@ -3,7 +3,7 @@ package com.obronix.common.streamcomponent.api.heart;
 import com.obronix.common.baselibcomponent.http.NvwaHttpResponse;
 import com.obronix.common.streamcomponent.api.entity.HeartbeatEntity;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * 心跳上报request
@@ -14,5 +14,5 @@ public interface StreamLiveNetworkInterface {
     /**
      * 心跳上报
      */
-    Observable2<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id);
+    Observable<NvwaHttpResponse<HeartbeatEntity>> heartBeat(String live_id);
 }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import torviNor.widget.topbar.base.CommonNavigator;
 import torviNor.widget.topbar.base.MagicIndicator;
 
-import widget.indicator.pager.helper.IndicatorBinder;
+import topbar.indicator.pager.helper.IndicatorBinder;
 
 import com.wellara.eos.anchor.R;
 import com.wellara.eos.basecomponent.base.activity.BaseMvvmActivity;
@@ -16,7 +16,7 @@ import app.notice.list.page.NoticePagerAdapter;
 import app.notice.list.page.NoticeListFragment;
 import app.notice.list.page.LiveReplayListFragment;
 import app.notice.list.TabPagerAdapter;
-import app.client.module.base.ui.statusbar.StatusBarUtil;
+import app.util.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class LiveNoticeListActivity extends BaseMvvmActivity<LiveNoticeListViewM
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarMode(getWindow(), true, true);
+        StatusBarUtils.setStatusBar(getWindow(), true, true);
         viewPager = findViewById(R.id.view_pager);
         // The order of adds fixes the page index, so it must match the order of titles.
         fragments = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import com.wellara.eos.anchor.entity.LiveNoticeEmpty;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
@@ -16,7 +16,7 @@ import app.notice.list.LiveNoticeOnSubscribe;
 import app.notice.list.LiveNoticeRefreshSubscriber;
 import app.api.RequestHelper;
 import app.api.Resource;
-import app.net.core.param.annotation.UrlConfig.NvwaUrl;
+import com.obronix.common.network.annotation.RequestConfig;
 
 import rx.Observable;
 
@@ -38,7 +38,7 @@ public class LiveNoticeListViewModel extends BaseViewModel {
      * Posts a refresh list holding a single LiveNoticeEmpty row, so the screen shows the empty
      * state in place of its current items.
      */
-    private void showEmptyList(String place) {
+    public void showEmptyList(String place) {
         LiveNoticeListEntity liveNoticeListEntity = new LiveNoticeListEntity();
         liveNoticeListEntity.setRefresh(true);
         liveNoticeListEntity.getModelList().add(new LiveNoticeEmpty());
@@ -71,7 +71,7 @@ public class LiveNoticeListViewModel extends BaseViewModel {
                 .subscribe(new LiveNoticeRefreshSubscriber(this, "LiveNoticeList", noticeList));
     }
 
-    private Observable<RspNvwaDefault<LiveNoticeListEntity>> requestNoticeListPage(String uid, int lastId) {
+    public Observable<RspNvwaDefault<LiveNoticeListEntity>> requestNoticeListPage(String uid, int lastId) {
         LiveNoticeListParam param = new LiveNoticeListParam();
         param.uid = uid;
         param. last_id=lastId;
@@ -98,7 +98,7 @@ public class LiveNoticeListViewModel extends BaseViewModel {
     /**
      * Inner (non-static) class, so each instance keeps a reference to this view model.
      */
-    @NvwaUrl(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_LIST")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_LIST")
     class LiveNoticeListParam extends NvwaParamEntity {
         public String uid;
         public int last_id;
@@ -106,7 +106,7 @@ public class LiveNoticeListViewModel extends BaseViewModel {
         public LiveNoticeListParam() {}
     }
 
-    @NvwaUrl(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_PRE_DEL")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_PRE_DEL")
     class LiveNoticeListDelParam extends NvwaParamEntity {
         public String uid;
         public String ln_id;

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import com.wellara.eos.anchor.entity.LiveNoticeEmpty;
 import com.wellara.eos.anchor.entity.LiveNoticeListEntity;
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
@@ -16,7 +16,7 @@ import app.notice.list.ReplayOnSubscribe;
 import app.notice.list.ReplayRefreshSubscriber;
 import app.api.RequestHelper;
 import app.api.Resource;
-import app.net.core.param.annotation.UrlConfig.NvwaUrl;
+import com.obronix.common.network.annotation.RequestConfig;
 
 import rx.Observable;
 
@@ -36,7 +36,7 @@ public class LiveReplayListViewModel extends BaseViewModel {
      * Posts a refresh list holding a single LiveNoticeEmpty row, so the screen shows the empty
      * state in place of its current items.
      */
-    private void showEmptyList(String place) {
+    public void showEmptyList(String place) {
         LiveNoticeListEntity liveNoticeListEntity = new LiveNoticeListEntity();
         liveNoticeListEntity.setRefresh(true);
         liveNoticeListEntity.getModelList().add(new LiveNoticeEmpty());
@@ -64,7 +64,7 @@ public class LiveReplayListViewModel extends BaseViewModel {
                 .subscribe(new ReplayRefreshSubscriber(this, "LiveNoticeList", replayList));
     }
 
-    private Observable<RspNvwaDefault<LiveNoticeListEntity>> requestReplayListPage(String anchorUid, int lastId) {
+    public Observable<RspNvwaDefault<LiveNoticeListEntity>> requestReplayListPage(String anchorUid, int lastId) {
         LiveNoticeListParam param = new LiveNoticeListParam();
         param.anchor_uid = anchorUid;
         param. last_id=lastId;
@@ -90,7 +90,7 @@ public class LiveReplayListViewModel extends BaseViewModel {
      * Same simple name as the notice view model's param class but a separate inner class with its
      * own urlKey, so the two never clash.
      */
-    @NvwaUrl(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVE_REPLAY_LIST")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVE_REPLAY_LIST")
     class LiveNoticeListParam extends NvwaParamEntity {
         public String anchor_uid;
         public int last_id;
@@ -98,7 +98,7 @@ public class LiveReplayListViewModel extends BaseViewModel {
         public LiveNoticeListParam() {}
     }
 
-    @NvwaUrl(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVE_REPLAY_DEL")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVE_REPLAY_DEL")
     class LiveNoticeListDelParam extends NvwaParamEntity {
         public String uid;
         public String live_id;

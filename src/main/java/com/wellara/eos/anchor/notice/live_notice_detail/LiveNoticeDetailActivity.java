@@ -18,9 +18,9 @@ import app.notice.detail.NoticeDetailEnterClickListener;
 import app.notice.detail.NoticeDetailDataCallback;
 import app.notice.detail.PrepareLiveResultObserver;
 import app.tracking.TrackingManager;
-import app.client.module.base.user.UserManager;
+import app.login.LoginViewModel;
 import app.base.scroll.loading.LoadingDialogController;
-import app.client.module.base.ui.statusbar.StatusBarUtil;
+import app.util.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class LiveNoticeDetailActivity extends BaseMvvmActivity<LiveNoticeDetailV
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarMode(getWindow(), true, true);
+        StatusBarUtils.setStatusBar(getWindow(), true, true);
         // getStringExtra returns null for a missing extra. These values reach loadDetail
         // unchecked.
         uid = getIntent().getStringExtra("uid");
@@ -98,7 +98,7 @@ public class LiveNoticeDetailActivity extends BaseMvvmActivity<LiveNoticeDetailV
 
         //埋点，看了一个直播预告详情页
         TrackForecastVisit trackForecastView = new TrackForecastVisit();
-        TrackingManager.INSTANCE.track(trackForecastView);
+        TrackingManager.INSTANCE.sendTrackData(trackForecastView);
     }
 
 
@@ -113,16 +113,16 @@ public class LiveNoticeDetailActivity extends BaseMvvmActivity<LiveNoticeDetailV
     /**
      * 开播，首次调用时创建并监听开播用的 ViewModel
      */
-    private void startLive() {
+    public void startLive() {
         if (prepareViewModel == null) {
             // Scoped to this activity, so the same instance survives configuration changes. The
             // null check keeps its result observer from being added twice.
             prepareViewModel = ViewModelProviders.of(this).get(PrepareRoomViewModel.class);
-            prepareViewModel.prepareResult.observe(this, new PrepareLiveResultObserver(this));
+            prepareViewModel.errorData.observe(this, new PrepareLiveResultObserver(this));
         }
-        // Prepares with the logged-in user's uid from UserManager, not the uid extra this screen
+        // Prepares with the logged-in user's uid from LoginViewModel, not the uid extra this screen
         // was opened with.
-        prepareViewModel.prepareRoom(UserManager.getInstance().getUid(), ids);
+        prepareViewModel.prepareRoom(LoginViewModel.getInstance().getUidOrZero(), ids);
     }
 
 

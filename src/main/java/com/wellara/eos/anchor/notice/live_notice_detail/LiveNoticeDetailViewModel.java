@@ -11,7 +11,7 @@ import com.obronix.common.network.api.RspNvwaDefault;
 import app.notice.detail.NoticeDetailSubscriber;
 import app.api.RequestHelper;
 import app.api.Resource;
-import app.net.core.param.annotation.UrlConfig.NvwaUrl;
+import com.obronix.common.network.annotation.RequestConfig;
 
 public class LiveNoticeDetailViewModel extends BaseViewModel {
 
@@ -37,14 +37,14 @@ public class LiveNoticeDetailViewModel extends BaseViewModel {
         param.uid = uid;
         param.ln_id = lnId;
         param.id = id;
-        RequestHelper.request(param, new RspNvwaDefault(LiveNoticeDetailEntity.class), (byte) 0)
+        RequestHelper.request(param, new RspNvwaDefault<>(LiveNoticeDetailEntity.class), (byte) 0)
                 .subscribe(new NoticeDetailSubscriber(this, "LiveNoticeDetail", detailLiveData));
     }
 
     /**
      * The urlKey must match the configured key exactly as written, casing included.
      */
-    @NvwaUrl(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_PRE_DETAIl")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_LIVING_PRE_DETAIl")
     class DetailParam extends NvwaParamEntity {
         public String uid;
         public String ln_id;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import app.beauty.BeautyPrefs;
 import app.beauty.config.AdvancedConfig;
 import app.beauty.config.FilterItem;
-import beautykit.util.PreferenceHelper;
-import beautykit.util.ToastUtils;
+import app.util.PreferenceHelper;
+import app.util.ToastUtil;
 
 import app.beauty2.BeautyAdapter;
 import app.beauty2.BeautyHelper;
@@ -29,7 +29,7 @@ import torviNor.widget.SafeLinearLayoutManager;
 
 import com.wellara.eos.anchor.R;
 
-import com.framework.base.core.context.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 /**
  * Horizontal list of beauty options with one 0–100 seek bar. Each option's level lives in
@@ -238,28 +238,28 @@ public class BeautyView extends IngKeeBaseView implements
      * Re-reads the config into the list, then shows the one-time switch toast.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         Log.e("startSend", "zhaomu onResume()!!!");
         refreshItems();
         // The flag defaults to true, so the toast appears on the first call only and the flag is
         // then cleared.
-        if (PreferenceHelper.getPreferences(context).getBoolean("key-first-enter-advanced", true)) {
-            ToastUtils.show(Toast.makeText(context, "已切换到高级版美颜", Toast.LENGTH_SHORT));
-            PreferenceHelper.getPreferences(context).putBoolean("key-first-enter-advanced", false);
+        if (PreferenceHelper.getInstance(context).getBoolean("key-first-enter-advanced", true)) {
+            ToastUtil.show(Toast.makeText(context, "已切换到高级版美颜", Toast.LENGTH_SHORT));
+            PreferenceHelper.getInstance(context).putBoolean("key-first-enter-advanced", false);
         }
     }
 
     @Override
-    public void d() {
+    public void onPause() {
         // Persists levels changed since the last drag ended.
-        super.d();
+        super.onPause();
         saveConfig();
     }
 
     private void confirmReset(int type, String name) {
-        ConfirmDialogFactory.show(context, "是否重置所有美颜选项?", GlobalContext.getString(R.string.dialog_cancel),
-                GlobalContext.getString(R.string.dialog_confirm), true,
+        ConfirmDialogFactory.show(context, "是否重置所有美颜选项?", AppContextHolder.getString(R.string.dialog_cancel),
+                AppContextHolder.getString(R.string.dialog_confirm), true,
                 new BeautyResetListener(this, type, name));
     }
 

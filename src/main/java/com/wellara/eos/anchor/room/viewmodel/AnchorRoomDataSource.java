@@ -1,6 +1,6 @@
 package com.wellara.eos.anchor.room.viewmodel;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import android.widget.FrameLayout;
 
@@ -15,7 +15,7 @@ import app.anchor.room.admin.RoomMsgHandler;
 import app.anchor.room.admin.StartLiveObserver;
 import app.api.RequestHelper;
 import app.api.Resource;
-import app.connection2.ServiceLocator;
+import service.registry.ServiceRegistry;
 
 import com.wellara.eos.anchor.goods.AnchorGoodsModel;
 import com.wellara.eos.anchor.room.entity.AnchorLiveRoomEntity;
@@ -25,19 +25,20 @@ import com.obronix.common.livesdkcomponent.entity.CloseLiveEntity;
 import com.obronix.common.livesdkcomponent.entity.GetRoomAllInfoParam;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 import com.obronix.common.livesdkcomponent.live.RoomAudiencesEntity;
 import com.obronix.common.livesdkcomponent.live.StreamLiveDefaultNetworkImpl;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 import com.obronix.common.network.api.NvwaParamEntity;
 import com.obronix.common.network.api.NvwaURLBuilder;
 import com.obronix.common.network.api.RspNvwaDefault;
 import com.obronix.common.roomcomponent.api.ConnMessageEntity;
+import com.obronix.common.roomcomponent.api.RoomManagementService;
 import com.obronix.common.roomcomponent.api.entity.ForbidTalkResultEntity;
 
-import com.framework.base.network.annotation.ApiAnnotations;
+import com.obronix.common.network.annotation.RequestConfig;
 
-import o.Observable;
+import rx.Observable;
 
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class AnchorRoomDataSource {
 
     public void prepareLiveRoom2(FrameLayout containerView, long uid, String nick) {
         new StreamLiveDefaultNetworkImpl.PrepareReqParam<>("normal", "test", uid);
-        ServiceLocator.getInstance().getLiveSdkService().prepareLiveRoom(containerView, uid, nick);
+        ServiceRegistry.getInstance().getLiveSdkService().prepareLiveRoom(containerView, uid, nick);
     }
 
     /**
@@ -95,7 +96,7 @@ public class AnchorRoomDataSource {
     public void fetchRoomInfo2(long roomId, long hostId, String live_id) {
         // Room info arrives through AnchorLiveRoomObserver, parsed as AnchorLiveRoomEntity.
         GetRoomAllInfoParam param = new GetRoomAllInfoParam<>(roomId, hostId, live_id);
-        ServiceLocator.getInstance().getLiveSdkService().fetchRoomInfo(param, AnchorLiveRoomEntity.class, new AnchorLiveRoomObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().fetchRoomInfo(param, AnchorLiveRoomEntity.class, new AnchorLiveRoomObserver(this));
     }
 
     /**
@@ -103,7 +104,7 @@ public class AnchorRoomDataSource {
      */
     public void forbidTalk2(long roomId, long operateUid, String forbiddenUid) {
         ConnMessageEntity.ForbidParamEntity entity = new ConnMessageEntity.ForbidParamEntity<>(roomId, roomId, forbiddenUid);
-        ServiceLocator.getInstance().getPubChatsService().forbidTalk(entity, ForbidTalkResultEntity.class, new ForbidTalkObserver(this));
+        ServiceRegistry.getInstance().get(RoomManagementService.class).forbidTalk(entity, ForbidTalkResultEntity.class, new ForbidTalkObserver(this));
     }
 
 
@@ -121,7 +122,7 @@ public class AnchorRoomDataSource {
         StartLiveReqExt ext = new StartLiveReqExt();
         ext.ln_id = ln_stat;
         param.extra = ext;
-        ServiceLocator.getInstance().getLiveSdkService().startLive(param, StartLiveResultEntity.class, new StartLiveObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().startLive(param, StartLiveResultEntity.class, new StartLiveObserver(this));
     }
 
     /**
@@ -146,25 +147,25 @@ public class AnchorRoomDataSource {
     public void closeLive2(long roomId, long userId, String live_id) {
         // The close result arrives through CloseLiveObserver, parsed as CloseLiveEntity.
         ConnMessageEntity.LeaveRoomEntity entity = new ConnMessageEntity.LeaveRoomEntity(roomId, userId, live_id);
-        ServiceLocator.getInstance().getLiveSdkService().closeLive(entity, CloseLiveEntity.class, new CloseLiveObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().closeLive(entity, CloseLiveEntity.class, new CloseLiveObserver(this));
     }
 
     /**
      * 注册消息回调
      */
     private void registerMessageCallback() {
-        ServiceLocator.getInstance().getLiveSdkService().registerMsgCallback(new RoomMsgHandler(this));
+        ServiceRegistry.getInstance().getLiveSdkService().registerMsgCallback(new RoomMsgHandler(this));
     }
 
     /**
      * 注册在线观众变化回调
      */
     public void registerRoomAudiencesListener() {
-        ServiceLocator.getInstance().getLiveSdkService().registerRoomAudiencesChangeListener(RoomAudiencesEntity.class, new RoomAudiencesObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().registerRoomAudiencesChangeListener(RoomAudiencesEntity.class, new RoomAudiencesObserver(this));
     }
 
     private void registerLiveStatusListener2() {
-        ServiceLocator.getInstance().getLiveSdkService().registerLiveStatusListener(LiveStatusEntity.class, new LiveStatusObserver(this));
+        ServiceRegistry.getInstance().getLiveSdkService().registerLiveStatusListener(LiveStatusEntity.class, new LiveStatusObserver(this));
     }
 
     /**
@@ -173,7 +174,7 @@ public class AnchorRoomDataSource {
     public void addGoodsToShowcase(String room_id, String live_id, int op_type) {
         // op_type is passed through unchanged. The result goes to BaseResultCallback, and the
         // string tags the request in DefaultSubscriber.
-        requestAddShowcase(room_id, live_id, op_type).c(new BaseResultCallback(this)).a(new DefaultSubscriber("goodsAddShowcase"));
+        requestAddShowcase(room_id, live_id, op_type).doOnNext(new BaseResultCallback(this)).subscribe(new DefaultSubscriber("goodsAddShowcase"));
     }
 
     private Observable<RspNvwaDefault<BaseModel>> requestAddShowcase(String room_id, String live_id, int op_type) {
@@ -189,7 +190,7 @@ public class AnchorRoomDataSource {
      */
     public void loadAnchorGoodsList(int page, int pagesize, int list_type, String live_id, String anchor_uid) {
         requestAnchorGoodsList(page, pagesize, list_type, live_id, anchor_uid).
-                c(new AnchorGoodsCallback(this)).a(new DefaultSubscriber("getAnchorGoodsList"));
+                doOnNext(new AnchorGoodsCallback(this)).subscribe(new DefaultSubscriber("getAnchorGoodsList"));
 
     }
 
@@ -207,7 +208,7 @@ public class AnchorRoomDataSource {
     /**
      * 申请获取直播带货商品的列表
      */
-    @ApiAnnotations.UrlBuilder(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_GOODS_LIST")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_GOODS_LIST")
     class AnchorGoodsListParam extends NvwaParamEntity {
         /**
          * The endpoint comes from urlKey via NvwaURLBuilder.
@@ -222,7 +223,7 @@ public class AnchorRoomDataSource {
     /**
      * 将/取消商品橱窗展示
      */
-    @ApiAnnotations.UrlBuilder(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_DISPLAY_GOODS_OP")
+    @RequestConfig.Url(builder = NvwaURLBuilder.class, urlKey = "EOS_SHOP_DISPLAY_GOODS_OP")
     class AnchorGoodsAddShowcaseParam extends NvwaParamEntity {
         /**
          * Defaults keep unset fields non-null: empty strings and 0.

@@ -1,17 +1,19 @@
 package com.wellara.eos.anchor.room.viewmodel;
 
-import a.a.b.MutableLiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import android.widget.FrameLayout;
 
 import app.anchor.room.admin.AnchorRoomFacade;
 import app.api.Resource;
 
+import com.wellara.eos.anchor.goods.AnchorGoodsItem;
+
 import com.wellara.eos.basecomponent.base.viewmodel.BaseViewModel;
 import com.obronix.common.livesdkcomponent.entity.CloseLiveEntity;
 import com.obronix.common.livesdkcomponent.entity.LiveStatusEntity;
 import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity;
-import com.obronix.common.livesdkcomponent.entity.StartLiveResultEntity;
+import com.obronix.common.livedata.api.live.StartLiveResultEntity;
 
 /**
  * 处理主播开播相关的业务逻辑，由此类中的公有方法对外提供功能。
@@ -36,6 +38,11 @@ public class AnchorRoomViewModel extends BaseViewModel {
     public MutableLiveData showcaseData;
 
     public MutableLiveData anchorGoodsData;
+
+    /**
+     * 商品弹窗里设为橱窗的商品，由 ShowcaseChangeObserver 写入
+     */
+    public MutableLiveData<AnchorGoodsItem> showcaseChangeLiveData = new MutableLiveData<>();
 
     public AnchorRoomViewModel() {
         dataSource = new AnchorRoomFacade();

@@ -1,6 +1,6 @@
 package com.wellara.eos.basecomponent.base.activity;
 
-import a.a.b.L;
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -22,7 +22,7 @@ public abstract class BaseMvvmActivity<T extends BaseViewModel> extends BaseActi
         super.onCreate(savedInstanceState);
         // Created after the layout is set and before initView and initData, so both can use the
         // view model and its views.
-        viewModel = L.a(this).a(getViewModelClass());
+        viewModel = ViewModelProviders.of(this).get(getViewModelClass());
         initView();
         initData();
     }

@@ -1,11 +1,11 @@
 package com.wellara.eos.basecomponent.base.viewmodel;
 
-import a.a.b.J;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Base type that BaseMvvmActivity requires for its view model.
  */
-public class BaseViewModel extends J {
+public class BaseViewModel extends ViewModel {
 
     @Override
     public void onCleared() {

@@ -1,6 +1,6 @@
 package com.wellara.eos.basecomponent.media_sdk.model;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Publish-side stats report. fps, delaytime, capturefps and multimediaSendBitrateJson default to

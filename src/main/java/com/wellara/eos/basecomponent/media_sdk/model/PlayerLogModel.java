@@ -1,6 +1,6 @@
 package com.wellara.eos.basecomponent.media_sdk.model;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Player-side stats report. No field has a default: ints and longs start at 0, the boolean at

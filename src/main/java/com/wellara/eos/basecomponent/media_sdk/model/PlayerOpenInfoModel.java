@@ -1,6 +1,6 @@
 package com.wellara.eos.basecomponent.media_sdk.model;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Player-open report. All four fields are strings with no defaults; detail_time holds its

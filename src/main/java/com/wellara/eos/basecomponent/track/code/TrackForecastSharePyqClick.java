@@ -1,12 +1,12 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 进入预告页分享到朋友圈点击
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "forecast_share_pyq_click")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "forecast_share_pyq_click")
 public class TrackForecastSharePyqClick implements ProguardKeep {
 }

@@ -1,12 +1,12 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 预告查看页面
  */
-@Track(isRealTime = false, md_etype = LogType.Visit, md_eid = "forecast_visit")
+@TrackEvent(isRealTime = false, md_etype = LogType.Visit, md_eid = "forecast_visit")
 public class TrackForecastVisit implements ProguardKeep {
 }

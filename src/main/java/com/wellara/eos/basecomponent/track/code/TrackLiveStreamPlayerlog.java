@@ -1,13 +1,13 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 播放上报，播放前、播放中、播放结束
  */
-@Track(isRealTime = true, md_etype = LogType.Quality, md_eid = "live_stream_playerlog")
+@TrackEvent(isRealTime = true, md_etype = LogType.Quality, md_eid = "live_stream_playerlog")
 public class TrackLiveStreamPlayerlog implements ProguardKeep {
     public String live_id = "";
     public String live_type = "";

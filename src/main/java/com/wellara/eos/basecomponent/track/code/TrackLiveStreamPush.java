@@ -1,13 +1,13 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * push上报
  */
-@Track(isRealTime = true, md_etype = LogType.Quality, md_eid = "live_stream_push")
+@TrackEvent(isRealTime = true, md_etype = LogType.Quality, md_eid = "live_stream_push")
 public class TrackLiveStreamPush implements ProguardKeep {
     public String live_id = "";
     /**

@@ -1,13 +1,13 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 商城页 banner 图点击
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_banner_click")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_banner_click")
 public class TrackShoppingmallBannerClick implements ProguardKeep {
     /**
      * Banner id as text; stays empty when the caller never sets it.

@@ -1,7 +1,7 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 猜你喜欢商品曝光
  */
-@Track(isRealTime = false, md_etype = LogType.Action, md_eid = "shoppingmall_common_goods_exposure")
+@TrackEvent(isRealTime = false, md_etype = LogType.Action, md_eid = "shoppingmall_common_goods_exposure")
 public class TrackShoppingmallCommonGoodsExposure implements ProguardKeep {
     /**
      * Unlike the text fields, this starts as null rather than empty; set a list before reporting.

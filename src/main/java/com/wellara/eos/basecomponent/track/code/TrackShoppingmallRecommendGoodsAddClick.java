@@ -1,13 +1,13 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 推荐商品加入随拍
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_recommend_goods_add_click")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_recommend_goods_add_click")
 public class TrackShoppingmallRecommendGoodsAddClick implements ProguardKeep {
     /**
      * Only "1" for a new add or "2" for a replace is defined.

@@ -1,13 +1,13 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 推荐商品分享结果点击
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_recommend_goods_share_results_click")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "shoppingmall_recommend_goods_share_results_click")
 public class TrackShoppingmallRecommendGoodsShareResultsClick implements ProguardKeep {
     /**
      * Platform codes run from 1 to 5; any other value has no listed meaning.

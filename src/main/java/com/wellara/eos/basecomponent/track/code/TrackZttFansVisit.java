@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 粉丝贡献访问
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Visit, md_eid = "ztt_fans_visit")
+@TrackEvent(isRealTime = false, md_etype = LogType.Visit, md_eid = "ztt_fans_visit")
 public class TrackZttFansVisit implements ProguardKeep {
   /**
    * Ranking codes 1 to 3 as text; no other value is listed.

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 申请下播
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Action, md_eid = "ztt_living_end")
+@TrackEvent(isRealTime = false, md_etype = LogType.Action, md_eid = "ztt_living_end")
 public class TrackZttLivingEnd implements ProguardKeep {
 
 }

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 直接启动app，不用登录
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Basic, md_eid = "ztt_login_open")
+@TrackEvent(isRealTime = false, md_etype = LogType.Basic, md_eid = "ztt_login_open")
 public class TrackZttLoginOpen implements ProguardKeep {
 
 }

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 点击个播个人页下方菜单
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_me_item")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_me_item")
 public class TrackZttMeItem implements ProguardKeep {
   /**
    * Menu codes 1 to 3 as text; no other code is listed.

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 个人页进入钱包
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_me_wallet")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_me_wallet")
 public class TrackZttMeWallet implements ProguardKeep {
   /**
    * Codes 1 to 3 as text; the third covers entering while live.

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 直播间互动访问
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Visit, md_eid = "ztt_notice_visit")
+@TrackEvent(isRealTime = false, md_etype = LogType.Visit, md_eid = "ztt_notice_visit")
 public class TrackZttNoticeVisit implements ProguardKeep {
 
 }

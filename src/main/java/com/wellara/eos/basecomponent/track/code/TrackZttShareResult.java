@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 分享结果
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Action, md_eid = "ztt_share_result")
+@TrackEvent(isRealTime = false, md_etype = LogType.Action, md_eid = "ztt_share_result")
 public class TrackZttShareResult implements ProguardKeep {
 
   /**

@@ -1,14 +1,14 @@
 package com.wellara.eos.basecomponent.track.code;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.tracker.annotation.Track;
+import app.track.TrackEvent;
 import com.quavatro.ingkee.tracker.model.LogType;
 
 /**
  * 应用宝商店执行状态里的评论按钮
  *
  */
-@Track(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_storeaudit_visit")
+@TrackEvent(isRealTime = false, md_etype = LogType.Click, md_eid = "ztt_storeaudit_visit")
 public class TrackZttStoreauditVisit implements ProguardKeep {
   /**
    * Entry codes 1 and 2 as text; no other entry point is listed.

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
-import lib.widget.common.ui.titlebar.helper.DensityUtils;
+import app.util.ContextUtils;
 
 /**
  * 自定义标题栏
@@ -64,8 +64,8 @@ public class CommonTitleBar extends RelativeLayout {
 		 * bar. Calling setLayoutParams again triggers a relayout.
 		 */
 		public TitleBarItem setSizeDp(int width, int height) {
-			int px = DensityUtils.dp2px(getContext(), width);
-			int pxHeight = DensityUtils.dp2px(getContext(), height);
+			int px = ContextUtils.dp2px(getContext(), width);
+			int pxHeight = ContextUtils.dp2px(getContext(), height);
 			LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
 			layoutParams.width = px;
 			layoutParams.height = pxHeight;
@@ -82,7 +82,7 @@ public class CommonTitleBar extends RelativeLayout {
 		}
 
 		public TitleBarItem setRightMarginDp(int margin) {
-			int px = DensityUtils.dp2px(getContext(), margin);
+			int px = ContextUtils.dp2px(getContext(), margin);
 			LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
 			layoutParams.rightMargin = px;
 			view.setLayoutParams(layoutParams);
@@ -90,7 +90,7 @@ public class CommonTitleBar extends RelativeLayout {
 		}
 
 		public TitleBarItem setLeftMarginDp(int margin) {
-			int px = DensityUtils.dp2px(getContext(), margin);
+			int px = ContextUtils.dp2px(getContext(), margin);
 			LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
 			layoutParams.leftMargin = px;
 			view.setLayoutParams(layoutParams);
@@ -127,7 +127,7 @@ public class CommonTitleBar extends RelativeLayout {
 		 * SP size.
 		 */
 		public TitleBarText setTextSizeDp(int size) {
-			int px = DensityUtils.dp2px(getContext(), size);
+			int px = ContextUtils.dp2px(getContext(), size);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 			return this;
 		}
@@ -204,7 +204,7 @@ public class CommonTitleBar extends RelativeLayout {
 
 	@NonNull
 	private LayoutParams createRightMoreParams() {
-		LayoutParams rightMoreParams = new LayoutParams(DensityUtils.dp2px(getContext(), 32), DensityUtils.dp2px(getContext(), 32));
+		LayoutParams rightMoreParams = new LayoutParams(ContextUtils.dp2px(getContext(), 32), ContextUtils.dp2px(getContext(), 32));
 		// addRightViewWithParams overwrites this margin anyway: rightToParent for the first right
 		// item, rightToViewOffset after that.
 		rightMoreParams.rightMargin = (int) rightToParent;
@@ -214,7 +214,7 @@ public class CommonTitleBar extends RelativeLayout {
 
 	@NonNull
 	private LayoutParams createLeftCloseParams() {
-		LayoutParams leftCloseParams = new LayoutParams(DensityUtils.dp2px(getContext(), 32), DensityUtils.dp2px(getContext(), 32));
+		LayoutParams leftCloseParams = new LayoutParams(ContextUtils.dp2px(getContext(), 32), ContextUtils.dp2px(getContext(), 32));
 		// leftToView is meant as the gap to a preceding item. The margin applies even when this is
 		// the first left item.
 		leftCloseParams.leftMargin = (int) leftToView;
@@ -224,7 +224,7 @@ public class CommonTitleBar extends RelativeLayout {
 
 	@NonNull
 	private LayoutParams createLeftBackParams() {
-		LayoutParams leftBackParams = new LayoutParams(DensityUtils.dp2px(getContext(), 32), DensityUtils.dp2px(getContext(), 32));
+		LayoutParams leftBackParams = new LayoutParams(ContextUtils.dp2px(getContext(), 32), ContextUtils.dp2px(getContext(), 32));
 		leftBackParams.leftMargin = (int) leftToParent;
 		return leftBackParams;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,8 +13,8 @@ import android.widget.TextView;
 import com.wellara.eos.dalrovel.R;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
 
-import app.base.lib.framework.env.GlobalContext;
-import app.base.lib.framework.ui.metrics.ContextUtils;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
 import app.photopick.DialogRegistry;
 import pickphoto.callback.PickResultCallback;
 import pickphoto.dialog.CropResetCallback;
@@ -39,7 +40,7 @@ public class CropBaseView extends FrameLayout implements OnClickListener {
     /**
      * Computed once when the class loads, from the global context's screen ratio.
      */
-    public static final float RATIO_DEVICE = ContextUtils.getScreenRatio(GlobalContext.getContext());
+    public static final float RATIO_DEVICE = ContextUtils.getScreenRatio(AppContextHolder.getAppContext());
     public static final float RATIO_DEFAULT = 1.0F;
 
     public CropImageView cropImageView;
@@ -217,9 +218,9 @@ public class CropBaseView extends FrameLayout implements OnClickListener {
         // and CropResetCallback on the main thread, so view changes belong in the latter.
         Observable.just("")
                 .subscribeOn(Schedulers.io())
-                .map(new CropSaveCallback(this))
+                .doOnNext(new CropSaveCallback(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new CropResetCallback(this))
+                .doOnNext(new CropResetCallback(this))
                 .subscribe(new DefaultSubscriber("onSave"));
     }
 }

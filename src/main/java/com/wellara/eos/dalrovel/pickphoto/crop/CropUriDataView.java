@@ -13,7 +13,7 @@ import com.wellara.eos.dalrovel.R;
 
 import app.image.BitmapUtil;
 import app.util.ToastUtil;
-import base.kit.global.GlobalContext;
+import app.serviceinfo.AppContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -57,7 +57,6 @@ public class CropUriDataView extends CropBaseView {
         return bitmap;
     }
 
-    @Override
     public void finishWithResult() {
 
         Bitmap img = null;
@@ -70,7 +69,7 @@ public class CropUriDataView extends CropBaseView {
         }
         //解析失败
         if (img == null) {
-            ToastUtil.show(GlobalContext.getString(R.string.pick_photo_fail));
+            ToastUtil.show(AppContextHolder.getString(R.string.pick_photo_fail));
             return;
         }
         int exifInfo = readExifRotation(imageFile.getAbsolutePath());

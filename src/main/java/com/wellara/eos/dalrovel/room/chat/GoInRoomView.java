@@ -13,17 +13,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.wellara.eos.dalrovel.R;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.pubchats.api.PubChatsService;
-import com.obronix.common.pubchats.api.entity.BusinessTipsInPubMessageEntity;
-import com.obronix.common.pubchats.api.entity.JoinRoomWelcomInBranoFenEntity;
+import com.obronix.common.livedata.api.pchat.BusinessTipsInPubMessageEntity;
+import com.obronix.common.livedata.api.pchat.JoinRoomWelcomInBranoFenEntity;
 import com.obronix.common.pubchats.api.listener.GoInRoomWelcomListener;
 
 import app.live.chat.welcome.GoInRoomAnimatorListener;
 import app.live.chat.welcome.GoInRoomLayoutRunnable;
 import app.live.chat.welcome.GoInRoomWelcomeListener;
-import base.kit.view.display.ContextUtils;
-import core.service.ServiceLocator;
+import app.util.ContextUtils;
+import service.registry.ServiceRegistry;
 
 public class GoInRoomView extends RelativeLayout {
     public Context context;
@@ -58,7 +58,7 @@ public class GoInRoomView extends RelativeLayout {
 
     private void registerEnterRoomListener2() {
         this.enterRoomListener = new GoInRoomWelcomeListener(this);
-        ServiceLocator.getInstance().getService(PubChatsService.class).registerEnterRoomListener(this.enterRoomListener, true);
+        ServiceRegistry.getInstance().get(PubChatsService.class).registerEnterRoomListener(this.enterRoomListener, true);
     }
 
     private String buildWelcomeText(JoinRoomWelcomInBranoFenEntity joinRoomWelcomInBranoFenEntity) {
@@ -123,7 +123,7 @@ public class GoInRoomView extends RelativeLayout {
     /**
      * 尺寸 数据设置结束后。 进行动画展示
      */
-    private void playTipAnimation() {
+    public void playTipAnimation() {
         final ObjectAnimator translationX = ObjectAnimator.ofFloat(tipView, "translationX", -tipWidth, ContextUtils.dp2px(context, 10));
         translationX.setDuration(200);
         translationX.setInterpolator(new DecelerateInterpolator());
@@ -146,10 +146,10 @@ public class GoInRoomView extends RelativeLayout {
      *
      * @param tipsInPubMessageEntity
      */
-    private void replaceTemplates(BusinessTipsInPubMessageEntity tipsInPubMessageEntity) {
+    private void replaceTemplates(BusinessTipsInPubMessageEntity<?> tipsInPubMessageEntity) {
         for (int i = 0; i < tipsInPubMessageEntity.templates.size(); i++) {
-            BusinessTipsInPubMessageEntity.TemplatesBean tempBean = tipsInPubMessageEntity.templates.get(i);
-            tipsInPubMessageEntity.content = tipsInPubMessageEntity.content.replace(tempBean.template, tempBean.word);
+            BusinessTipsInPubMessageEntity.Template tempBean = tipsInPubMessageEntity.templates.get(i);
+            tipsInPubMessageEntity.content = tipsInPubMessageEntity.content.replace(tempBean.templateName, tempBean.word);
 
         }
     }

@@ -7,22 +7,25 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
+import app.live.chat.welcome.ChatListAdapter
+import app.live.chat.welcome.ChatterClickListener
+import app.live.chat.welcome.ChatterDataObserver
+import app.live.chat.welcome.ChatterScrollListener
 import com.wellara.eos.dalrovel.EdgeTransparentLayout
 import com.wellara.eos.dalrovel.R
 import com.wellara.eos.dalrovel.room.chat.models.ChatBusinessMessageModel
 import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 import com.wellara.eos.dalrovel.room.chat.models.ChatSystemMessageModel
 import room.chat.branofen.Chatter
-import com.wellara.eos.dalrovel.room.chat.mvp.PublicChatterPresenter
+import room.chat.branofen.ChatPresenter
 
-import core.util.base.log.Logger
-
+import vendor.common.base.log.Logger
 class PublicChatterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
   : EdgeTransparentLayout(context, attrs, defStyleAttr), Chatter.ChatterView {
 
   private val presenter: Chatter.Presenter
 
-  private val adapter: ChatListAdapter by lazy { ChatListAdapter(context) }
+  val adapter: ChatListAdapter by lazy { ChatListAdapter(context) }
 
   init {
     // Inflate first, because initView looks up child views that only exist after this.
@@ -30,7 +33,7 @@ class PublicChatterView @JvmOverloads constructor(context: Context, attrs: Attri
     initView()
     // The presenter is created after the list is wired, so messages it delivers on register land
     // in a ready adapter.
-    presenter = PublicChatterPresenter(this)
+    presenter = ChatPresenter(this)
     presenter.register()
   }
 
@@ -46,7 +49,7 @@ class PublicChatterView @JvmOverloads constructor(context: Context, attrs: Attri
   /**
    * Clamped at 0 so an empty list scrolls to position 0 instead of -1.
    */
-  private fun scrollToBottom() {
+  fun scrollToBottom() {
     val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
     recyclerView?.smoothScrollToPosition(Math.max((recyclerView.layoutManager as LinearLayoutManager).itemCount - 1, 0))
   }
@@ -72,18 +75,18 @@ class PublicChatterView @JvmOverloads constructor(context: Context, attrs: Attri
    * The cast always holds, because init assigns a PublicChatterPresenter.
    */
   fun setIsAnchor(isAnchor : Boolean) {
-    (presenter as PublicChatterPresenter).setAdmin(isAnchor)
+    (presenter as ChatPresenter).setAdmin(isAnchor)
   }
 
-  override fun onReceiveChatMsg(msgs: List<ChatMessageModel>) {
+  override fun showMessages(msgs: List<ChatMessageModel>) {
     adapter.insertNewItems(msgs)
   }
 
-  override fun onReceiveSysMsg(msg: ChatSystemMessageModel) {
+  override fun showSystemMessage(msg: ChatSystemMessageModel) {
     adapter.insertNewItem(msg)
   }
 
-  override fun onReceiveBusinessMsg(msg: ChatBusinessMessageModel) {
+  override fun showBusinessMessage(msg: ChatBusinessMessageModel) {
     adapter.insertNewItem(msg)
   }
 }

@@ -14,15 +14,15 @@ import com.wellara.eos.main.widget.maintab.entity.MainTabEntity;
 import com.wellara.eos.main.widget.maintab.event.MessageChangeEvent;
 
 import app.login.LoginViewModel;
-import app.util.MainThread;
+import media.util.async.MainThreadHandler;
 import app.im.service.ImService;
 import app.im.callback.UnreadCountCallback;
 import app.main.tab.listener.MainTabBadgeRunnable;
 import app.main.tab.listener.MainTabClickListener;
 import app.main.tab.listener.MainTabSelectListener;
-import base.kit.global.GlobalContext;
-import base.kit.view.display.ContextUtils;
-import core.service.ServiceLocator;
+import app.serviceinfo.AppContextHolder;
+import app.util.ContextUtils;
+import service.registry.ServiceRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MainTabLayout extends LinearLayout {
     }
 
     public void release(){
-        ServiceLocator.getInstance().getService(ImService.class).unRegisterAllUnReadCountListener(unReadReceiver);
+        ServiceRegistry.getInstance().get(ImService.class).unRegisterAllUnReadCountListener(unReadReceiver);
         for(MainTabItem item : tabItems){
             item.release();
         }
@@ -72,7 +72,7 @@ public class MainTabLayout extends LinearLayout {
 
     private void registerUnReadObserver(){
         //监听所有未读消息数
-        ImService imService = ServiceLocator.getInstance().getService(ImService.class);
+        ImService imService = ServiceRegistry.getInstance().get(ImService.class);
         imService.observerAllUnReadCount(unReadReceiver);
     }
 
@@ -83,11 +83,11 @@ public class MainTabLayout extends LinearLayout {
             postUnReadNum(num);
         }
     }
-    private void postUnReadNum(int num){
+    public void postUnReadNum(int num){
         if(!LoginViewModel.getInstance().isLoggedIn()){
             return;
         }
-        MainThread.post(new MainTabBadgeRunnable(this, num));
+        MainThreadHandler.getInstance().post(new MainTabBadgeRunnable(this, num));
     }
 
 
@@ -96,11 +96,11 @@ public class MainTabLayout extends LinearLayout {
     }
 
     private void getUnReadNum() {
-        ImService imService = ServiceLocator.getInstance().getService(ImService.class);
+        ImService imService = ServiceRegistry.getInstance().get(ImService.class);
         imService.getAllUnReadCount(new MainTabSelectListener(this));
     }
 
-    private boolean shouldShowMessageTab(String tabName){
+    public boolean shouldShowMessageTab(String tabName){
         return tabName.equals(MESSAGE_TAG) && !LoginViewModel.getInstance().isLoggedIn();
     }
 
@@ -113,7 +113,7 @@ public class MainTabLayout extends LinearLayout {
         tabItems.clear();
         for (MainTabEntity entity : data) {
             MainTabItem item = new MainTabItem(getContext(), entity.tab_name);
-            int tabWidth = ContextUtils.getScreenWidth(GlobalContext.getAppContext());
+            int tabWidth = ContextUtils.getScreenWidth(AppContextHolder.getAppContext());
             int w = tabWidth / data.size();
             LayoutParams params = new LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
             item.setLayoutParams(params);

@@ -2,7 +2,7 @@ package com.wellara.eos.storeaptitudecomponent.widget.citypicker;
 
 import com.google.gson.annotations.SerializedName;
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.view.View;
 import com.wellara.eos.storeaptitudecomponent.R;
 
 import app.citypicker.ScrollHandler;
-import app.lib.base.common.ui.metrics.ContextUtils;
+import app.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class DatePickerView extends View {
         this.viewHeight = getMeasuredHeight();
         this.viewWidth = getMeasuredWidth();
         // Min and max are equal, so every row has one text size and the scale only changes alpha.
-        maxTextSize = ContextUtils.dpToPx(context, 15.0F);
+        maxTextSize = ContextUtils.dp2px(context, 15.0F);
         minTextSize = maxTextSize;
         isMeasured = true;
         invalidate();

@@ -1,6 +1,6 @@
 package com.wellara.eos.userpagecomponent.faceverify.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * Fields start as null and stay null unless filled in; the class adds no checks on them.

@@ -1,6 +1,6 @@
 package com.wellara.eos.userpagecomponent.faceverify.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 /**
  * A reply to the twice-verify call; only the presence of data matters, since its type has no

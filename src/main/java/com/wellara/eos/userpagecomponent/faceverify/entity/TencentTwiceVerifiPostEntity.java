@@ -1,10 +1,10 @@
 package com.wellara.eos.userpagecomponent.faceverify.entity;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 import java.io.Serializable;
 
-import meta.lang.annotations.NonNull2;
+import android.support.annotation.NonNull;
 
 /**
  * Strings default to "" rather than null, so toString never prints "null" for them unless one is
@@ -34,7 +34,7 @@ public class TencentTwiceVerifiPostEntity extends BaseModel implements Serializa
      * Pairs are joined with no separator, e.g. uid 5 and type 1 give "uid:5type:1smid:...". rid is
      * not part of the output.
      */
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         String data = "uid:" + uid +

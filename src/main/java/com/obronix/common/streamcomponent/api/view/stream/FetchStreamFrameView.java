@@ -15,7 +15,7 @@ import com.quavatro.meelivevideo.VideoEvent;
 import com.quavatro.meelivevideo.VideoPlayer;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
-import com.obronix.common.baselibcomponent.util.NvwaGlobalContext;
+import app.serviceinfo.AppContextHolder;
 import com.obronix.common.streamcomponent.R;
 import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 import com.obronix.common.streamcomponent.stream.pushstream.RoomSurfaceControlLayout;
@@ -104,7 +104,7 @@ public class FetchStreamFrameView extends FrameLayout {
 
         mSurface = new Surface(surfaceTexture);
         // Uses the application context, so the player does not hold this view's context.
-        mVideoPlayer = new VideoPlayer(NvwaGlobalContext.getAppContext());
+        mVideoPlayer = new VideoPlayer(AppContextHolder.getAppContext());
         mVideoPlayer.setEventListener(new MyVideoEventListener());
         mVideoPlayer.setDisplay(mSurface);
         mIsVideoPlayerInited = true;

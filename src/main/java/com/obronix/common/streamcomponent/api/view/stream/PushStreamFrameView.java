@@ -12,21 +12,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
-import com.obronix.common.baselibcomponent.base.BaseDataEntity;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.obronix.common.roomcomponent.api.RoomService;
 import com.obronix.common.streamcomponent.R;
 import com.obronix.common.streamcomponent.api.entity.HeartBeatListener;
 import com.obronix.common.streamcomponent.api.entity.StreamEventListener;
 import com.obronix.common.streamcomponent.stream.pushstream.RoomSurfaceControlLayout;
 
-import app.service.core.locator.ServiceLocator;
+import service.registry.ServiceRegistry;
 import app.stream.push.PushStreamManager;
 
-import o.Subscriber;
-import o.d.Action1;
-import o.d.Func1;
-import o.k.BehaviorSubject;
-import o.Observable;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * 主播推流视图
@@ -64,7 +64,7 @@ public class PushStreamFrameView extends FrameLayout {
     private Observable<Boolean> initSurfaceListener() {
         // Each subscription installs a fresh listener on the texture view, replacing any earlier
         // one.
-        return Observable.a(new Observable.OnSubscribe<Boolean>() {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
                 mPushStreamTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -131,7 +131,7 @@ public class PushStreamFrameView extends FrameLayout {
      * Latest surface readiness: true from an available texture, false when the texture is null or
      * destroyed. As a field initialiser it exists before any constructor body calls init.
      */
-    public BehaviorSubject<Boolean> isSurfaceReady = BehaviorSubject.L();
+    public BehaviorSubject<Boolean> isSurfaceReady = BehaviorSubject.create();
 
 
     public PushStreamFrameView(Context context) {
@@ -195,19 +195,19 @@ public class PushStreamFrameView extends FrameLayout {
         if (isSurfaceDestroyed) {
             registerSurface();
         }
-        return isSurfaceReady.c(new Action1<Boolean>() {
+        return isSurfaceReady.doOnNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean == true) {
 
                 }
             }
-        }).k(new Func1<Boolean, Boolean>() {
+        }).filter(new Func1<Boolean, Boolean>() {
             @Override
             public Boolean call(Boolean aBoolean) {
                 return aBoolean;
             }
-        }).c(new Action1<Boolean>() {
+        }).doOnNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 // mPushUserId is null for the Context and AttributeSet constructors.
@@ -220,19 +220,19 @@ public class PushStreamFrameView extends FrameLayout {
         if (isSurfaceDestroyed) {
             registerSurface();
         }
-        return isSurfaceReady.c(new Action1<Boolean>() {
+        return isSurfaceReady.doOnNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (aBoolean == true) {
 
                 }
             }
-        }).k(new Func1<Boolean, Boolean>() {
+        }).filter(new Func1<Boolean, Boolean>() {
             @Override
             public Boolean call(Boolean aBoolean) {
                 return aBoolean;
             }
-        }).c(new Action1<Boolean>() {
+        }).doOnNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mPushStreamManager.startPreview();
@@ -242,7 +242,7 @@ public class PushStreamFrameView extends FrameLayout {
 
     private void registerSurface() {
         initSurfaceListener()
-                .b(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean surfaceReady) {
                         // Every readiness value from the texture listener is forwarded into
@@ -361,13 +361,13 @@ public class PushStreamFrameView extends FrameLayout {
             // start push stream after activity visible
             if (isPausePushStream) {
                 startPreview()
-                        .k(new Func1<Boolean, Boolean>() {
+                        .filter(new Func1<Boolean, Boolean>() {
                             @Override
                             public Boolean call(Boolean aBoolean) {
                                 return aBoolean;
                             }
                         })
-                        .b(new Func1<Boolean, Observable<?>>() {
+                        .flatMap(new Func1<Boolean, Observable<?>>() {
                             @Override
                             public Observable<?> call(Boolean aBoolean) {
                                 // Status 2 is sent before the push itself is started.
@@ -375,7 +375,7 @@ public class PushStreamFrameView extends FrameLayout {
                                 return startPushStream();
                             }
                         })
-                        .a(new DefaultSubscriber("onResume start push stream"));
+                        .subscribe(new DefaultSubscriber("onResume start push stream"));
             }
         }
     }
@@ -408,8 +408,8 @@ public class PushStreamFrameView extends FrameLayout {
     private void sendPushBehaviorStatus(int status) {
         PushStreamStatausParams pushStreamStatausParams = new PushStreamStatausParams();
         pushStreamStatausParams.status = status;
-        ServiceLocator.getInstance()
-                .getService(RoomService.class)
+        ServiceRegistry.getInstance()
+                .get(RoomService.class)
                 .sendConnectionMessage("c.asr", pushStreamStatausParams, null);
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.support.annotation.Keep
 
 import com.wellara.eos.basecomponent.login.UserModel
-import com.obronix.common.pubchats.api.entity.GiftMessageEntity
-import com.obronix.common.pubchats.api.entity.JoinRoomWelcomInBranoFenEntity
+import com.obronix.common.livedata.api.pchat.GiftMessageEntity
+import com.obronix.common.livedata.api.pchat.JoinRoomWelcomInBranoFenEntity
 
 import app.ui.adapter.BaseRecyclerModel
 
@@ -49,8 +49,8 @@ class ChatMessageModel(
   var userIconColor: Int = Color.parseColor("#FEB984")
 
   class Extra {
-    var messageBean: JoinRoomWelcomInBranoFenEntity.MessageBean? = null
-    var contentColors : List<GiftMessageEntity.ContentColorBean>? = null
+    var messageBean: JoinRoomWelcomInBranoFenEntity.JoinRoomWelcomeMessage? = null
+    var contentColors : List<GiftMessageEntity.GiftMessageItem>? = null
   }
 
 }

@@ -1,11 +1,12 @@
 package com.wellara.eos.dalrovel.room.chat.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.obronix.common.livedata.core.BaseDataEntity;
 import com.quavatro.ingkee.base.utils.ProguardKeep;
 
 import java.util.ArrayList;
 
-public class ForbidUserLists implements ProguardKeep {
+public class ForbidUserLists extends BaseDataEntity implements ProguardKeep {
     @SerializedName("forbid_list")
     public ArrayList<ForbidBean> forbidList;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.main.tab.entity.MainTabEntityCreator;
 
-import com.obronix.common.network.api.BaseModel;
+import com.obronix.common.login.entities.BaseModel;
 
 public class MainTabEntity extends BaseModel implements Parcelable {
     public String tab_name;

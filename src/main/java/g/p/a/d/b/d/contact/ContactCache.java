@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.support.annotation.NonNull;
 
-import app.im2.AppContextHolder;
+import app.serviceinfo.AppContextHolder;
 import app.im2.LazySingleton;
 import g.p.a.d.c.json.ContentGson;
 
@@ -17,8 +17,8 @@ public class ContactCache {
 	 * When no application context is held yet, prefs stays null and put/get do nothing.
 	 */
 	public ContactCache(){
-		if(AppContextHolder.getContext() != null){
-			prefs = AppContextHolder.getContext().getSharedPreferences(CACHE_NAME, Context.MODE_PRIVATE);;
+		if(AppContextHolder.getAppContext() != null){
+			prefs = AppContextHolder.getAppContext().getSharedPreferences(CACHE_NAME, Context.MODE_PRIVATE);;
 		}
 	}
 

@@ -1,0 +1,16 @@
+package com.obronix.common.track;
+
+import com.quavatro.ingkee.base.utils.ProguardKeep;
+import com.quavatro.ingkee.tracker.model.LogType;
+
+import app.track.TrackEvent;
+
+/**
+ * 登录结果
+ */
+@TrackEvent(isRealTime = false, md_etype = LogType.Action, md_eid = "login_result")
+public class TrackLoginResult implements ProguardKeep {
+    public String platform = "";
+    public String errcode = "";
+    public String errmsg = "";
+}

@@ -1,0 +1,32 @@
+package torviNor.widget.topbar.base;
+
+/**
+ * Where one tab sits in the navigator: its bounds and the bounds of its content (the text), in
+ * pixels.
+ */
+public class PositionData {
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    public int contentLeft;
+    public int contentTop;
+    public int contentRight;
+    public int contentBottom;
+
+    public int width() {
+        return right - left;
+    }
+
+    public int height() {
+        return bottom - top;
+    }
+
+    public int contentWidth() {
+        return contentRight - contentLeft;
+    }
+
+    public int horizontalCenter() {
+        return left + width() / 2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meicam.sdk;
+
+/**
+ * Stand-in for the Meicam SDK's effect base class.
+ */
+public class NvsFx {
+}
