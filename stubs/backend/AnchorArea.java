@@ -10,6 +10,11 @@
  */
 package backend;
 
+import longconn.LongConnServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -194,6 +199,7 @@ public class AnchorArea implements BackendArea {
                 }
                 live.displayShown = op == 3;
             }
+            tellShowcase(request.param("room_id", ""), request.param("live_id", ""), live);
             return null;
         });
         server.api("EOS_LIVING_CREATE_PRE", request -> {
@@ -328,6 +334,25 @@ public class AnchorArea implements BackendArea {
             data.put("result", adminsOf(request.param("room_id", "")).contains(request.longParam("check_uid", 0)));
             return data;
         });
+    }
+
+    /** The room hears the showcase (goods_display_notify): the goods shown, or is_show 0. */
+    private void tellShowcase(String roomId, String liveId, LiveGoods live) {
+        String room = roomId.isEmpty() ? liveId : roomId;
+        MallArea.Goods shown = live.displayId == null ? null : mall().find(live.displayId);
+        try {
+            LongConnServer conn = server.area(LongConnArea.class).longConn;
+            if (conn == null) {
+                return;
+            }
+            JSONObject body = new JSONObject().put("is_show", live.displayShown && shown != null ? 1 : 0);
+            if (shown != null) {
+                body.put("goods_info", new JSONObject(BackendServer.GSON.toJson(item(shown, live, null))));
+            }
+            conn.deliverToRoom(room, conn.roomMessage(room, live.anchorUid, "goods_display_notify", body));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private MallArea mall() {

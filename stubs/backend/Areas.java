@@ -21,6 +21,7 @@ public class Areas {
                 new LiveArea(),
                 new PubChatArea(),
                 new LoginArea(),
-                new WalletStoreArea());
+                new WalletStoreArea(),
+                new ShareArea());
     }
 }

@@ -93,6 +93,12 @@ public class LiveArea implements BackendArea {
             live.streamAddr = STREAM_HOST + live.liveId;
             live.shareAddr = request.param("share_addr_pre", "") + live.liveId;
             lives.put(live.liveId, live);
+            // The goods chosen on the prepare screen come in extra.good_ids; they are the live's goods.
+            String extra = request.param("extra", "");
+            if (extra.contains("good_ids")) {
+                server.area(AnchorArea.class).setLiveGoods(live.liveId, live.anchorUid,
+                        AnchorArea.ids(extra.substring(extra.indexOf("good_ids"))));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("live_id", live.liveId);
             data.put("publish_addr", live.publishAddr);

@@ -56,8 +56,8 @@ public class MallArea implements BackendArea {
         for (int i = 1; i <= 24; i++) {
             goods.add(new Goods(String.valueOf(2000 + i), "推荐商品" + i, "", String.valueOf(20 + i), String.valueOf(1 + i % 3), 10001L, false));
         }
-        banners.add(new String[]{"", "eos://liveannouncelist"});
         banners.add(new String[]{"", "eos://myshop?uid=10001"});
+        banners.add(new String[]{"", "eos://liveannouncelist"});
     }
 
     public Goods find(String id) {

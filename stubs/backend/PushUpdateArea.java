@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see BackendServer): push registration, app update and
  * location. In memory: the push tokens bound to each uid (by channel), the published app version
- * with its APK (served for download), and the last area code each user reported. pushToUser
+ * with its APK (served for download at its own address), and the last area code each user reported. pushToUser
  * sends a pass-through push to a user over the long connection, the way the socket channel
  * receives them.
  */
@@ -19,7 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PushUpdateArea implements BackendArea {
     public static final String PUSH_REGISTER_KEY = "EOS_PUSH_REGISTER";
     public static final String VERSION_CHECK_PATH = "/api/v1/controlcenter/app/version/check";
-    public static final String APK_PATH = "/download/eos.apk";
     public static final String LOCATION_KEY = "USER_PROFILE_LOC_UPDATE";
 
     /** Push tokens by uid, then by channel type. */
@@ -35,13 +34,19 @@ public class PushUpdateArea implements BackendArea {
     public volatile String apk = "";
     private BackendServer server;
 
-    /** Publishes a new app version; its APK is served at APK_PATH. */
+    /** Publishes a new app version; its APK is served at apkPath(version). */
     public void publish(String version, int mode, String title, String desc, String apk) {
         this.version = version;
         this.mode = mode;
         this.title = title;
         this.desc = desc;
         this.apk = apk;
+        server.path(apkPath(version), request -> Reply.raw("application/vnd.android.package-archive", this.apk));
+    }
+
+    /** Each version's APK has its own address, as on a download server. */
+    public static String apkPath(String version) {
+        return "/download/eos-" + version + ".apk";
     }
 
     /** Sends a pass-through push message (taskid, push_buz_type, title, body, link...) to a user. */
@@ -80,11 +85,10 @@ public class PushUpdateArea implements BackendArea {
             data.put("version", version);
             data.put("confirmdesc", "");
             data.put("cancledesc", "");
-            data.put("url", version.isEmpty() ? "" : server.baseUrl() + APK_PATH);
+            data.put("url", version.isEmpty() ? "" : server.baseUrl() + apkPath(version));
             data.put("md5", md5(apk));
             return data;
         });
-        server.path(APK_PATH, request -> Reply.raw("application/vnd.android.package-archive", apk));
         server.api(LOCATION_KEY, request -> {
             locations.put(request.requireUser(), request.param("ad_code", ""));
             return null;

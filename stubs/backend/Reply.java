@@ -43,6 +43,11 @@ public class Reply {
 
     /** A body that is not the envelope (a page, a plain text). */
     public static Raw raw(String contentType, String body) {
+        return new Raw(contentType, body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A binary body (an image). */
+    public static Raw raw(String contentType, byte[] body) {
         return new Raw(contentType, body);
     }
 
@@ -52,9 +57,9 @@ public class Reply {
 
     public static final class Raw {
         public final String contentType;
-        public final String body;
+        public final byte[] body;
 
-        Raw(String contentType, String body) {
+        Raw(String contentType, byte[] body) {
             this.contentType = contentType;
             this.body = body;
         }

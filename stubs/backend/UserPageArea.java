@@ -1,7 +1,8 @@
 /*
  * Part of the backend replacement (see BackendServer): the user pages. In memory: each user's
- * profile (nick, portrait), who follows whom, the real-name state and its tickets, the shop and
- * VIP states the user centre shows, closed accounts, and uploaded files.
+ * profile (nick, portrait), who follows whom, the real-name state and its tickets, the VIP state,
+ * closed accounts, and uploaded files. The user centre shows the shop state and the wallet figures
+ * of WalletStoreArea and the newest live notice of AnchorArea.
  */
 package backend;
 
@@ -29,18 +30,16 @@ public class UserPageArea implements BackendArea {
     public final Set<Long> certified = new CopyOnWriteArraySet<>();
     /** Real-name orders handed out, by order number, with the user they belong to. */
     public final Map<String, Long> certOrders = new ConcurrentHashMap<>();
-    /** Shop state by uid (5 = the shop is open). */
-    public final Map<Long, Integer> shopCertStatus = new ConcurrentHashMap<>();
     public final Set<Long> vips = new CopyOnWriteArraySet<>();
     public final Set<Long> closedAccounts = new CopyOnWriteArraySet<>();
     /** Uploaded files, by the address handed back. */
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger uploadCount = new AtomicInteger();
+    private BackendServer server;
 
     public static final String[] CLOSE_REASONS = {"不想用了", "账号不安全", "有多个账号", "其他原因"};
 
     public UserPageArea() {
-        shopCertStatus.put(10001L, 5);
         profile(10001L).nick = "优选好物店主";
     }
 
@@ -81,6 +80,7 @@ public class UserPageArea implements BackendArea {
 
     @Override
     public void install(BackendServer server) {
+        this.server = server;
         server.api("EOS_USER_CENTER_INFO", request -> centerInfo(request.longParam("uid", 0), request.intParam("type", 1)));
         server.api("EOS_USER_PROFILE_REALATIONS", request -> {
             long uid = request.longParam("id", 0);
@@ -188,7 +188,9 @@ public class UserPageArea implements BackendArea {
 
     private Map<String, Object> centerInfo(long uid, int type) {
         boolean anchor = certified.contains(uid);
-        int shopStatus = shopCertStatus.getOrDefault(uid, 0);
+        WalletStoreArea wallets = server.area(WalletStoreArea.class);
+        // shop_cert_status 5: the store is open.
+        int shopStatus = wallets.application(uid).status == WalletStoreArea.STATUS_OPEN ? 5 : wallets.application(uid).status;
         Map<String, Object> cert = new LinkedHashMap<>();
         cert.put("bond", 0);
         cert.put("cert_status", anchor ? 1 : 0);
@@ -197,13 +199,16 @@ public class UserPageArea implements BackendArea {
         equity.put("is_vip", vips.contains(uid));
         equity.put("icon", "");
         List<Map<String, Object>> wallet = new ArrayList<>();
-        String[] titles = type == 2 ? new String[]{"店铺余额", "可提现", "订单数", "待结算"} : new String[]{"累计收益", "可提现", "今日收益"};
-        for (int i = 0; i < titles.length; i++) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("type", i + 1);
-            item.put("title", titles[i]);
-            item.put("show_num", 0);
-            wallet.add(item);
+        WalletStoreArea.Account account = wallets.account(uid, type == 2);
+        if (type == 2) {
+            wallet.add(figure(1, "店铺余额", account.balance));
+            wallet.add(figure(2, "可提现", account.balance));
+            wallet.add(figure(3, "今日订单", account.dayOrderNum));
+            wallet.add(figure(4, "今日收益", account.dayIncome));
+        } else {
+            wallet.add(figure(1, "累计收益", account.totalIncome));
+            wallet.add(figure(3, "可提现", account.balance));
+            wallet.add(figure(4, "今日收益", account.dayIncome));
         }
         List<Map<String, Object>> schemes = new ArrayList<>();
         List<Map<String, Object>> tools = new ArrayList<>();
@@ -228,7 +233,35 @@ public class UserPageArea implements BackendArea {
         data.put("equity", equity);
         data.put("wallet_info", wallet);
         data.put("scheme_list", schemes);
+        data.put("live_notice", liveNotice(uid));
         return data;
+    }
+
+    private static Map<String, Object> figure(int type, String title, float num) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", type);
+        item.put("title", title);
+        item.put("show_num", num);
+        return item;
+    }
+
+    /** The user's newest live notice; ln_id "0" when there is none. */
+    private Map<String, Object> liveNotice(long uid) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("uid", String.valueOf(uid));
+        notice.put("ln_id", "0");
+        for (AnchorArea.Notice item : server.area(AnchorArea.class).notices) {
+            if (item.uid == uid) {
+                notice.put("ln_id", item.lnId);
+                notice.put("title", item.title);
+                notice.put("cover", item.cover);
+                notice.put("pre_image", item.preImage);
+                notice.put("living_time", item.livingTime);
+                notice.put("goods_id", item.goodsIds);
+                break;
+            }
+        }
+        return notice;
     }
 
     private static Map<String, Object> section(String headline, List<Map<String, Object>> items) {

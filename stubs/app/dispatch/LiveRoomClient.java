@@ -29,7 +29,8 @@ import java.util.Map;
  * thread, through the in-tree callback tasks of app.dispatch: init and login completion, publish
  * state, first captured audio and video frame, capture size, publish quality every
  * QUALITY_INTERVAL_MS while publishing, play state, mix config updates, and stream added/removed
- * to the other members of the room. Frames are not captured or encoded.
+ * to the other members of the room, and (when told the network broke) temporary break and
+ * disconnect. Frames are not captured or encoded.
  */
 public class LiveRoomClient {
     public static final int STREAM_ADDED = 2001;
@@ -290,6 +291,32 @@ public class LiveRoomClient {
             mainHandler.post(new MixStreamConfigTask(this, publisherCallback, 0, mixStreamId, info));
         }
         return true;
+    }
+
+    /**
+     * What the engine reports when its media connection breaks (a test's call stands for the
+     * network): a temporary break, and when the connection stays down, the disconnect, after which
+     * the client is out of the room and no longer publishing.
+     */
+    public void breakConnection(final int errorCode, boolean lost) {
+        final String room = roomId;
+        if (room == null || roomCallback == null) {
+            return;
+        }
+        final ConnectionListener callback = roomCallback;
+        mainHandler.post(new TempBrokenTask(this, callback, errorCode, room));
+        if (lost) {
+            stopPublishing();
+            synchronized (ROOMS) {
+                leave();
+            }
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onDisconnect(errorCode, room);
+                }
+            });
+        }
     }
 
     private void leave() {

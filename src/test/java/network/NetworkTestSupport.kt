@@ -10,6 +10,7 @@ import com.obronix.common.channelconfig.ChannelConfigComponent
 import com.obronix.common.core.NvwaCommonComponent
 import com.obronix.common.network.NetworkComponent
 import com.obronix.common.networksecurity.NetworkSecurityComponent
+import com.obronix.common.newconnection.NewConnectionComponent
 import com.obronix.common.pickle.PickleComponent
 import com.obronix.common.serviceinfo.ServiceInfoComponent
 import com.obronix.common.serviceinfo.ServiceInfoManager
@@ -32,7 +33,7 @@ object NetworkTestSupport {
 
     fun components(): List<Component> = listOf(
         UtilitiesInit(), AtomComponent(), NetworkComponent(), NetworkSecurityComponent(),
-        ServiceInfoComponent(), NvwaCommonComponent(), PickleComponent(), ChannelConfigComponent(),
+        ServiceInfoComponent(), NewConnectionComponent(), NvwaCommonComponent(), PickleComponent(), ChannelConfigComponent(),
         ShuziComponent(), BaseLibComponent())
 
     @Synchronized

@@ -2,7 +2,12 @@ package testsupport
 
 import android.app.Application
 import android.os.Looper
+import app.login.LoginViewModel
+import app.init.AppInitializer
 import backend.BackendServer
+import com.obronix.common.serviceinfo.ServiceInfoManager
+import backend.LoginArea
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +32,22 @@ object AppTestSupport {
         if (it.applicationInfo.nativeLibraryDir == null) it.applicationInfo.nativeLibraryDir = it.filesDir.path
     }
 
+    /**
+     * The app once the user has accepted the privacy terms: what the acceptance runs
+     * (AppInitializer.init3: service info, the common services, the tracker), and the service-info
+     * list fetched from the backend replacement.
+     */
+    fun consent(): Application = app().also {
+        if (consentedApp === it) return it
+        consentedApp = it
+        AppInitializer.init3(it)
+        awaitMain("the service-info list") { ServiceInfoManager.getInstance().getUrl(KEY) == backend.urlOf(KEY) }
+    }
+
+    private const val KEY = "CLIENT_LOG_UPLOAD"
+    /** The app instance consent() ran for (once per app: a second init3 would start it all twice). */
+    private var consentedApp: Application? = null
+
     /** Runs the main looper (and real time, for background threads) until [condition] holds. */
     fun awaitMain(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -47,5 +68,31 @@ object AppTestSupport {
             left -= step
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Logs [phone] in the way the login screen does (code request, the code the SMS brings, login)
+     * and waits until the login state holds the user; returns the uid. Runs [consent] first.
+     */
+    fun loginAs(phone: String): Long {
+        consent()
+        val login = LoginViewModel.getInstance()
+        var sent: Boolean? = null
+        login.sendCodeForLogin(phone, object : LoginViewModel.VerifyCodeListener {
+            override fun onSuccess() { sent = true }
+            override fun onFailure() { sent = false }
+        })
+        awaitMain("the login code for $phone") { sent != null }
+        assertEquals("code sent to $phone", true, sent)
+        var done: Boolean? = null
+        login.login(phone, backend.area(LoginArea::class.java).lastCode(phone), object : LoginViewModel.LoginListener {
+            override fun onSuccess() { done = true }
+            override fun onFailure() { done = false }
+        })
+        awaitMain("the login of $phone") { done != null }
+        assertEquals("login of $phone", true, done)
+        val uid = backend.area(LoginArea::class.java).userByPhone(phone).uid
+        awaitMain("the login state of $phone") { login.getUidOrZero() == uid }
+        return uid
     }
 }

@@ -5,7 +5,8 @@ import org.json.JSONObject;
 import java.util.Observable;
 
 /**
- * Hands each message of the long connection, as a Msg named by its "ev" key, to its observers.
+ * Hands each message of the long connection, as a Msg named by its b.ev key ("" without "b"), to
+ * its observers.
  */
 public class MsgDataCenter extends Observable {
 
@@ -16,7 +17,8 @@ public class MsgDataCenter extends Observable {
     }
 
     public static String extractKey(JSONObject msg) {
-        return EventNameExtractor.INSTANCE.apply(msg);
+        JSONObject head = msg.optJSONObject("b");
+        return head == null ? "" : EventNameExtractor.INSTANCE.apply(head);
     }
 
     public static void dispatch(Msg msg) {

@@ -2,11 +2,12 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
+import app.contract.BasePageService
 import app.contract.ShareNavigator
 import app.util.ContextUtils
 import com.wellara.eos.MainActivity
 
-class MainNavigator : ShareNavigator {
+class MainNavigator : ShareNavigator, BasePageService {
     override fun initialize(context: Context) {
         ContextUtils.startActivitySafely(context, Intent(context, MainActivity::class.java))
     }
@@ -28,4 +29,9 @@ class MainNavigator : ShareNavigator {
     override fun getChannel(): String {
         return MainActivity::class.java.name
     }
+
+    /**
+     * The base page a push link opens on top of when no page is showing.
+     */
+    override fun getPageClassName(): String = MainActivity::class.java.name
 }

@@ -67,8 +67,7 @@ public class ImageScanner {
             Cursor cursor = null;
             try {
                 cursor = resolver.query(imageUri, null, Images.Media.MIME_TYPE + "=? or " + Images.Media.MIME_TYPE
-                        + "=?", new String[] { "image/*" }, Images.Media.DATE_MODIFIED + " DESC");
-                cursor.moveToFirst();
+                        + "=?", new String[] { "image/jpeg", "image/png" }, Images.Media.DATE_MODIFIED + " DESC");
 
                 // group by folder, due to the images cursor are trimed by date DESC,
                 // so the query result also are.

@@ -3,6 +3,8 @@ package app.push
 import android.app.Application
 import android.util.Log
 import app.push2.PushCenter
+import com.obronix.common.network.api.NvwaNetworkService
+import service.registry.ServiceRegistry
 
 object PushManager {
     val TAG = "eos_push"
@@ -16,6 +18,10 @@ object PushManager {
             Log.d(TAG, "initPush")
             PushCenter.getInstance().init(this, PushConfigProvider())
             PushCenter.getInstance().addListener(PushMessageReceiver())
+            // Server-driven jumps: the sys.jmp message and the HTTP refusals (604 login expired).
+            GlobalJumpManager.registGlobalListener()
+            ServiceRegistry.getInstance().get(NvwaNetworkService::class.java)
+                .setHttpInterceptor(GlobalJumpManager.QHttpInterceptor())
         }
     }
 

@@ -1,19 +1,18 @@
 package app.anchor
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import app.init.AppInitializer
-import app.login.LoginViewModel
+import anchor.room.goods.AnchorRoomImportedGoodsDialogFragment
 import backend.AnchorArea
-import backend.BackendServer
-import base.atom.AtomManager
+import backend.LiveArea
+import backend.MallArea
+import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
 import com.wellara.eos.R
-import com.wellara.eos.anchor.AnchorRoomComponent
 import com.wellara.eos.anchor.goods.AnchorGoodsListActivity2
 import com.wellara.eos.anchor.goods.AnchorRoomUnImportedGoodsView
 import com.wellara.eos.anchor.notice.CreateNoticeActivity
@@ -22,58 +21,41 @@ import com.wellara.eos.anchor.notice.live_notice_detail.LiveNoticeDetailActivity
 import com.wellara.eos.anchor.prepare.PrepareRoomActivity
 import com.wellara.eos.anchor.room.AnchorRoomActivity
 import com.wellara.eos.anchor.room.LiveEndActivity
-import com.obronix.common.livesdkcomponent.LiveSdkComponent
-import com.obronix.common.livesdkcomponent.entity.PrepareLiveEntity
-import com.obronix.common.roomcomponent.RoomComponent
-import com.obronix.common.newconnection.NewConnectionComponent
-import com.obronix.common.pubchats.PubChatsComponent
-import com.obronix.common.streamcomponent.StreamComponent
-import com.wellara.eos.basecomponent.login.EOSLoginComponent
-import com.wellara.eos.basecomponent.login.UserModel
-import network.NetworkTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import testsupport.AppTestSupport
+import testsupport.AppTestSupport.awaitMain
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-@LooperMode(LooperMode.Mode.PAUSED)
 /**
- * The anchor's screens against the backend replacement (stubs/backend/AnchorArea): the goods
- * picker, the live notices (list, detail, create), the prepare screen and the end-of-live figures.
+ * The anchor's screens against the backend replacement (stubs/backend/AnchorArea and LiveArea): the
+ * goods picker, the live goods with showcase and pin to top, the live notices (list, detail, the
+ * time picker), the prepare screen, the live room from its prepare view to the end of the live, and
+ * the end-of-live figures.
  */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class AnchorScreensTest {
-
-    private fun login(uid: Long): BackendServer {
-        val app = RuntimeEnvironment.getApplication()
-        val server = NetworkTestSupport.startBackend(app)
-        EOSLoginComponent().beforeAppCreate(app)
-        AnchorRoomComponent().beforeAppCreate(app)
-        // Robolectric gives the app no native library folder; Fresco's SoLoader needs one to start.
-        app.applicationInfo.nativeLibraryDir = app.filesDir.path
-        AppInitializer.init3(app)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sid = server.sessions.open(uid)
-        AtomManager.getInstance().edit().setUser(uid.toString(), sid).apply()
-        val user = UserModel()
-        user.uid = uid
-        LoginViewModel.getInstance().userLiveData.value = user
-        return server
+    companion object {
+        @JvmStatic @BeforeClass fun up() { AppTestSupport.startBackend() }
     }
+
+    private val backend get() = AppTestSupport.backend
 
     private fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 720, 1280)
     }
 
-    private fun notice(area: AnchorArea, uid: Long, title: String): AnchorArea.Notice {
+    private fun notice(uid: Long, title: String): AnchorArea.Notice {
+        val area = backend.area(AnchorArea::class.java)
         val notice = AnchorArea.Notice()
         notice.lnId = "9" + area.notices.size
         notice.uid = uid
@@ -85,8 +67,9 @@ class AnchorScreensTest {
 
     @Test
     fun goodsPicker() {
-        val server = login(10001)
-        val app = RuntimeEnvironment.getApplication()
+        val uid = AppTestSupport.loginAs("13800000101")
+        backend.area(MallArea::class.java).importsOf(uid).add("1001")
+        val app = AppTestSupport.app()
         val intent = Intent(app, AnchorGoodsListActivity2::class.java)
                 .putIntegerArrayListExtra(AnchorGoodsListActivity2.oldStoreGoodsIdListKey, arrayListOf())
                 .putIntegerArrayListExtra(AnchorGoodsListActivity2.oldMallGoodsIdListKey, arrayListOf(2001))
@@ -94,91 +77,100 @@ class AnchorScreensTest {
         val goodsView = activity.findViewById<AnchorRoomUnImportedGoodsView>(R.id.view_goods)!!
         val store = goodsView.mRecyclerViews[0]
         val mall = goodsView.mRecyclerViews[1]
-        NetworkTestSupport.awaitMain("store goods") { (store.adapter?.itemCount ?: 0) > 1 }
-        NetworkTestSupport.awaitMain("mall goods") { (mall.adapter?.itemCount ?: 0) > 1 }
+        awaitMain("store goods") { (store.adapter?.itemCount ?: 0) > 1 }
+        awaitMain("mall goods") { (mall.adapter?.itemCount ?: 0) > 1 }
         assertEquals("店铺商品", store.title)
-        // The mall id chosen before is selected again; picking a store item adds to it.
+        // The mall id chosen before is selected again; picking the store item adds to it.
         assertTrue(mall.mSelectItems.contains(2001))
         layout(activity.window.decorView)
         store.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(1, store.mSelectItems.size)
+        assertEquals(setOf(1001), store.mSelectItems)
         activity.findViewById<View>(R.id.tv_import_goods)!!.performClick()
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(arrayListOf(2001), result.getIntegerArrayListExtra(AnchorGoodsListActivity2.newMallGoodsIdListKey))
-        assertEquals(1, result.getIntegerArrayListExtra(AnchorGoodsListActivity2.newStoreGoodsIdListKey)!!.size)
-        server.stop()
+        assertEquals(arrayListOf(1001), result.getIntegerArrayListExtra(AnchorGoodsListActivity2.newStoreGoodsIdListKey))
     }
 
     @Test
     fun noticeListAndDetail() {
-        val server = login(20002)
-        val area = server.area(AnchorArea::class.java)
-        val notice = notice(area, 20002, "周末上新直播")
+        val uid = AppTestSupport.loginAs("13800000102")
+        val notice = notice(uid, "周末上新直播")
         val list = Robolectric.buildActivity(LiveNoticeListActivity::class.java).setup().resume().get()
         layout(list.window.decorView)
-        NetworkTestSupport.awaitMain("notice list") {
+        awaitMain("notice list") {
             val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
             (recycler?.adapter?.itemCount ?: 0) > 0
         }
-        val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(LiveNoticeDetailActivity::class.java,
-                Intent(app, LiveNoticeDetailActivity::class.java).putExtra("uid", "20002").putExtra("ln_id", notice.lnId).putExtra("id", notice.lnId))
+                Intent(AppTestSupport.app(), LiveNoticeDetailActivity::class.java)
+                        .putExtra("uid", uid.toString()).putExtra("ln_id", notice.lnId).putExtra("id", notice.lnId))
                 .setup().get()
-        NetworkTestSupport.awaitMain("notice detail") { detail.findViewById<TextView>(R.id.tv_title)!!.text.isNotEmpty() }
+        awaitMain("notice detail") { detail.findViewById<TextView>(R.id.tv_title)!!.text.isNotEmpty() }
         assertEquals("周末上新直播", detail.findViewById<TextView>(R.id.tv_title)!!.text.toString())
-        server.stop()
     }
 
     @Test
     fun createNoticePicksTime() {
-        val server = login(20002)
+        AppTestSupport.loginAs("13800000103")
         val activity = Robolectric.buildActivity(CreateNoticeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tv_pre_live_time)!!.performClick()
-        NetworkTestSupport.awaitMain("time picker") { activity.datePicker != null && activity.datePicker.isShowing }
+        awaitMain("time picker") { activity.datePicker != null && activity.datePicker.isShowing }
         activity.datePicker.returnData()
         activity.datePicker.dismiss()
         assertTrue(activity.selectedTime!!.startsWith(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString() + "年"))
         assertTrue(activity.preLiveTimeView.text.toString().contains(":"))
-        server.stop()
     }
 
     @Test
     fun prepareRoomShowsGoodsCount() {
-        val server = login(10001)
+        AppTestSupport.loginAs("13800000104")
         val activity = Robolectric.buildActivity(PrepareRoomActivity::class.java).setup().get()
         assertEquals("已添加0件宝贝", activity.findViewById<TextView>(R.id.tv_add_goods_count)!!.text.toString())
-        server.stop()
     }
 
     @Test
     fun liveEndFigures() {
-        val server = login(10001)
-        val replay = server.area(AnchorArea::class.java).endLive("live-1", 10001, "今晚直播", "")
+        val uid = AppTestSupport.loginAs("13800000105")
+        val replay = backend.area(AnchorArea::class.java).endLive("live-1", uid, "今晚直播", "")
         replay.uniqueVisits = 12
         replay.likeNums = 30
         replay.orderNum = 3
-        val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LiveEndActivity::class.java,
-                Intent(app, LiveEndActivity::class.java).putExtra("live_id", "live-1")).setup().get()
-        NetworkTestSupport.awaitMain("figures") { activity.findViewById<TextView>(R.id.live_end_people_num)!!.text.toString() == "12" }
+                Intent(AppTestSupport.app(), LiveEndActivity::class.java).putExtra("live_id", "live-1")).setup().get()
+        awaitMain("figures") { activity.findViewById<TextView>(R.id.live_end_people_num)!!.text.toString() == "12" }
         assertEquals("3", activity.findViewById<TextView>(R.id.live_end_order)!!.text.toString())
-        server.stop()
     }
 
     @Test
-    fun anchorRoomPrepareAndClose() {
-        val server = login(10001)
-        val app = RuntimeEnvironment.getApplication()
-        NewConnectionComponent().beforeAppCreate(app)
-        PubChatsComponent().beforeAppCreate(app)
-        RoomComponent().beforeAppCreate(app)
-        LiveSdkComponent().beforeAppCreate(app)
-        StreamComponent().beforeAppCreate(app)
+    fun liveGoodsShowcaseAndTop() {
+        val uid = AppTestSupport.loginAs("13800000106")
+        val area = backend.area(AnchorArea::class.java)
+        area.setLiveGoods("live-3", uid, listOf(1001, 1002, 1003))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AnchorRoomImportedGoodsDialogFragment.newInstance("live-3", "live-3", uid.toString())
+        dialog.showSafely(host.supportFragmentManager, "goods")
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitMain("live goods") { (dialog.mAdapter?.items?.size ?: 0) == 3 }
+        dialog.mAdapter!!.onAddShowcaseAction!!.invoke(dialog.mAdapter!!.items[1], 1)
+        awaitMain("showcase") { area.liveGoods["live-3"]!!.displayId == "1002" }
+        dialog.mAdapter!!.onUpTopAction!!.invoke(dialog.mAdapter!!.items[2], 2)
+        awaitMain("top") { area.liveGoods["live-3"]!!.goodsIds[0] == "1003" }
+        assertEquals(1003, dialog.mAdapter!!.items[0].goodsId)
+    }
+
+    private fun openRoom(uid: Long): Pair<AnchorRoomActivity, LiveArea.Live> {
+        val app = AppTestSupport.app()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val live = LiveArea.Live()
+        live.liveId = (3000 + uid % 1000).toString()
+        live.anchorUid = uid
+        live.publishAddr = LiveArea.STREAM_HOST + live.liveId
+        live.streamAddr = live.publishAddr
+        backend.area(LiveArea::class.java).lives[live.liveId] = live
         val entity = PrepareLiveEntity<Any?>()
-        entity.live_id = "live-2"
-        entity.publish_addr = "rtmp://127.0.0.1/live/live-2"
+        entity.live_id = live.liveId
+        entity.publish_addr = live.publishAddr
         val intent = Intent(app, AnchorRoomActivity::class.java)
                 .putExtra(AnchorRoomActivity.EXTRA_LIVE_ENTITY, entity)
                 .putExtra(AnchorRoomActivity.EXTRA_ROOM_COVER, "http://127.0.0.1/cover.png")
@@ -186,11 +178,34 @@ class AnchorScreensTest {
         val activity = Robolectric.buildActivity(AnchorRoomActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         layout(activity.window.decorView)
-        val prepare = activity.findViewById<View>(R.id.view_prepare)!!
-        assertTrue(prepare.parent != null)
+        return Pair(activity, live)
+    }
+
+    @Test
+    fun anchorRoomPrepareAndClose() {
+        val (activity, _) = openRoom(AppTestSupport.loginAs("13800000107"))
+        assertTrue(activity.findViewById<View>(R.id.view_prepare)!!.parent != null)
         // While the prepare view is up, closing leaves the room at once.
         activity.findViewById<View>(R.id.close_room)!!.performClick()
         assertTrue(activity.isFinishing)
-        server.stop()
+    }
+
+    @Test
+    fun anchorRoomStartAndCloseLive() {
+        val (activity, live) = openRoom(AppTestSupport.loginAs("13800000108"))
+        val prepare = activity.findViewById<View>(R.id.view_prepare)!!
+        activity.findViewById<View>(R.id.tv_start_live)!!.performClick()
+        // The three-second countdown runs, then the live starts and the prepare view goes away.
+        AppTestSupport.idle(4000)
+        awaitMain("live started") { prepare.parent == null }
+        assertEquals(LiveArea.STATUS_LIVING, live.status)
+        assertEquals("今晚直播", live.title)
+        // Closing a started live asks first; confirming closes it and opens the end screen.
+        activity.findViewById<View>(R.id.close_room)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_dialog_confirm)!!.performClick()
+        awaitMain("live closed") { live.status == LiveArea.STATUS_CLOSED }
+        assertEquals(LiveEndActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -60,9 +60,10 @@ public class WbCloudFaceVerifySdk {
                 if (result == null) {
                     result = new WbFaceVerifyResult();
                     result.setSuccess(false);
-                    result.setOrderNo(inputData == null ? null : inputData.agreementNo);
                     result.setError(new WbFaceError("WBFaceErrorDomainNativeProcess", "41000", "本设备无法进行刷脸", "刷脸未完成"));
                 }
+                // The result is that of the order the check was started for.
+                result.setOrderNo(inputData == null ? null : inputData.agreementNo);
                 listener.onFinish(result);
             }
         });

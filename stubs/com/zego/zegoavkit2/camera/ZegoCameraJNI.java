@@ -5,10 +5,10 @@ package com.zego.zegoavkit2.camera;
  * capture channel (index) and keeps them; a device camera would apply them. Each call succeeds.
  */
 public class ZegoCameraJNI {
-    private static final float[][] focusPoints = new float[4][];
-    private static final int[] focusModes = new int[4];
-    private static final int[] exposureModes = new int[4];
-    private static final float[] exposureCompensations = new float[4];
+    public static final float[][] focusPoints = new float[4][];
+    public static final int[] focusModes = new int[4];
+    public static final int[] exposureModes = new int[4];
+    public static final float[] exposureCompensations = new float[4];
 
     public static boolean setCamFocusPoint(float x, float y, int index) {
         focusPoints[index] = new float[]{x, y};

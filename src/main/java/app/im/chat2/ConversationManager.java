@@ -20,6 +20,9 @@ import java.util.LinkedHashSet;
 
 import org.json.JSONObject;
 
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+
 public class ConversationManager {
     public static LazySingleton<ConversationManager> instanceHolder = new
             ConversationManagerFactory();
@@ -125,10 +128,16 @@ public class ConversationManager {
     private class MessageObserver implements MessageListener {
 
         public static final int CACHE_SIZE = 5;
-
+        // The long connection hands messages over on the main thread; their handling reads and
+        // writes the database, so it runs on one worker, in the order they came.
+        private final Scheduler.Worker worker = Schedulers.io().createWorker();
 
         @Override
         public void onNewMsg(JSONObject json) {
+            worker.schedule(() -> handleMsg(json));
+        }
+
+        private void handleMsg(JSONObject json) {
             if (json != null) {
                 Log.d("chatdebug", "111msg json = " + json.toString());
             } else

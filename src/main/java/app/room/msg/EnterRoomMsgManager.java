@@ -45,6 +45,13 @@ public class EnterRoomMsgManager implements ConnectionListener {
 
     public static final EnterRoomMsgManager INSTANCE = new EnterRoomMsgManager();
 
+    /**
+     * Listens to the connection from the start, so each reconnect resends the enter message.
+     */
+    public EnterRoomMsgManager() {
+        ConnFacade.getInstance().addListener(this);
+    }
+
     public static void retryWithReason(EnterRoomMsgManager manager, String reason) {
         manager.retryEnterRoom(reason);
     }

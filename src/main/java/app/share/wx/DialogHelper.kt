@@ -155,7 +155,14 @@ class DialogHelper : BottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * An answer without a poster (a refused request) goes the way of a poster that failed to load.
+     */
     fun setPosterEntity(entity: WxSharePosterEntity) {
+        if (TextUtils.isEmpty(entity.poster_url)) {
+            ShareBitmapLoadListener(this).onBitmapLoaded(2, null)
+            return
+        }
         FrescoLoader.loadBitmap(2, entity.poster_url, 0, 0, ShareBitmapLoadListener(this))
     }
 

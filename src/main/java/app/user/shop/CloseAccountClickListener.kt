@@ -20,8 +20,8 @@ class CloseAccountClickListener(val closeAccountActivity: CloseAccountActivity) 
         ConfirmDialogFactory.show(
             closeAccountActivity,
             "确认注销当前账号吗？",
-            AppContextHolder.getString(R.string.dialog_confirm),
             AppContextHolder.getString(R.string.dialog_cancel),
+            AppContextHolder.getString(R.string.dialog_confirm),
             true,
             CloseAccountConfirmListener(this)
         )

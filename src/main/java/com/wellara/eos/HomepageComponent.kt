@@ -1,6 +1,7 @@
 package com.wellara.eos
 
 import android.app.Application
+import app.contract.BasePageService
 import app.contract.ShareNavigator
 import app.navigation.MainNavigator
 import com.wellara.core.component.Component
@@ -16,5 +17,6 @@ class HomepageComponent : Component {
         // 注册首页模块main操作的接口服务
         val mainService = MainNavigator()
         ServiceRegistry.getInstance().register(ShareNavigator::class.java, mainService)
+        ServiceRegistry.getInstance().register(BasePageService::class.java, mainService)
     }
 }

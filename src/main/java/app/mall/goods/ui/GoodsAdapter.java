@@ -1,11 +1,14 @@
 package app.mall.goods.ui;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.wellara.eos.mallComponent.bean.FeatureGoods;
 import com.wellara.eos.mallComponent.bean.ImportGoodsResult;
+import com.wellara.eos.mallComponent.bean.OtherListBean;
 
 import app.ui.adapter.BaseDelegateAdapter;
 import app.ui.adapter.BaseRecyclerModel;
@@ -46,6 +49,24 @@ public class GoodsAdapter extends BaseDelegateAdapter<BaseRecyclerModel> {
                 onShareClick(position);
             }
         });
+    }
+
+    /**
+     * In the mall's two-column grid only the goods cells take one column; banner, titles, featured
+     * cards and empty rows take the whole width.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return items.get(position) instanceof OtherListBean.ListBean ? 1 : manager.getSpanCount();
+                }
+            });
+        }
     }
 
     public void setImportCallback(Action1<ImportGoodsResult> importCallback) {

@@ -35,6 +35,9 @@ public class PubChatsComponent implements Component {
 
     @Override
     public void afterAppCreate(Application application) {
+        // Built once every service is registered: its message center gives ConnImplManager the
+        // connection interface before the room's data sources register with it.
+        ServiceRegistry.getInstance().get(PubChatsService.class);
         Component.super.afterAppCreate(application);
     }
 

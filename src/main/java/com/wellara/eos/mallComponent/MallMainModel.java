@@ -119,7 +119,7 @@ public class MallMainModel extends BaseViewModel {
         BannerParam param = new BannerParam();
         param.platform = 3;
         return RequestHelper.get(param, new RspNvwaDefault(BannerBean.class), (byte) 0)
-                .map(new BannerMapper(this));
+                .flatMap(new BannerMapper(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class MallMainModel extends BaseViewModel {
         // A null response means no page has loaded yet, so 0 requests the first page.
         param.last_id = goodsListResponse == null ? 0 : goodsListResponse.getLast_id();
         return RequestHelper.get(param, new RspNvwaDefault(GoodsListResponse.class), (byte) 0)
-                .map(new GoodsListMapper(this));
+                .flatMap(new GoodsListMapper(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class MallMainModel extends BaseViewModel {
         // Same cursor rule as the feature list: 0 until the first page of this list has arrived.
         param.last_id = otherList == null ? 0 : otherList.getLast_id();
         return RequestHelper.get(param, new RspNvwaDefault(OtherListBean.class), (byte) 0)
-                .map(new OtherListMapper(this));
+                .flatMap(new OtherListMapper(this));
     }
 
     private Observable<MallMainBean> loadEmpty() {

@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.obronix.common.baselibcomponent.interceptor.Interceptor;
 import com.obronix.common.baselibcomponent.util.LiveCommonStorage;
+import com.obronix.common.serviceinfo.ServiceInfoManager;
 
+import app.common.device.LongConnectionKeys;
 import app.connection.ConnFacade;
 import app.connection.core.event.ConnectionEvent;
 import app.connection.core.event.ConnectionListener;
@@ -89,9 +91,13 @@ public final class LongLinkClient {
 
     /**
      * Asks the config address for the connection config ({"data":{"ipList":[{"host","port"}],
-     * "heartbeatInterval",...}}) and applies it.
+     * "heartbeatInterval",...}}) and applies it. Without an address from init (on the first
+     * start, service info has no list yet when init runs) it takes the one service info has now.
      */
     public static void fetchConfig() {
+        if (TextUtils.isEmpty(configUrl)) {
+            configUrl = ServiceInfoManager.getInstance().getUrl(LongConnectionKeys.LONG_CONNECTION_CONFIG_KEY);
+        }
         if (TextUtils.isEmpty(configUrl)) {
             Logger.warn(TAG, "no long connection config address");
             return;
