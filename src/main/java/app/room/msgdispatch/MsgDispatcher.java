@@ -106,7 +106,7 @@ public class MsgDispatcher implements MsgSubscriber {
                     throw new NullPointerException("bean can not be null");
                 }
                 // A message from the other channel is dropped without logging.
-                if(annotation.business() != business) {
+                if(!annotation.business().equals(business)) {
                     return;
                 }
                 if(tp.equals(msgTp)) {

@@ -51,6 +51,13 @@ class ChatMsgItemView @JvmOverloads constructor(
         }
         content.setSpan(ForegroundColorSpan(contentColor), 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(content)
+        // A gift row has no content: its text comes as coloured pieces ("cl" the colour, "msg" the text).
+        model.extra?.contentColors?.forEach {
+            val piece = SpannableString(it.msg ?: "")
+            val color = try { Color.parseColor(it.category) } catch (e: Exception) { contentColor }
+            piece.setSpan(ForegroundColorSpan(color), 0, piece.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.append(piece)
+        }
         text = builder
 
         val user = model.userInfo
