@@ -27,6 +27,17 @@ class BeautyDialog(context: Context) : TranslucentFullDialog(context) {
 
     }
 
+    // The panel shows the saved levels while the dialog is up and saves them when it goes.
+    override fun onStart() {
+        super.onStart()
+        findViewById<BeautyView>(R.id.view_beauty)?.onResume()
+    }
+
+    override fun onStop() {
+        findViewById<BeautyView>(R.id.view_beauty)?.onPause()
+        super.onStop()
+    }
+
     fun setBeautyHelper(beautyHelper: BeautyHelper): BeautyDialog {
         this.beautyHelper = beautyHelper
         return this

@@ -7,7 +7,25 @@ import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import anchor.room.admin.dialog.AnchorRoomAdminsDialog
 import anchor.room.goods.AnchorRoomImportedGoodsDialogFragment
+import app.anchor.dialog.IxriVioDialogFragment
+import app.anchor.dialog.IxrivioDialog
+import app.anchor.liveroom.AnchorRoomFragment
+import app.beauty.BeautyPrefs
+import app.beauty2.BeautyDialog
+import com.wellara.eos.anchor.room.beauty.BeautyView
+import app.live.chat.welcome.dialog.AnchorRoomUserDialog
+import com.obronix.common.roomcomponent.api.RoomService
+import com.wellara.eos.basecomponent.login.UserModel
+import com.wellara.eos.dalrovel.commonui.commontitlebarlib.CommonTitleBar
+import service.registry.ServiceRegistry
+import app.im.ImTestSupport
+import app.live.chat.welcome.LiveChatInputDialog
+import backend.PubChatArea
+import com.wellara.eos.dalrovel.room.chat.PublicChatterView
+import com.wellara.eos.im_biz.MessageCenterActivity
+import kotlinx.android.synthetic.main.item_comment_input_view.*
 import backend.AnchorArea
 import backend.LiveArea
 import backend.MallArea
@@ -22,12 +40,15 @@ import com.wellara.eos.anchor.prepare.PrepareRoomActivity
 import com.wellara.eos.anchor.room.AnchorRoomActivity
 import com.wellara.eos.anchor.room.LiveEndActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -38,7 +59,8 @@ import testsupport.AppTestSupport.awaitMain
  * The anchor's screens against the backend replacement (stubs/backend/AnchorArea and LiveArea): the
  * goods picker, the live goods with showcase and pin to top, the live notices (list, detail, the
  * time picker), the prepare screen, the live room from its prepare view to the end of the live, and
- * the end-of-live figures.
+ * the end-of-live figures; the room's tools (the tools sheet, chat input, user card, admins, muted
+ * list) and the beauty panel.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -159,6 +181,14 @@ class AnchorScreensTest {
         assertEquals(1003, dialog.mAdapter!!.items[0].goodsId)
     }
 
+    private var room: ActivityController<AnchorRoomActivity>? = null
+
+    /** A room left open would go on hearing the room messages of the next test. */
+    @After
+    fun leaveRoom() {
+        room?.pause()?.stop()?.destroy()
+    }
+
     private fun openRoom(uid: Long): Pair<AnchorRoomActivity, LiveArea.Live> {
         val app = AppTestSupport.app()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
@@ -175,7 +205,8 @@ class AnchorScreensTest {
                 .putExtra(AnchorRoomActivity.EXTRA_LIVE_ENTITY, entity)
                 .putExtra(AnchorRoomActivity.EXTRA_ROOM_COVER, "http://127.0.0.1/cover.png")
                 .putExtra(AnchorRoomActivity.EXTRA_ROOM_TITLE, "今晚直播")
-        val activity = Robolectric.buildActivity(AnchorRoomActivity::class.java, intent).setup().get()
+        room = Robolectric.buildActivity(AnchorRoomActivity::class.java, intent).setup()
+        val activity = room!!.get()
         shadowOf(Looper.getMainLooper()).idle()
         layout(activity.window.decorView)
         return Pair(activity, live)
@@ -193,11 +224,7 @@ class AnchorScreensTest {
     @Test
     fun anchorRoomStartAndCloseLive() {
         val (activity, live) = openRoom(AppTestSupport.loginAs("13800000108"))
-        val prepare = activity.findViewById<View>(R.id.view_prepare)!!
-        activity.findViewById<View>(R.id.tv_start_live)!!.performClick()
-        // The three-second countdown runs, then the live starts and the prepare view goes away.
-        AppTestSupport.idle(4000)
-        awaitMain("live started") { prepare.parent == null }
+        startLive(activity)
         assertEquals(LiveArea.STATUS_LIVING, live.status)
         assertEquals("今晚直播", live.title)
         // Closing a started live asks first; confirming closes it and opens the end screen.
@@ -207,5 +234,163 @@ class AnchorScreensTest {
         awaitMain("live closed") { live.status == LiveArea.STATUS_CLOSED }
         assertEquals(LiveEndActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** The three-second countdown runs, then the live starts and the prepare view goes away. */
+    private fun startLive(activity: AnchorRoomActivity) {
+        val prepare = activity.findViewById<View>(R.id.view_prepare)!!
+        activity.findViewById<View>(R.id.tv_start_live)!!.performClick()
+        AppTestSupport.idle(4000)
+        awaitMain("live started", 30_000) { prepare.parent == null }
+    }
+
+    private fun roomFragments(activity: AnchorRoomActivity) =
+            activity.supportFragmentManager.fragments.first { it is AnchorRoomFragment }.childFragmentManager
+
+    @Test
+    fun toolsSheet() {
+        val uid = AppTestSupport.loginAs("13800000109")
+        val (activity, live) = openRoom(uid)
+        startLive(activity)
+        fun openSheet(): IxrivioDialog {
+            AppTestSupport.idle(600)
+            activity.findViewById<View>(R.id.iv_util)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog() as IxrivioDialog
+        }
+        fun tap(sheet: IxrivioDialog, id: Int) {
+            AppTestSupport.idle(600)
+            sheet.findViewById<View>(id)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val sheet = openSheet()
+        // A buyer's message lights the unread red dot.
+        val dot = sheet.findViewById<View>(R.id.txtMsgCountRedDot)!!
+        assertEquals(View.GONE, dot.visibility)
+        ImTestSupport.say(30301, uid, "在吗")
+        awaitMain("the red dot") { dot.visibility == View.VISIBLE }
+        tap(sheet, R.id.iv_msg)
+        assertEquals(MessageCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(sheet, R.id.iv_admin)
+        assertTrue(roomFragments(activity).fragments.any { it is AnchorRoomAdminsDialog })
+        tap(sheet, R.id.iv_beauty)
+        assertTrue(ShadowDialog.getLatestDialog() is BeautyDialog)
+        tap(sheet, R.id.iv_forbid)
+        assertTrue(roomFragments(activity).fragments.any { it is IxriVioDialogFragment })
+        assertFalse(sheet.isShowing)
+
+        // The chat input: a public message of at most 100 characters, shown in the room's chat.
+        tap(openSheet(), R.id.iv_chat)
+        val input = ShadowDialog.getLatestDialog() as LiveChatInputDialog
+        val chatter = activity.findViewById<PublicChatterView>(R.id.publicChatterView)!!.adapter
+        val shown = chatter.itemCount
+        input.edtInput.setText("  ")
+        assertFalse(input.txtPublish.isEnabled)
+        input.edtInput.setText("好".repeat(120))
+        assertEquals(100, input.edtInput.text.length)
+        AppTestSupport.idle(600)
+        input.txtPublish.performClick()
+        assertFalse(input.isShowing)
+        assertEquals(shown + 1, chatter.itemCount)
+        val chat = backend.area(PubChatArea::class.java).history
+        awaitMain("the public message") { chat[live.liveId]?.any { it.optString("c") == "好".repeat(100) } == true }
+    }
+
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_dialog_confirm)!!.performClick()
+    }
+
+    @Test
+    fun roomUserAdminsAndMutedList() {
+        val (activity, _) = openRoom(AppTestSupport.loginAs("13800000110"))
+        startLive(activity)
+        val fragments = roomFragments(activity)
+        val area = backend.area(AnchorArea::class.java)
+        val roomId = ServiceRegistry.getInstance().get(RoomService::class.java).roomId
+        fun card(): AnchorRoomUserDialog {
+            val buyer = UserModel().apply { uid = 30302; profile.nick = "小美" }
+            val card = AnchorRoomUserDialog.newInstance().withUserModel(buyer)
+            card.show(fragments, "user")
+            AppTestSupport.idle(300)
+            return card
+        }
+        // The user card: set admin, forbid talk (each after a confirm).
+        var card = card()
+        assertEquals("小美", card.tvNick!!.text.toString())
+        var admin = 0L
+        card.withSetAdminListener { admin = it }.btnSetAdmin!!.performClick()
+        confirm()
+        awaitMain("the admin") { admin == 30302L }
+        assertEquals(listOf(30302L), area.adminsOf(roomId).toList())
+        card = card()
+        assertEquals(View.GONE, card.btnSetAdmin!!.visibility)
+        var muted = 0L
+        card.withForbidSpeakListener { muted = it }.btnForbidSpeak!!.performClick()
+        confirm()
+        awaitMain("the forbid") { muted == 30302L }
+        assertEquals(listOf(30302L), area.forbiddenOf(roomId).toList())
+
+        // The admins sheet lists him; removing him asks first.
+        val admins = AnchorRoomAdminsDialog.newInstance(roomId)
+        admins.show(fragments, "admins")
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitMain("the admins") { admins.mAdapter.data.size == 1 }
+        assertEquals("管理员(1)", admins.tvTitle!!.text.toString())
+        layout(admins.dialog.window!!.decorView)
+        admins.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_cancel).performClick()
+        confirm()
+        awaitMain("the removal") { admins.tvTitle!!.text.toString() == "管理员(0)" }
+        assertTrue(area.adminsOf(roomId).isEmpty())
+
+        // The muted list: the count in the title, unmute.
+        val mutedList = IxriVioDialogFragment.newInstance()
+        mutedList.show(fragments, "muted")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = { mutedList.view!!.findViewById<RecyclerView>(R.id.recyclerViewForbid) }
+        awaitMain("the muted users") { list().adapter?.itemCount == 1 }
+        assertEquals("禁言列表(1)", mutedList.view!!.findViewById<CommonTitleBar>(R.id.title_bar).titleView.text.toString())
+        layout(mutedList.dialog.window!!.decorView)
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.un_forbid).performClick()
+        awaitMain("the unmute") { area.forbiddenOf(roomId).isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, mutedList.view!!.findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    @Test
+    fun beautySlidersAndReset() {
+        val (activity, _) = openRoom(AppTestSupport.loginAs("13800000111"))
+        val saved = { BeautyPrefs(activity, "common").advancedConfig.indexMap }
+        var dialog: BeautyDialog? = null
+        fun open(): BeautyView {
+            AppTestSupport.idle(600)
+            activity.findViewById<View>(R.id.view_prepare)!!.findViewById<View>(R.id.iv_beauty)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = ShadowDialog.getLatestDialog() as BeautyDialog
+            layout(dialog!!.window!!.decorView)
+            return dialog!!.findViewById(R.id.view_beauty)!!
+        }
+        fun close() {
+            dialog!!.dismiss()
+            AppTestSupport.idle(400)
+        }
+        var beauty = open()
+        assertEquals(View.GONE, beauty.filterSeekBar.visibility)
+        // An option's slider starts at its default; the level set is kept when the panel goes.
+        beauty.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(View.VISIBLE, beauty.filterSeekBar.visibility)
+        assertEquals(60, beauty.filterSeekBar.progress)
+        beauty.filterSeekBar.progress = 30
+        close()
+        assertEquals(mapOf("美白" to 30), saved())
+        beauty = open()
+        assertEquals(View.VISIBLE, beauty.filterSeekBar.visibility)
+        assertEquals(30, beauty.filterSeekBar.progress)
+        // Reset, once confirmed, hides the slider and drops the levels set.
+        beauty.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        confirm()
+        assertEquals(View.GONE, beauty.filterSeekBar.visibility)
+        close()
+        assertTrue(saved().isEmpty())
     }
 }

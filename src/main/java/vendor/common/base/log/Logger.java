@@ -153,6 +153,8 @@ public class Logger {
         if (level < logConfig.level) {
             return;
         }
+        // The listeners take a text (a null message is logged as "null", as on the console).
+        msg = String.valueOf(msg);
         LogListener logListener = listener;
         if (logListener != null) {
             logListener.beforeLog(level, msg);
