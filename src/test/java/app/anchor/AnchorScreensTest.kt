@@ -8,7 +8,15 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import anchor.room.admin.dialog.AnchorRoomAdminsDialog
+import anchor.room.admin.dialog.LiveNoticeDialog
 import anchor.room.goods.AnchorRoomImportedGoodsDialogFragment
+import anchor.room.goods.AnchorRoomUnImportedGoodsDialogFragment
+import app.live.chat.welcome.dialog.TransparentDialog
+import app.notice.list.page.LiveReplayListFragment
+import app.share.wx.DialogHelper
+import backend.LongConnArea
+import com.wellara.eos.dalrovel.room.chat.view.ChatMsgItemView
+import org.json.JSONObject
 import app.anchor.dialog.IxriVioDialogFragment
 import app.anchor.dialog.IxrivioDialog
 import app.anchor.liveroom.AnchorRoomFragment
@@ -41,6 +49,7 @@ import com.wellara.eos.anchor.room.AnchorRoomActivity
 import com.wellara.eos.anchor.room.LiveEndActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -60,7 +69,7 @@ import testsupport.AppTestSupport.awaitMain
  * goods picker, the live goods with showcase and pin to top, the live notices (list, detail, the
  * time picker), the prepare screen, the live room from its prepare view to the end of the live, and
  * the end-of-live figures; the room's tools (the tools sheet, chat input, user card, admins, muted
- * list) and the beauty panel.
+ * list, the prepare guide, forbid from a chat message, the goods import) and the beauty panel; the replays.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,6 +91,7 @@ class AnchorScreensTest {
         notice.lnId = "9" + area.notices.size
         notice.uid = uid
         notice.title = title
+        notice.cover = "http://127.0.0.1/cover.png"
         notice.livingTime = "2099年1月2日10时30分"
         area.notices.add(notice)
         return notice
@@ -118,6 +128,7 @@ class AnchorScreensTest {
     fun noticeListAndDetail() {
         val uid = AppTestSupport.loginAs("13800000102")
         val notice = notice(uid, "周末上新直播")
+        notice.subscribers.add(30304)
         val list = Robolectric.buildActivity(LiveNoticeListActivity::class.java).setup().resume().get()
         layout(list.window.decorView)
         awaitMain("notice list") {
@@ -130,6 +141,18 @@ class AnchorScreensTest {
                 .setup().get()
         awaitMain("notice detail") { detail.findViewById<TextView>(R.id.tv_title)!!.text.isNotEmpty() }
         assertEquals("周末上新直播", detail.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("已有1人订阅", detail.findViewById<TextView>(R.id.subscription)!!.text.toString())
+        // The countdown runs; share opens the share panel; start live prepares a room and opens it.
+        val second = detail.countDownView.secondView.text.toString()
+        AppTestSupport.idle(1100)
+        assertNotEquals(second, detail.countDownView.secondView.text.toString())
+        detail.findViewById<View>(R.id.tv_share_livepre)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.supportFragmentManager.fragments.any { it is DialogHelper })
+        AppTestSupport.idle(600)
+        detail.findViewById<View>(R.id.tv_create_live)!!.performClick()
+        awaitMain("the room") { detail.isFinishing }
+        assertEquals(AnchorRoomActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -239,6 +262,7 @@ class AnchorScreensTest {
     /** The three-second countdown runs, then the live starts and the prepare view goes away. */
     private fun startLive(activity: AnchorRoomActivity) {
         val prepare = activity.findViewById<View>(R.id.view_prepare)!!
+        AppTestSupport.idle(600)
         activity.findViewById<View>(R.id.tv_start_live)!!.performClick()
         AppTestSupport.idle(4000)
         awaitMain("live started", 30_000) { prepare.parent == null }
@@ -392,5 +416,95 @@ class AnchorScreensTest {
         assertEquals(View.GONE, beauty.filterSeekBar.visibility)
         close()
         assertTrue(saved().isEmpty())
+    }
+
+    @Test
+    fun prepareGuideAndForbidFromChat() {
+        val uid = AppTestSupport.loginAs("13800000112")
+        val (activity, live) = openRoom(uid)
+        // The prepare guide shows as the room opens; back leaves it, its button closes it.
+        val guide = ShadowDialog.getShownDialogs().first { it is LiveNoticeDialog }
+        guide.onBackPressed()
+        assertTrue(guide.isShowing)
+        guide.findViewById<View>(R.id.tv_got_it)!!.performClick()
+        assertFalse(guide.isShowing)
+        startLive(activity)
+        awaitMain("the room entered") { uid in live.audience }
+        // Tapping a viewer's chat message offers to forbid him.
+        val conn = backend.area(LongConnArea::class.java).longConn
+        val viewer = JSONObject().put("uid", 30303).put("nick", "观众乙")
+        conn.deliverToRoom(live.liveId, conn.roomMessage(live.liveId, 30303, "cr.pub", JSONObject().put("c", "你好").put("from", viewer)))
+        val list = activity.findViewById<PublicChatterView>(R.id.publicChatterView)!!.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain("the message") { list.adapter!!.itemCount == 1 }
+        layout(activity.window.decorView)
+        (list.findViewHolderForAdapterPosition(0)!!.itemView as ChatMsgItemView).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as TransparentDialog
+        dialog.findViewById<View>(R.id.tv_forbid_chat)!!.performClick()
+        assertFalse(dialog.isShowing)
+        val roomId = ServiceRegistry.getInstance().get(RoomService::class.java).roomId
+        awaitMain("the forbid") { 30303L in backend.area(AnchorArea::class.java).forbiddenOf(roomId) }
+    }
+
+    @Test
+    fun roomGoodsImportPriceAndPaging() {
+        val uid = AppTestSupport.loginAs("13800000113")
+        backend.area(MallArea::class.java).importsOf(uid).add("1001")
+        val (activity, live) = openRoom(uid)
+        val area = backend.area(AnchorArea::class.java)
+        area.setLiveGoods(live.liveId, uid, (2003..2014).toList())
+        startLive(activity)
+        val fragments = roomFragments(activity)
+        // The import sheet: a store and a mall goods picked, imported together.
+        activity.findViewById<View>(R.id.iv_import_goods)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val import = fragments.fragments.first { it is AnchorRoomUnImportedGoodsDialogFragment } as AnchorRoomUnImportedGoodsDialogFragment
+        val picker = import.view!!.findViewById<AnchorRoomUnImportedGoodsView>(R.id.view_goods_list)
+        awaitMain("goods to import") { picker.mRecyclerViews.size == 2 && picker.mRecyclerViews.all { (it.adapter?.itemCount ?: 0) > 1 } }
+        layout(import.dialog.window!!.decorView)
+        picker.mRecyclerViews[0].findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.mRecyclerViews[1].findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf(setOf(1001), setOf(1002)), picker.mRecyclerViews.map { it.mSelectItems.toSet() })
+        picker.findViewById<View>(R.id.tv_import_goods).performClick()
+        awaitMain("the import") { area.liveGoods[live.liveId]!!.goodsIds.containsAll(listOf("1001", "1002")) }
+        awaitMain("the sheet closed") { !import.isAdded }
+        // The live goods: a price change reaches the open sheet; scrolling loads the next page.
+        AppTestSupport.idle(600)
+        activity.findViewById<View>(R.id.iv_goods)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val goods = fragments.fragments.first { it is AnchorRoomImportedGoodsDialogFragment } as AnchorRoomImportedGoodsDialogFragment
+        awaitMain("the first page") { goods.mAdapter?.items?.size == 10 }
+        val conn = backend.area(LongConnArea::class.java).longConn
+        conn.deliverToUser(uid, conn.roomMessage(live.liveId, 0, "live.n.gpu", JSONObject().put("goods_id", 2003).put("shop_price", "66.00")))
+        awaitMain("the new price") { goods.mAdapter!!.items.first { it.goodsId == 2003 }.shopPrice == "66.00" }
+        layout(goods.dialog.window!!.decorView)
+        goods.mGoodsList!!.smoothScrollBy(0, 200)
+        awaitMain("the second page") { goods.mAdapter!!.items.size == 14 }
+    }
+
+    @Test
+    fun replayListStatsShareDelete() {
+        val uid = AppTestSupport.loginAs("13800000114")
+        val area = backend.area(AnchorArea::class.java)
+        area.endLive("live-r1", uid, "昨晚直播", "")
+        val list = Robolectric.buildActivity(LiveNoticeListActivity::class.java).setup().resume().get()
+        list.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = list.supportFragmentManager.fragments.first { it is LiveReplayListFragment } as LiveReplayListFragment
+        awaitMain("the replay") { page.adapter.itemCount == 1 }
+        layout(list.window.decorView)
+        fun tap(id: Int) {
+            AppTestSupport.idle(600)
+            page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap(R.id.tv_data)
+        val end = shadowOf(list).nextStartedActivity
+        assertEquals(LiveEndActivity::class.java.name, end.component!!.className)
+        assertEquals("live-r1", end.getStringExtra("live_id"))
+        tap(R.id.tv_share)
+        assertTrue(page.childFragmentManager.fragments.any { it is DialogHelper })
+        tap(R.id.tv_del)
+        confirm()
+        awaitMain("the delete") { area.replays.none { it.liveId == "live-r1" } }
     }
 }

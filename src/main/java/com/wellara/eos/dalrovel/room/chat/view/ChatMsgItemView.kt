@@ -18,8 +18,8 @@ import com.wellara.eos.dalrovel.room.chat.models.ChatMessageModel
 
 /**
  * A user's message in the live-room chat: the nick in the user's colour, then the content in its
- * colour. Tapping another viewer's message offers to mute them; the forbid callback then hears the
- * muted uid.
+ * colour. In the anchor's chat (isAnchor), tapping another viewer's message offers to mute them;
+ * the forbid callback then hears the muted uid.
  */
 class ChatMsgItemView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class ChatMsgItemView @JvmOverloads constructor(
         text = builder
 
         val user = model.userInfo
-        if (user != null && !model.isAnchor && user.uid != LoginViewModel.getInstance().getUidOrZero()) {
+        if (user != null && model.isAnchor && user.uid != LoginViewModel.getInstance().getUidOrZero()) {
             setOnClickListener { showForbidDialog(user) }
         } else {
             setOnClickListener(null)
