@@ -244,7 +244,7 @@ public class LoginViewModel {
     }
 
     public void loginByCode(String phone, String code, ResultListener callback) {
-        ServiceRegistry.getInstance().get(LoginService.class).loginByOpenId("86", phone, code, loadUserModel().getUid(), new BindSuccessCallback(this, callback));
+        ServiceRegistry.getInstance().get(LoginService.class).loginByOpenId("86", phone, code, loadUserModel().getUid(), new BindSuccessCallback(this, phone, callback));
     }
 
     public void registerEmptyCallback() {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.support.v4.graphics.ColorUtils
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -221,7 +223,11 @@ class PushTest {
         assertEquals("新人礼包已到账", dialog.findViewById<TextView>(R.id.dialog_content).text.toString())
         dialog.onBackPressed()
         assertFalse(dialog.isFinishing)
-        dialog.findViewById<TextView>(R.id.dialog_confirm).performClick()
+        // With no cancel text the confirm button alone, without its background, is the way out: its text stays readable.
+        val confirm = dialog.findViewById<TextView>(R.id.dialog_confirm)
+        assertNull(confirm.background)
+        assertTrue(ColorUtils.calculateContrast(confirm.currentTextColor, Color.WHITE) >= 4.5)
+        confirm.performClick()
         assertEquals("https://example.com/gift", openedUrl())
         assertTrue(dialog.isFinishing)
     }

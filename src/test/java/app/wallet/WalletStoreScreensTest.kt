@@ -15,6 +15,9 @@ import com.wellara.eos.basecomponent.login.EOSLoginComponent
 import com.wellara.eos.basecomponent.login.UserModel
 import com.wellara.eos.dorrorio.DorroRio
 import com.wellara.eos.dorrorio.wallet.WalletActivity
+import com.wellara.eos.dorrorio.wallet.WalletBillItem
+import com.wellara.eos.dorrorio.wallet.WalletHeaderEntity
+import android.support.v4.content.LocalBroadcastManager
 import com.wellara.eos.dorrorio.withdraw.WithdrawActivity
 import com.wellara.eos.storeaptitudecomponent.AptitudeActivity
 import com.wellara.eos.storeaptitudecomponent.StoreAptitudeComponent
@@ -85,6 +88,14 @@ class WalletStoreScreensTest {
         val balance = activity.findViewById<TextView>(R.id.tv_balance_amount)!!
         assertEquals("+268.50", activity.findViewById<TextView>(R.id.tv_amount)!!.text.toString())
         assertEquals("268.50", balance.text.toString())
+        assertEquals("店铺钱包", activity.findViewById<TextView>(R.id.page_title)!!.text.toString())
+        // A refresh (as after a withdrawal) shows the list again from its first page.
+        server.area(WalletStoreArea::class.java).income(10001, true, "新订单", 5f)
+        val size = activity.adapter!!.data.size
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(WalletActivity.ACTION_REFRESH))
+        NetworkTestSupport.awaitMain("the refreshed wallet") { (activity.adapter!!.data.getOrNull(1) as? WalletBillItem)?.title == "新订单" }
+        assertEquals(size + 1, activity.adapter!!.data.size)
+        assertEquals(1, activity.adapter!!.data.count { it is WalletHeaderEntity })
         server.stop()
     }
 

@@ -124,7 +124,7 @@ class MsgCenterFragment : BaseLayoutFragment(), MsgCenterMvp.View {
     }
 
     override fun showContacts(dataList: List<ChatMessageItem>) {
-        // Contacts are replaced wholesale, then the list jumps to the adapter's last position.
+        // Changed contacts replace their rows, then the list jumps to the adapter's last position.
         adapter.setContacts(dataList)
         findView<RecyclerView>(R.id.recyclerView)?.scrollToPosition(adapter.getLastPosition())
     }

@@ -146,9 +146,16 @@ public class ConversationManager {
                 return;
             }
             ResultFlag flag = new ResultFlag();
-            LongConnMsgItem longConnMsgItem = ContentGson.getInstance().fromJsonWithTypes
-                    (json.toString(),
-                            LongConnMsgItem.class, LongConnMsgItem.MsBean.BdBean.class, "type");
+            LongConnMsgItem longConnMsgItem;
+            try {
+                longConnMsgItem = ContentGson.getInstance().fromJsonWithTypes
+                        (json.toString(),
+                                LongConnMsgItem.class, LongConnMsgItem.MsBean.BdBean.class, "type");
+            } catch (RuntimeException e) {
+                // Room messages share the event; one that isn't an IM message is skipped.
+                Log.w("chatdebug", "not an IM message: " + json, e);
+                return;
+            }
             if (isDuplicateMessage(longConnMsgItem)) {
                 return;
             }

@@ -38,10 +38,16 @@ class MsgCenterAdapter(context: Context, isBottomDialogStyle: Boolean) : BaseDel
         addItems(list)
     }
 
+    /**
+     * The conversations that changed go to the top in place of their rows (by peer uid); the
+     * other rows stay.
+     */
     fun setContacts(list: List<ChatMessageItem>) {
+        val changed = list.map { it.uid }.toSet()
         val all = ArrayList<BaseRecyclerModel>()
         all.add(header)
         all.addAll(list)
+        all.addAll(items.filter { it is ChatMessageItem && it.uid !in changed })
         setItems(all)
     }
 

@@ -235,6 +235,10 @@ class LoginScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("isBindSuccess", false))
         assertEquals("13900000004", logins.user(LoginViewModel.getInstance().getUidOrZero()).phone)
+        // The stored user has the phone too, which the next start checks.
+        AppTestSupport.idle(100)
+        assertEquals("13900000004", LoginViewModel.userModelOf(LoginViewModel.getInstance()).phone)
+        assertEquals("13900000004", LoginViewModel.getInstance().userLiveData.value!!.phone)
     }
 
     @Test

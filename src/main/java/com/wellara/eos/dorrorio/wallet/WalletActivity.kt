@@ -83,9 +83,9 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         // If the extra is absent, the screen shows the personal wallet.
         mIsShop = intent.getBooleanExtra(KEY_ARG_IS_SHOP, false)
         if (mIsShop) {
-            findViewById<EosTitleBar>(R.id.title_bar).title = AppContextHolder.getString(R.string.shop_wallet)
+            findViewById<EosTitleBar>(R.id.title_bar).setTitle(AppContextHolder.getString(R.string.shop_wallet))
         } else {
-            findViewById<EosTitleBar>(R.id.title_bar).title = AppContextHolder.getString(R.string.my_wallet)
+            findViewById<EosTitleBar>(R.id.title_bar).setTitle(AppContextHolder.getString(R.string.my_wallet))
 
         }
 
@@ -105,7 +105,8 @@ class WalletActivity : BaseMvvmActivity<WalletViewModel>() {
         // Reloads the wallet when a refresh broadcast arrives
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                // A refresh reuses the current lastId. It does not clear the list first.
+                // A refresh starts again from the first page.
+                clearWalletDetailList()
                 loadWalletData()
             }
 
