@@ -421,7 +421,8 @@ public class AnchorArea implements BackendArea {
         row.put("living_time", notice.livingTime);
         row.put("live_time", notice.livingTime);
         row.put("live_id", "");
-        row.put("expired", startOf(notice) < System.currentTimeMillis() ? 1 : 0);
+        // As the app reads it: 1 while the notice is still ahead, 0 once its start has passed.
+        row.put("expired", startOf(notice) < System.currentTimeMillis() ? 0 : 1);
         row.put("goods_id", notice.goodsIds);
         return row;
     }

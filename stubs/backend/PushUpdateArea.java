@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (see BackendServer): push registration, app update and
  * location. In memory: the push tokens bound to each uid (by channel), the published app version
- * with its APK (served for download at its own address), and the last area code each user reported. pushToUser
+ * with its APK (served for download at its own address), and the last area code each user (0: not logged in) reported. pushToUser
  * sends a pass-through push to a user over the long connection, the way the socket channel
  * receives them.
  */
@@ -90,7 +90,9 @@ public class PushUpdateArea implements BackendArea {
             return data;
         });
         server.api(LOCATION_KEY, request -> {
-            locations.put(request.requireUser(), request.param("ad_code", ""));
+            // The app uploads a fix before anyone has logged in too: that one is kept under uid 0.
+            String sid = request.param("sid");
+            locations.put(sid == null || sid.isEmpty() ? 0L : request.requireUser(), request.param("ad_code", ""));
             return null;
         });
     }

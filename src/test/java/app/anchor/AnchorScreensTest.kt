@@ -129,12 +129,16 @@ class AnchorScreensTest {
         val uid = AppTestSupport.loginAs("13800000102")
         val notice = notice(uid, "周末上新直播")
         notice.subscribers.add(30304)
+        notice(uid, "去年的直播").livingTime = "2020年1月2日10时30分"
         val list = Robolectric.buildActivity(LiveNoticeListActivity::class.java).setup().resume().get()
         layout(list.window.decorView)
-        awaitMain("notice list") {
-            val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-            (recycler?.adapter?.itemCount ?: 0) > 0
-        }
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain("notice list") { (recycler?.adapter?.itemCount ?: 0) == 2 }
+        layout(list.window.decorView)
+        // Only the past notice is marked 已过期.
+        val expiredMarks = (0 until 2).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+                .associate { it.findViewById<TextView>(R.id.tv_title).text.toString() to it.findViewById<View>(R.id.expired_contains).visibility }
+        assertEquals(mapOf("周末上新直播" to View.GONE, "去年的直播" to View.VISIBLE), expiredMarks)
         val detail = Robolectric.buildActivity(LiveNoticeDetailActivity::class.java,
                 Intent(AppTestSupport.app(), LiveNoticeDetailActivity::class.java)
                         .putExtra("uid", uid.toString()).putExtra("ln_id", notice.lnId).putExtra("id", notice.lnId))

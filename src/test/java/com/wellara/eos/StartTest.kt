@@ -6,6 +6,9 @@ import android.content.pm.PackageManager
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import app.login.LoginViewModel
+import backend.PushUpdateArea
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
 import com.obronix.common.serviceinfo.ServiceInfoManager
 import app.splash.SplashDialog
 import com.quavatro.ingkee.base.utils.io.PreferenceStore
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testsupport.AppTestSupport
 
 /** The start as a user meets it: the launcher's SplashActivity, then MainActivity's tabs. */
@@ -58,7 +62,11 @@ class StartTest {
         assertEquals(1, PreferenceStore.ofInt(SplashActivity.openXlogKey, 0).get())
         AppTestSupport.awaitMain("the service-info list") { ServiceInfoManager.getInstance().getUrl(KEY) == AppTestSupport.backend.urlOf(KEY) }
         allowPermissions(splash)
+        // The allowed location's first fix goes up before anyone has logged in: the server keeps it, no "login expired" follows.
+        AMapLocationClient.deliverLocation(AMapLocation("gps").apply { adCode = "310104" })
+        AppTestSupport.awaitMain("the location upload") { AppTestSupport.backend.area(PushUpdateArea::class.java).locations[0L] == "310104" }
         AppTestSupport.idle(1000)
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(splash).peekNextStartedActivity())
         AppTestSupport.awaitMain("the next screen") { splash.isFinishing }
         assertEquals(WechatLoginActivity::class.java.name, splash.started())
