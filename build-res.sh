@@ -3,7 +3,8 @@
 # resources: R.java for every package, and the resource APK Robolectric loads.
 set -e
 t=${1:-$PWD/target}
-# R packages the code imports besides the manifest's own
+# The app is installed as the manifest's package (com.wellara.ztt), its R class is com.wellara.eos.R;
+# the R packages the code imports besides that one
 libs=""; pk=":com.wellara.eos.anchor:com.wellara.eos.dalrovel:com.wellara.eos.userpagecomponent:com.wellara.eos.im_biz:com.wellara.eos.storeaptitudecomponent:com.wellara.eos.basecomponent:com.wellara.eos.dorrorio:com.wellara.eos.mallComponent:com.wellara.eos.schemecomponent:com.wellara.eos.webviewcomponent:com.quavatro.meelivevideo:com.quavatro.ingkee.base.ui:com.obronix.common.login:com.obronix.common.streamcomponent:com.obronix.common.core:com.wellara.common.livecommon"
 for a in $t/aar-files/*.aar; do
   n=$(basename $a .aar); mkdir -p $t/aar/$n $t/classes
@@ -19,7 +20,7 @@ for a in $t/aar-test-files/*.aar; do
 done
 rm -rf $t/classes/META-INF $t/test-classes/META-INF
 mkdir -p $t/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $libs \
+aapt package -f -m --auto-add-overlay --no-version-vectors --custom-package com.wellara.eos -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $libs \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${pk#:}" \
   -J $t/generated-sources/r -F $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools

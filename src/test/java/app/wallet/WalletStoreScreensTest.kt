@@ -22,6 +22,7 @@ import com.wellara.eos.dorrorio.withdraw.WithdrawActivity
 import com.wellara.eos.storeaptitudecomponent.AptitudeActivity
 import com.wellara.eos.storeaptitudecomponent.StoreAptitudeComponent
 import network.NetworkTestSupport
+import testsupport.AppTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +36,17 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 import android.graphics.Bitmap
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import com.wellara.eos.dorrorio.pay.PayManager
+import com.wellara.ztt.wxapi.WXPayEntryActivity
 import app.address.callback.AddressSelectorFragment
 import app.fill.info.FillCardFragment
 import app.fill.info.FillStoreFragment
@@ -199,6 +211,47 @@ class WalletStoreScreensTest {
         // Without the WeChat app nothing pays: the deposit stays unpaid and the store stays unopened.
         assertEquals(1, area.deposits.values.first().status)
         assertEquals(WalletStoreArea.STATUS_APPROVED, area.application(50005).status)
+
+        // With WeChat on the phone the bond goes to WeChat, which answers at <the app's package>.wxapi.WXPayEntryActivity.
+        val app = RuntimeEnvironment.getApplication()
+        val wechat = PackageInfo().apply { packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().also { it.packageName = "com.tencent.mm" } }
+        // WeChat names its payment screen in its meta-data, and the SDK checks its certificate before it hands WeChat a payment.
+        wechat.applicationInfo.metaData = Bundle().also { it.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.pay.EntryActivity") }
+        wechat.signatures = arrayOf(Signature(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+                .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String))
+        shadowOf(app.packageManager).installPackage(wechat)
+        val checks = { server.requests.count { it.path == "/api/EOS_PAYMENT_DETAIL_GET" } }
+        var held: Any? = null
+        fun wechatAnswers(errCode: Int) {
+            ShadowToast.reset()
+            again.findViewById<View>(R.id.aptitude_state_btn)!!.performClick()
+            var request: Intent? = null
+            NetworkTestSupport.awaitMain("the payment in WeChat") {
+                request = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } ?: request
+                request != null
+            }
+            assertEquals("com.wellara.ztt", request!!.getStringExtra(ConstantsAPI.APP_PACKAGE))
+            val req = PayReq().also { it.fromBundle(request!!.extras) }
+            // PayManager holds the screen's callback weakly; the test keeps it while WeChat answers.
+            held = PayManager.getInstance().mPayTaskMap[req.extData]!!.callbackWeakReference.get()
+            val resp = PayResp().also { it.errCode = errCode; it.extData = req.extData; it.prepayId = req.prepayId }
+            val answer = MMessageActV2.Args()
+            answer.targetPkgName = request!!.getStringExtra(ConstantsAPI.APP_PACKAGE)
+            answer.targetClassName = answer.targetPkgName + ".wxapi.WXPayEntryActivity"
+            answer.bundle = Bundle().also { resp.toBundle(it); it.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG) }
+            assertTrue(MMessageActV2.send(app.createPackageContext("com.tencent.mm", 0), answer))
+            val entryIntent = shadowOf(app).nextStartedActivity
+            assertEquals(WXPayEntryActivity::class.java.name, app.packageManager.resolveActivity(entryIntent, 0)!!.activityInfo.name)
+            assertTrue(Robolectric.buildActivity(WXPayEntryActivity::class.java, entryIntent).setup().get().isFinishing)
+        }
+        // Cancelled in WeChat: the payment fails at once. Paid: PayManager asks the server, which never reports the bond as paid.
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)
+        NetworkTestSupport.awaitMain("the cancelled payment") { ShadowToast.showedToast("支付失败") }
+        assertEquals(0, checks())
+        wechatAnswers(BaseResp.ErrCode.ERR_OK)
+        AppTestSupport.awaitMain("the server's answer") { ShadowToast.showedToast("支付失败") }
+        assertEquals(4, checks())
+        assertTrue(area.deposits.values.all { it.status == 1 } && held != null)
         server.stop()
     }
 
