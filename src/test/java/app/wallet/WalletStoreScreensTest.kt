@@ -45,7 +45,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.wellara.eos.dorrorio.pay.PayManager
 import com.wellara.ztt.wxapi.WXPayEntryActivity
 import app.address.callback.AddressSelectorFragment
 import app.fill.info.FillCardFragment
@@ -121,6 +120,8 @@ class WalletStoreScreensTest {
         activity.mHasBind = true
         activity.mEtWithdrewAmount!!.setText("10")
         activity.mTvWithdraw!!.performClick()
+        // A collection while the request is out (the payment layer holds its listeners weakly) doesn't lose the withdrawal.
+        System.gc()
         NetworkTestSupport.awaitMain("withdraw") { area.account(10001, false).bills.any { it.order_type == 3 } }
         NetworkTestSupport.awaitMain("result") { activity.isFinishing }
         assertEquals("提现申请发起成功", ShadowToast.getTextOfLatestToast())
@@ -221,10 +222,10 @@ class WalletStoreScreensTest {
                 .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String))
         shadowOf(app.packageManager).installPackage(wechat)
         val checks = { server.requests.count { it.path == "/api/EOS_PAYMENT_DETAIL_GET" } }
-        var held: Any? = null
         fun wechatAnswers(errCode: Int) {
             ShadowToast.reset()
             again.findViewById<View>(R.id.aptitude_state_btn)!!.performClick()
+            System.gc()
             var request: Intent? = null
             NetworkTestSupport.awaitMain("the payment in WeChat") {
                 request = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == "com.tencent.mm" } ?: request
@@ -232,8 +233,7 @@ class WalletStoreScreensTest {
             }
             assertEquals("com.wellara.ztt", request!!.getStringExtra(ConstantsAPI.APP_PACKAGE))
             val req = PayReq().also { it.fromBundle(request!!.extras) }
-            // PayManager holds the screen's callback weakly; the test keeps it while WeChat answers.
-            held = PayManager.getInstance().mPayTaskMap[req.extData]!!.callbackWeakReference.get()
+            System.gc()
             val resp = PayResp().also { it.errCode = errCode; it.extData = req.extData; it.prepayId = req.prepayId }
             val answer = MMessageActV2.Args()
             answer.targetPkgName = request!!.getStringExtra(ConstantsAPI.APP_PACKAGE)
@@ -251,7 +251,7 @@ class WalletStoreScreensTest {
         wechatAnswers(BaseResp.ErrCode.ERR_OK)
         AppTestSupport.awaitMain("the server's answer") { ShadowToast.showedToast("支付失败") }
         assertEquals(4, checks())
-        assertTrue(area.deposits.values.all { it.status == 1 } && held != null)
+        assertTrue(area.deposits.values.all { it.status == 1 })
         server.stop()
     }
 

@@ -11,6 +11,8 @@ import service.registry.ServiceRegistry
 
 class WxPayObserver(val fragment: AptitudeViewModelFragment)
     : Observer<Resource<WxPayModel>> {
+    // PaymentHandler holds the pay callback weakly: the observer keeps the latest one.
+    private var payCallback: PayResultCallback? = null
 
     override fun onChanged(resource: Resource<WxPayModel>?) {
         // A null resource throws, and so does null data under a non-ERROR status.
@@ -26,7 +28,7 @@ class WxPayObserver(val fragment: AptitudeViewModelFragment)
         } else {
             val paymentHandler = ServiceRegistry.getInstance().get(PaymentHandler::class.java)
             paymentHandler.startWxPay(resource.data?:throw NullPointerException(),
-                PayResultCallback(this))
+                PayResultCallback(this).also { payCallback = it })
         }
     }
 }

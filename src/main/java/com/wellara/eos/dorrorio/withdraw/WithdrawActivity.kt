@@ -64,6 +64,7 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     var amount: Float? = 0F
 
     var loading: Boolean = false
+    private var tokenListener: WithdrawTokenListener? = null
     companion object {
 
         /**
@@ -269,7 +270,8 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     fun applyWithdraw(moneyAmount: Int) {
         // Set before the request goes out. Nothing in this class clears it.
         loading = true
-        ServiceRegistry.getInstance().get(PaymentHandler::class.java).handlePayResult(WithdrawTokenListener(this, moneyAmount))
+        // PaymentHandler holds the listener weakly: the screen keeps it until the token comes.
+        ServiceRegistry.getInstance().get(PaymentHandler::class.java).handlePayResult(WithdrawTokenListener(this, moneyAmount).also { tokenListener = it })
     }
 
     fun formatWithdrawAmount(amount: Float): Int {
