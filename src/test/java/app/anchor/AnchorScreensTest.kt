@@ -165,10 +165,19 @@ class AnchorScreensTest {
         val activity = Robolectric.buildActivity(CreateNoticeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tv_pre_live_time)!!.performClick()
         awaitMain("time picker") { activity.datePicker != null && activity.datePicker.isShowing }
+        // Scroll the day wheel to the second day, which always has every hour (late in the
+        // evening day one has none left), then confirm its first hour and minute.
+        val dayWheel = activity.datePicker.wheels[0]
+        dayWheel.value = 1
+        shadowOf(dayWheel).onValueChangeListener.onValueChange(dayWheel, 0, 1)
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        val year = tomorrow.get(java.util.Calendar.YEAR)
+        val month = tomorrow.get(java.util.Calendar.MONTH) + 1
+        val day = tomorrow.get(java.util.Calendar.DAY_OF_MONTH)
         activity.datePicker.returnData()
         activity.datePicker.dismiss()
-        assertTrue(activity.selectedTime!!.startsWith(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR).toString() + "年"))
-        assertTrue(activity.preLiveTimeView.text.toString().contains(":"))
+        assertEquals("${year}年${month}月${day}日0时00分", activity.selectedTime)
+        assertEquals("$year.${String.format("%02d", month)}.$day  0:00", activity.preLiveTimeView.text.toString())
     }
 
     @Test
