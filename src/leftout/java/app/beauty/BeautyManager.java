@@ -522,10 +522,10 @@ public class BeautyManager implements BeautyWindowProvider {
         int faceLevel = params.eyeLevel;
         int faceLevel2 = params.shrinkFaceLevel;
 
-        whiteLevel = whiteLevel <= -1 ? BeautyTab.whiteLevels[params.level] : whiteLevel;
-        smoothLevel = smoothLevel <= -1 ? BeautyTab.skinLevels[params.level] : smoothLevel;
-        faceLevel = faceLevel <= -1 ? faceLevels[params.level] : faceLevel;
-        faceLevel2 = faceLevel2 <= -1 ? paramLevels[params.level] : faceLevel2;
+        whiteLevel = whiteLevel <= -1 ? (params.level > -1 ? BeautyTab.whiteLevels[params.level] : 0) : whiteLevel;
+        smoothLevel = smoothLevel <= -1 ? (params.level > -1 ? BeautyTab.skinLevels[params.level] : 0) : smoothLevel;
+        faceLevel = faceLevel <= -1 ? (params.level > -1 ? faceLevels[params.level] : 0) : faceLevel;
+        faceLevel2 = faceLevel2 <= -1 ? (params.level > -1 ? paramLevels[params.level] : 0) : faceLevel2;
 
         if (videoManager != null) {
             videoManager.setBeautyMode(0);
@@ -539,7 +539,7 @@ public class BeautyManager implements BeautyWindowProvider {
                         BeautyTab.paramDLevels[params.level]);
                 videoManager.setBeautyParam(smoothLevel,
                         BeautyTab.paramCLevels[params.level],
-                        BeautyTab.whiteLevels[params.level],
+                        whiteLevel,
                         BeautyTab.paramDLevels[params.level]);
 
             } else {
