@@ -140,8 +140,16 @@ public class BeautyPanel extends PopupWindow implements PopupWindow.OnDismissLis
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         viewPager.setAdapter(new TabPagerAdapter(tabsList));
         IndicatorBinder.bind(indicator, viewPager);
-        int position = getConfig().tab;
-        if (position > tabs.size() - 1 || position == -1) {
+        // The config stores the selected tab's type; its page is looked up among the tabs shown.
+        int savedType = getConfig().tab;
+        int position = -1;
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).tabType == savedType) {
+                position = i;
+                break;
+            }
+        }
+        if (position == -1) {
             position = 0;
             // 默认定位到第一个美颜 tab
             for (BaseTab tab : tabs) {
