@@ -64,9 +64,9 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
      */
     private fun saveInstanceRestore() {
         if (null != savedInstanceState) {
-            // After recreation the child manager still holds the shown child, so it is looked up
+            // After recreation the child manager may still hold the shown child, so it is looked up
             // again instead of being added a second time.
-            currentFragment = childFragmentManager.findFragmentById(R.id.activity_mine_fragment) as MineItemFragment
+            currentFragment = childFragmentManager.findFragmentById(R.id.activity_mine_fragment) as? MineItemFragment
         }
         currentFragment?.apply {
             switchFragment(this, null)
