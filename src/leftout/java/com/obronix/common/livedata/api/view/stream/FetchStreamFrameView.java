@@ -110,6 +110,7 @@ public class FetchStreamFrameView extends FrameLayout {
      */
     public FetchStreamFrameView(Context context) {
         super(context);
+        init(context);
     }
 
     /**
