@@ -112,7 +112,7 @@ public class LinkMicrLiveDefaultNetworkImpl implements LinkMicrNetwork {
         RequestLinkMicrParams requestLinkMicrParams = new RequestLinkMicrParams();
         requestLinkMicrParams.live_id = liveId;
         requestLinkMicrParams.slot_id = slotId;
-        RspNvwaDefault<NetInfoEntityNew> rspNvwaDefault = new RspNvwaDefault(BaseModel.class);
+        RspNvwaDefault<NetInfoEntityNew> rspNvwaDefault = new RspNvwaDefault<>(NetInfoEntityNew.class);
         return HttpWorkerWrapper.post(requestLinkMicrParams, rspNvwaDefault, null, (byte) 0).map(DataResult::new);
     }
 
