@@ -29,9 +29,8 @@ public class StreamLiveDefaultNetworkImpl implements StreamLiveNetwork {
         PrepareReqParam param = new PrepareReqParam();
         param.share_addr_pre = share_addr_pre;
         param.live_type = live_type;
-        // PrepareReqParam's UrlConfig names no builder, so one is set here. It adds an "ip" atom
-        // parameter.
-        param.builder(new StreamNetManager.InnerURLBuilder("test", "test"));
+        // PrepareReqParam's UrlConfig names no builder, so one is set here.
+        param.builder(new NvwaURLBuilder());
 
         // The trailing byte 0 is passed here, as in fetchRoomStreamsInfo and startLive, but not in
         // stopLive or sendHeartbeat.

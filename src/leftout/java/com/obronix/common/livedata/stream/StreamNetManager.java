@@ -25,7 +25,7 @@ public class StreamNetManager {
 
 
     /**
-     * There is no builder in this UrlConfig. prepareLive supplies an InnerURLBuilder on every
+     * There is no builder in this UrlConfig. prepareLive supplies an NvwaURLBuilder on every
      * request.
      */
     @RequestConfig.Url(
@@ -67,7 +67,7 @@ public class StreamNetManager {
         param.live_type = live_type;
 
         // Needed because PrepareReqParam's UrlConfig declares no builder.
-        param.builder(new InnerURLBuilder("test", "test"));
+        param.builder(new NvwaURLBuilder());
         return HttpWorkerWrapper.post(param, new RspNvwaDefault<>(PrepareLiveEntity.class), null, (byte) 0);
     }
 
