@@ -171,6 +171,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialog<AnchorRoomGo
     }
 
     fun loadData() {
+        mDataLoading = true
         viewModel.loadGoods(mPage, mPageSize, 1, mLiveId, mAnchorUid)
     }
 

@@ -7,6 +7,7 @@ class GoodsListObserver(val owner: AnchorRoomImportedGoodsDialogFragment) : andr
 
     override fun onChanged(resource: Resource<AnchorGoodsModel>?) {
         // Cleared first, so a response without data stops further paging.
+        owner.mDataLoading = false
         owner.mHasMoreData = false
         resource?.data?.run {
             owner.fillData(this)

@@ -185,6 +185,7 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialog<AnchorGoodsL
     }
 
     private fun loadData() {
+        dataLoading = true
         viewModel.loadGoodsList(page, pageSize, 1, mLiveId, mAnchorUid)
     }
 
