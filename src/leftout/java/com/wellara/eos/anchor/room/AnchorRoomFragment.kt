@@ -122,11 +122,11 @@ class AnchorRoomFragment: MvvmFragment<AnchorRoomViewModel>() {
     override fun onResume() {
         super.onResume()
         // The first resume only records itself; later resumes after an onStop restart the preview
-        // and push the stream again after it.
+        // and, once the live has started, push the stream again after it.
         if(!hasResumed) {
             hasResumed = true
         } else if(hasStoped) {
-            mPushStreamFrameView?.startPreview()?.k { it }?.b {
+            mPushStreamFrameView?.startPreview()?.k { it && !isPrepareState() }?.b {
                 mPushStreamFrameView?.startPushStream()
             }?.a(DefaultSubscriber("onResume start push stream"))
         }
