@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -71,6 +72,10 @@ class ImChatFragmentTest {
         say(peer, me, "来了")
         AppTestSupport.awaitMain("the other side's message") { texts(chat).last() == "来了" }
         assertEquals(27, texts(chat).size)
+
+        // Restored after the process died, the chat has no peer and closes.
+        ImChatFragment.currentUser = null
+        assertTrue(Robolectric.buildActivity(ImChatActivity::class.java, chat.intent).setup().get().isFinishing)
     }
 
     @Test

@@ -47,6 +47,7 @@ class ImChatFragment : BaseLayoutFragment(), Im.View {
     override fun getLayoutId(): Int = R.layout.fragment_im_chat
 
     override fun initViews() {
+        if (!::presenter.isInitialized) return
         // initView must run before start and refresh, because the presenter callbacks use adapter,
         // scrollHelper and loadMoreDelegate, which are assigned in initView.
         initView()
@@ -176,16 +177,18 @@ class ImChatFragment : BaseLayoutFragment(), Im.View {
         isFromSystem = arguments?.getBoolean(fromSystemArg, false) ?: false
         // The caller must set ImChatFragment.user before this fragment is created, because the
         // presenter is built from it here.
-        presenter = ImPresenterImpl(this, userModel!!, isFromSystem)
         if (userModel == null) {
             activity?.finish()
+            super.onCreate(savedInstanceState)
+            return
         }
+        presenter = ImPresenterImpl(this, userModel!!, isFromSystem)
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        if (::presenter.isInitialized) presenter.destroy()
     }
 
     override fun onFetchMore(dataList: List<BaseRecyclerModel>, hasMore: Boolean) {
