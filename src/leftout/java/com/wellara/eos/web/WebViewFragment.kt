@@ -196,7 +196,7 @@ class WebViewFragment : BaseLayoutFragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         webView?.run {
             clearAnimation()
             clearChildFocus(webView)
@@ -209,6 +209,10 @@ class WebViewFragment : BaseLayoutFragment() {
             onPause()
             destroy()
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
