@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -327,7 +328,8 @@ public class InkeNetInspector {
      */
     @Keep
     private void transferUIDisplayInfo(String info, InkeInspectorType type, boolean isCompleted) {
-        if (mTaskDispatcher == null || mInstancePipeline == null) {
+        ExecutorService dispatcher = mTaskDispatcher;
+        if (dispatcher == null || mInstancePipeline == null) {
             return;
         }
 
@@ -355,7 +357,11 @@ public class InkeNetInspector {
         }
 
         InkeTransferDisplayInfoTask task = new InkeTransferDisplayInfoTask(info, type, isCompleted);
-        mTaskDispatcher.execute(task);
+        try {
+            dispatcher.execute(task);
+        } catch (RejectedExecutionException e) {
+            // The pool has been shut down by quitWithResult; the message is dropped.
+        }
     }
 
     /**
