@@ -130,10 +130,10 @@ public class BeautyTab extends BaseTab implements RadioGroup.OnCheckedChangeList
         config.level = level;
 
         if (radioOff != null && radioLevel1 != null && radioLevel2 != null && radioLevel3 != null && radioLevel4 != null) {
-            int realWhiteLevel = config.whiteLevel > -1 ? config.whiteLevel : whiteLevels[config.level];
-            int realSkinLevel = config.skinLevel > -1 ? config.skinLevel : skinLevels[config.level];
-            int realEyeLevel = config.eyeLevel > -1 ? config.eyeLevel : eyeDefaults[config.level];
-            int realFaceReshapeLevel = config.shrinkFaceLevel > -1 ? config.shrinkFaceLevel : faceDefaults[config.level];
+            int realWhiteLevel = config.whiteLevel > -1 ? config.whiteLevel : (config.level > -1 ? whiteLevels[config.level] : 0);
+            int realSkinLevel = config.skinLevel > -1 ? config.skinLevel : (config.level > -1 ? skinLevels[config.level] : 0);
+            int realEyeLevel = config.eyeLevel > -1 ? config.eyeLevel : (config.level > -1 ? eyeDefaults[config.level] : 0);
+            int realFaceReshapeLevel = config.shrinkFaceLevel > -1 ? config.shrinkFaceLevel : (config.level > -1 ? faceDefaults[config.level] : 0);
             applyLevelValues(level, realWhiteLevel, realSkinLevel, realEyeLevel, realFaceReshapeLevel);
         }
 
@@ -322,11 +322,14 @@ public class BeautyTab extends BaseTab implements RadioGroup.OnCheckedChangeList
      * Zego keeps the value and passes it as the third argument; otherwise 0 is stored and applied.
      */
     private void applySkinValue(int skinLevel) {
+        if (videoManager == null) {
+            return;
+        }
         BeautyParams config = getConfig();
         boolean isSendZegoChannel = videoManager.isZegoSending();
         if (config.level > -1) {
             if (isSendZegoChannel) {
-                applyBeautyParams(skinLevel, paramCLevels[config.level], whiteLevels[config.level], paramDLevels[config.level]);
+                applyBeautyParams(skinLevel, paramCLevels[config.level], whiteSeekBar.getProgress(), paramDLevels[config.level]);
             } else {
                 videoManager.setParamBeauty(1, skinLevel * 1F / 100F);
             }
@@ -349,11 +352,14 @@ public class BeautyTab extends BaseTab implements RadioGroup.OnCheckedChangeList
      * applied.
      */
     private void applyWhiteValue(int whiteLevel) {
+        if (videoManager == null) {
+            return;
+        }
         BeautyParams config = getConfig();
         boolean isSendZegoChannel = videoManager.isZegoSending();
         if (config.level > -1) {
             if (isSendZegoChannel) {
-                applyBeautyParams(skinLevels[config.level], paramCLevels[config.level], whiteLevel, paramDLevels[config.level]);
+                applyBeautyParams(skinSeekBar.getProgress(), paramCLevels[config.level], whiteLevel, paramDLevels[config.level]);
             } else {
                 videoManager.setParamBeauty(2, whiteLevel * 1F / 100F);
             }
@@ -390,6 +396,9 @@ public class BeautyTab extends BaseTab implements RadioGroup.OnCheckedChangeList
      * bar to channel 0, each as progress/100, e.g. 9 gives 0.09.
      */
     private void applyFaceReshape() {
+        if (videoManager == null) {
+            return;
+        }
         boolean isSendZegoChannel = videoManager.isZegoSending();
         if (isSendZegoChannel) {
             applyStBeauty(eyeSeekBar.getProgress() * 1F / 100F, faceSeekBar.getProgress() * 1F / 100F);
