@@ -363,6 +363,7 @@ public class FilterTab extends BaseTab implements SeekBar.OnSeekBarChangeListene
         // Drops pending retries, list updates and the badge callback posted on this handler.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            loading = false;
         }
     }
 
