@@ -68,7 +68,9 @@ class AnchorRoomAdminListAdapter(context: Context) : BaseRecyclerAdapter<AnchorR
 
                     override fun onConfirm(dialog: ConfirmDialog?) {
                         onCancelBtnClickListener?.let {
-                            val model = data[adapterPosition]
+                            val position = adapterPosition
+                            if (position < 0) return
+                            val model = data[position]
                             it(model)
                         }
                     }

@@ -6,6 +6,8 @@ class AddShowcaseClickListener(val holder: ImportedGoodsAdapter.ImportedGoodsVie
 
     override fun onClick(v: View?) {
         // Item and position are read at click time, not bind time. An unset action does nothing.
-        holder.adapter.onAddShowcaseAction?.invoke(holder.adapter.items[holder.adapterPosition], holder.adapterPosition)
+        val position = holder.adapterPosition
+        if (position < 0) return
+        holder.adapter.onAddShowcaseAction?.invoke(holder.adapter.items[position], position)
     }
 }
