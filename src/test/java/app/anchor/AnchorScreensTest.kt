@@ -47,6 +47,7 @@ import com.wellara.eos.anchor.notice.live_notice_detail.LiveNoticeDetailActivity
 import com.wellara.eos.anchor.prepare.PrepareRoomActivity
 import com.wellara.eos.anchor.room.AnchorRoomActivity
 import com.wellara.eos.anchor.room.LiveEndActivity
+import com.wellara.eos.basecomponent.http.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -215,6 +216,11 @@ class AnchorScreensTest {
         dialog.mAdapter!!.onUpTopAction!!.invoke(dialog.mAdapter!!.items[2], 2)
         awaitMain("top") { area.liveGoods["live-3"]!!.goodsIds[0] == "1003" }
         assertEquals(1003, dialog.mAdapter!!.items[0].goodsId)
+        // A goods item the live no longer holds is refused by the server, and the select fails.
+        area.liveGoods["live-3"]!!.goodsIds.remove("1001")
+        dialog.mAdapter!!.onAddShowcaseAction!!.invoke(dialog.mAdapter!!.items.first { it.goodsId == 1001 }, 0)
+        awaitMain("refused") { dialog.viewModel.showcaseChangeLiveData.value?.status == Status.ERROR }
+        assertEquals("1002", area.liveGoods["live-3"]!!.displayId)
     }
 
     private var room: ActivityController<AnchorRoomActivity>? = null

@@ -10,7 +10,7 @@ import rx.functions.Action1
 class AnchorGoodsSelectObserver(private val source: AnchorGoodsListDataSource,
                                 private val item: AnchorGoodsItem) : Action1<RspNvwaDefault<BaseModel>> {
     override fun call(rnd: RspNvwaDefault<BaseModel>?) {
-        if (rnd?.isSuccess == null) {
+        if (rnd?.isSuccess != true) {
             source.selectResult.value = Resource.error("data=null", null)
         } else {
             // Success carries the item given at construction, not the response body, so observers
