@@ -105,14 +105,13 @@ class AnchorRoomImportedGoodsDialogFragment : BaseBottomSheetDialog<AnchorRoomGo
     }
 
     fun refreshPrice(id: Int, price: String) {
-        mAnchorGoodsModel?.data?.let { list ->
-            list.forEach {
+        mAdapter?.items?.let { list ->
+            list.forEachIndexed { index, it ->
                 // Null entries are skipped. Every entry with a matching goodsId gets the new
                 // price.
                 if (null != it && id == it.goodsId) {
                     it.shopPrice = price
-                    val index = mAnchorGoodsModel?.data?.indexOf(it)
-                    mAdapter?.notifyItemChanged(index!!)
+                    mAdapter?.notifyItemChanged(index)
                 }
             }
         }
