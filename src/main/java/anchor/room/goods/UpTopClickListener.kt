@@ -6,7 +6,9 @@ class UpTopClickListener(val holder: ImportedGoodsAdapter.ImportedGoodsViewHolde
 
     override fun onClick(v: View?) {
         // Same lookup as adding to showcase. An unset action does nothing.
-        holder.adapter.onUpTopAction?.invoke(holder.adapter.items[holder.adapterPosition], holder.adapterPosition)
+        val position = holder.adapterPosition
+        if (position < 0) return
+        holder.adapter.onUpTopAction?.invoke(holder.adapter.items[position], position)
     }
 
 }
