@@ -224,8 +224,13 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
             streetAdapter.notifyDataSetChanged();
         }
 
-        // activeAdapter is null when no list has items, and updateEmptyStateView then reads this
-        // adapter.
+        // When no list has items the picker starts at provinces and fetches them, as it does
+        // without a model; updateEmptyStateView then reads this adapter.
+        if (activeAdapter == null) {
+            activeAdapter = provinceAdapter;
+            currentLevel = LEVEL_PROVINCE;
+            getViewModel().getProvinceList();
+        }
         listView.setAdapter(activeAdapter);
 
         provinceTab.setText(selectedProvince);
@@ -382,6 +387,7 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
                 loadStreets(selectedProvince, selectedCity, selectedDistrict);
                 streets = null;
                 selectedStreet = null;
+                streetAdapter.setData(streets);
                 streetAdapter.notifyDataSetChanged();
                 districtIndex = clickedIndex;
                 streetIndex = NO_SELECTION;
@@ -402,6 +408,9 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
                 selectedCity = null;
                 selectedDistrict = null;
                 selectedStreet = null;
+                cityAdapter.setData(cities);
+                districtAdapter.setData(districts);
+                streetAdapter.setData(streets);
                 cityAdapter.notifyDataSetChanged();
                 districtAdapter.notifyDataSetChanged();
                 streetAdapter.notifyDataSetChanged();
@@ -423,6 +432,8 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
                 streets = null;
                 selectedDistrict = null;
                 selectedStreet = null;
+                districtAdapter.setData(districts);
+                streetAdapter.setData(streets);
                 districtAdapter.notifyDataSetChanged();
                 streetAdapter.notifyDataSetChanged();
                 cityIndex = clickedIndex;
