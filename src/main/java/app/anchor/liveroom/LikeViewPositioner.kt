@@ -24,6 +24,7 @@ class LikeViewPositioner (
 			// leftMargin 230.
 			val offset = (flowView.width - likeView.width) / 2
 			params.leftMargin = location[0] - offset
+			flowView.layoutParams = params
 		}
 	}
 }
