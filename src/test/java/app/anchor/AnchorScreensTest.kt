@@ -166,12 +166,16 @@ class AnchorScreensTest {
         val activity = Robolectric.buildActivity(CreateNoticeActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.tv_pre_live_time)!!.performClick()
         awaitMain("time picker") { activity.datePicker != null && activity.datePicker.isShowing }
-        // Scroll the day wheel to the second day, which always has every hour (late in the
-        // evening day one has none left), then confirm its first hour and minute.
+        // Scroll the day wheel to the second day, which always has every hour, then confirm its
+        // first hour and minute. After 23:45 the list starts tomorrow, so the second day is the
+        // one after.
         val dayWheel = activity.datePicker.wheels[0]
         dayWheel.value = 1
         shadowOf(dayWheel).onValueChangeListener.onValueChange(dayWheel, 0, 1)
-        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        val tomorrow = java.util.Calendar.getInstance().apply {
+            val late = get(java.util.Calendar.HOUR_OF_DAY) == 23 && get(java.util.Calendar.MINUTE) > 45
+            add(java.util.Calendar.DATE, if (late) 2 else 1)
+        }
         val year = tomorrow.get(java.util.Calendar.YEAR)
         val month = tomorrow.get(java.util.Calendar.MONTH) + 1
         val day = tomorrow.get(java.util.Calendar.DAY_OF_MONTH)

@@ -11,7 +11,8 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Builds 30 days of picker options starting today and emits them in one onNext without calling
+ * Builds 30 days of picker options starting today (tomorrow after 23:45) and emits them in one
+ * onNext without calling
  * onCompleted.
  */
 public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeActivity.DateBean> {
@@ -30,6 +31,11 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
         // default zone, so "today" follows device time.
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         calendar.setTimeInMillis(System.currentTimeMillis());
+        if (calendar.get(Calendar.HOUR_OF_DAY) == 23 && calendar.get(Calendar.MINUTE) > 45) {
+            calendar.add(Calendar.DATE, 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+        }
         // Every list below is only appended to here, never cleared.
         int count = 0;
         while (count < 30) {
@@ -47,8 +53,8 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
 
             int startHour = 0;//默认从零开始
             // Only the first day is trimmed to the current time. At minute 46 or later it starts
-            // at the next hour, so 14:50 starts at 15. From 23:46 onward startHour is 24, which
-            // leaves day one with empty hour and minute lists.
+            // at the next hour, so 14:50 starts at 15. From 23:46 onward the list starts at
+            // midnight of the next day.
             if (count == 0) {//第一天从当前时间开始
                 //当前超过45分钟 直接从下一个小时开始
                 startHour = calendar.get(Calendar.MINUTE) > 45 ?
@@ -63,15 +69,15 @@ public class DateListOnSubscribe implements Observable.OnSubscribe<CreateNoticeA
                     int currentMinute = calendar.get(Calendar.MINUTE);
                     //重新组织一个分钟数据
                     List<String> itemList = new ArrayList<>();
-                    // minuteOptions needs at least four entries. Minute 1–14 keeps indexes 1–3,
-                    // 16–29 keeps 2–3, and 31 and above keeps only 3. Exactly 0, 15 or 30 falls
-                    // through to the full list.
-                    if (currentMinute > 0 && currentMinute < 15) {
+                    // minuteOptions needs at least four entries. Minute 1–15 keeps indexes 1–3,
+                    // 16–30 keeps 2–3, and 31 and above keeps only 3. Exactly 0 falls through to
+                    // the full list.
+                    if (currentMinute > 0 && currentMinute <= 15) {
                         itemList.add(activity.minuteOptions.get(1));
                         itemList.add(activity.minuteOptions.get(2));
                         itemList.add(activity.minuteOptions.get(3));
                         minutes.addAll(itemList);
-                    } else if (currentMinute > 15 && currentMinute < 30) {
+                    } else if (currentMinute > 15 && currentMinute <= 30) {
                         itemList.add(activity.minuteOptions.get(2));
                         itemList.add(activity.minuteOptions.get(3));
                         minutes.addAll(itemList);
