@@ -19,9 +19,9 @@ public class CloseLiveObserver implements BaseEntityListener<CloseLiveEntity> {
 
     @Override
     public void onNewData(CloseLiveEntity resultEntity) {
-        // Success is posted as a loading resource carrying the entity, so observers of
-        // getCloseLiveResult see loading, not success.
-        viewModel.closeLiveData.postValue(Resource.loading(resultEntity));
+        // Success is posted as a success resource carrying the entity, so observers of
+        // getCloseLiveResult see success.
+        viewModel.closeLiveData.postValue(Resource.success(resultEntity));
     }
 
     @Override
