@@ -105,7 +105,7 @@ public class BitmapUtils {
         int quality = 90;
         // maxSize is in KB, so maxSize 200 means a 204800-byte limit. The first pass uses quality
         // 100, and each loop pass lowers it by 10, starting at 90.
-        while (stream.size() > maxSize * 1024) {
+        while (stream.size() > maxSize * 1024 && quality >= 0) {
             stream.reset();
             source.compress(Bitmap.CompressFormat.JPEG, quality, stream);
             quality -= 10;
