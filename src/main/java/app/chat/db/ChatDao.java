@@ -62,7 +62,7 @@ public interface ChatDao {
      * Reads version_id from the row whose update_time equals this peer's newest message
      * update_time.
      */
-    @Query("SELECT version_id FROM message where update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = :peerId)")
+    @Query("SELECT version_id FROM message where peer_id = :peerId and update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = :peerId)")
     long getLatestVersionId(long peerId);
 
     @Update
