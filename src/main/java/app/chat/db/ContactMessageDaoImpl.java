@@ -242,8 +242,9 @@ public class ContactMessageDaoImpl implements ChatDao{
     public long getLatestVersionId(long peerId) {
         // With no message for peerId, MAX gives NULL, the outer WHERE matches no row, and the
         // method returns 0.
-        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT version_id FROM message where update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = ?)", 1);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT version_id FROM message where peer_id = ? and update_time = (SELECT MAX(update_time) FROM message WHERE peer_id = ?)", 2);
         roomQuery.bindLong(1, peerId);
+        roomQuery.bindLong(2, peerId);
         Cursor query = database.query(roomQuery);
         try {
             // If several rows share that update_time, only the first row the cursor yields is

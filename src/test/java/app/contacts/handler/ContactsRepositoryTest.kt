@@ -99,4 +99,20 @@ class ContactsRepositoryTest {
         assertEquals(listOf(1L, 2L), chats.mergeMessages(ChatManager.MODE_FIRST, messages(1, 2))!!.map { it.msgid })
         assertEquals(listOf(3L), chats.mergeMessages(ChatManager.MODE_SECOND, messages(2, 3))!!.map { it.msgid })
     }
+
+    @Test
+    fun aConversationsSyncStartsAfterItsOwnLatestVersion() {
+        fun message(peer: Long, msgid: Long, version: Long) = MsgEntity().also {
+            it.peer_id = peer; it.msgid = msgid; it.update_time = 1000; it.version_id = version
+            it.content = TxtContentEntity().also { text -> text.content = "好" }
+        }
+        // The last messages of two conversations share a time; each keeps its own version.
+        val latest = Observable.fromCallable {
+            val dao = ChatDb.getInstance().chatDao
+            dao.insertMessage(message(30402, 1, 9))
+            dao.insertMessage(message(30401, 2, 3))
+            dao.getLatestVersionId(30401)
+        }.subscribeOn(Schedulers.io()).toBlocking().single()
+        assertEquals(3L, latest)
+    }
 }
