@@ -189,6 +189,7 @@ public class CityPickerDialog {
         monthPicker.setData(cities);
         monthPicker.setSelected(0);
         updateScrollable();
+        updateDistricts();
     }
 
     private void updateDistricts() {
