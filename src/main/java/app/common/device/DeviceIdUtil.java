@@ -56,9 +56,10 @@ public class DeviceIdUtil {
             // id appends a single space.
             StringBuilder stringBuilder = new StringBuilder();
             try {
-                if (telephonyManager != null) {
-                    // Without READ_PHONE_STATE this throws SecurityException; the catch below then
-                    // skips the whole hash step.
+                if (telephonyManager != null && ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(),
+                        Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    // The telephony id is added only with READ_PHONE_STATE granted; otherwise it is
+                    // left out and the remaining sources are still hashed.
                     stringBuilder.append(telephonyManager.getDeviceId());
                 }
 
