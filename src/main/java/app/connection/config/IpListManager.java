@@ -108,6 +108,9 @@ public class IpListManager {
             }
 
             synchronized (this) {
+                if (this.cachedIps != null) {
+                    return this.cachedIps;
+                }
                 if (ipAddresses != null && ipAddresses.size() > 0) {
                     this.cachedIps = ipAddresses;
                 }
