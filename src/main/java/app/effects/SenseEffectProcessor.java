@@ -156,7 +156,7 @@ public class SenseEffectProcessor {
     // 按flag创建各个SenseTime实例，只执行一次
     public void initResources(int resourceFlags) {
         // Only the first call applies its flags; later calls do nothing even with different flags.
-        // release2 does not clear inited.
+        // release2 clears inited.
         if (!inited) {
             STLog.d("Sense time resource inited!");
             flags = resourceFlags;
@@ -819,6 +819,7 @@ public class SenseEffectProcessor {
             } else {
                 humanAction = null;
             }
+            lastHumanAction = null;
 
             return processStickerTexture(textureId, humanAction);
         }
@@ -1040,6 +1041,7 @@ public class SenseEffectProcessor {
         if (faceSticker != null) {
             faceSticker.destroyInstance();
             faceSticker = null;
+            STMobileStickerNative.setCallback(null);
         }
 
         // Destroyed under humanActionLock so this does not interleave with code holding the same
@@ -1056,7 +1058,9 @@ public class SenseEffectProcessor {
             filter = null;
         }
 
-        // Clearing these lets the onInit callbacks run again; inited stays set.
+        // Clearing these lets initResources and the onInit callbacks run again.
+        inited = false;
+        flags = 0;
         paramsReady = false;
         commonCtxReady = false;
         glContextReady = false;
