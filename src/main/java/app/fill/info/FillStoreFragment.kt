@@ -51,10 +51,10 @@ class FillStoreFragment : MvvmFragment<AptitudeViewModel>() {
                     {
                         if (!TextUtils.isEmpty(requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent())) {
 
-                            // The name check runs only when the new text does not contain the
-                            // previous name. With old "abc", new "abcd" skips the check and new
-                            // "xy" runs it.
-                            if (!requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent()!!.contains(oldStoreName.orEmpty())) {
+                            // The name check runs only when the new text differs from the
+                            // previous name. With old "abc", new "abc" skips the check while new
+                            // "abcd" and "xy" run it.
+                            if (requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent() != oldStoreName) {
                                 viewModel.getShopNameResultEntity(LoginViewModel.getInstance().uidOrZero, requireView().findViewById<FillInformationItemView>(R.id.fill_information_store_name).getContent())
                             }
 
