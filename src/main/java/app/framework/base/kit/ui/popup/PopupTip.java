@@ -69,6 +69,7 @@ public class PopupTip {
         textView.setText(text);
         window.showAsDropDown(anchor, xOffset, yOffset, Gravity.START);
         if (autoDismiss) {
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(this::dismiss, delayMillis);
         }
     }
