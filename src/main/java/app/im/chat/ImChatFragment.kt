@@ -67,6 +67,7 @@ class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
      * sets them.
      */
     override fun initViews() {
+        if (userModel == null) return
         initView()
         presenter.register()
         //加载第一被屏幕数据
@@ -178,9 +179,10 @@ class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
         userModel = currentUser
         // Read here because initView runs after onCreate and decides on it.
         isFromSystem = arguments?.getBoolean(isFromSystemArg, false) ?: false
-        presenter = ImPresenter(this, userModel!!, isFromSystem)
         if (userModel == null) {
             activity?.finish()
+        } else {
+            presenter = ImPresenter(this, userModel!!, isFromSystem)
         }
         super.onCreate(savedInstanceState)
 
@@ -188,7 +190,7 @@ class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.unregister()
+        if (userModel != null) presenter.unregister()
     }
 
     override fun getContext2(): Context {
