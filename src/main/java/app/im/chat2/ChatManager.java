@@ -424,7 +424,7 @@ public class ChatManager {
                 .getCurrentChat();
         ChatManager.getInstance().fetchHistory(longConnMsgItem.ms.get(0).bd.receiver).observeOn
                 (Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
-                MsgResultDispatcher(this, currentChat));
+                MsgResultDispatcher(this, currentChat), new ErrorLogger(this));
     }
 
     private boolean isCallMessage(LongConnMsgItem longConnMsgItem) {

@@ -8,6 +8,7 @@ import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 // Runs one request at a time; requests arriving while one is running wait in pending.
 public class RequestQueue<T> {
@@ -32,7 +33,12 @@ public class RequestQueue<T> {
             idle = false;
             // an error delivers null to the callback
             task.doOnError(new QueueErrorDispatcher(this, resultCallback))
-                    .subscribe(new QueueResultDispatcher(this, resultCallback));
+                    .subscribe(new QueueResultDispatcher(this, resultCallback), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // already delivered by QueueErrorDispatcher
+                        }
+                    });
         } else {
             pending.add(new Pair<>(task, resultCallback));
         }
