@@ -20,9 +20,10 @@ public class RoomInfoSubscriber implements Action1 {
         }
         if (!roomInfoListener.joinContext.withFetchStream) {
             if (liveRoomEntity != null && liveRoomEntity.liveInfo != null) {
-                // Only the first stream address is attached. A null stream list skips the attach
-                // without an error.
+                // Only the first stream address is attached. A null or empty stream list skips the
+                // attach without an error.
                 if (liveRoomEntity.liveInfo.streamInfos != null
+                        && !liveRoomEntity.liveInfo.streamInfos.isEmpty()
                         && liveRoomEntity.liveInfo.streamInfos.get(0) != null) {
                     LiveSdkImpl.attachFetchStream(roomInfoListener.joinContext.sdk,
                             roomInfoListener.joinContext.layout,
