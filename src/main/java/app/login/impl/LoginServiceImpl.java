@@ -240,17 +240,15 @@ public class LoginServiceImpl<T extends LoginUserModel> implements LoginService<
             loginFlow = new QqLoginFlow();
         }
 
-        // The listener is built once, with the first callback. Later calls reuse it, so their
-        // callback argument is not used.
-        if (qqListener == null) {
-            String appId = QqConfig.getInstance().getAppId();
-            // On a null or empty app id the method only logs; the callback is never invoked.
-            if (TextUtils.isEmpty(appId)) {
-                Log.e(TAG, "loginByQQ: QQ_APP_ID为空");
-                return;
-            }
-            qqListener = new QqAuthListener<>(callback, appId, modelClass);
+        // The listener is built on every call, so the result goes to the latest callback.
+        qqListener = null;
+        String appId = QqConfig.getInstance().getAppId();
+        // On a null or empty app id the method only logs; the callback is never invoked.
+        if (TextUtils.isEmpty(appId)) {
+            Log.e(TAG, "loginByQQ: QQ_APP_ID为空");
+            return;
         }
+        qqListener = new QqAuthListener<>(callback, appId, modelClass);
 
         QqLoginFlow qqLoginFlow = (QqLoginFlow) loginFlow;
         qqLoginFlow.login(activity, qqListener);
