@@ -82,7 +82,7 @@ public class PhoneLoginManager<T extends LoginUserModel> extends LoginFlow {
         // Discards every stored request_id.
         if (requestIds != null) {
             requestIds.clear();
-            requestIds = null;
+            requestIds = new HashMap<>();
         }
     }
 
