@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 
 object InputValidator {
     fun isPhoneOrQq(number: String): Boolean {
-        val phoneRegex = "^[0][1-9]{2,3}-[0-9]{5,10}$"
+        val phoneRegex = "^[0][1-9][0-9]{1,2}-[0-9]{5,10}$"
         val QqRegex = "^[1-9]{1}[0-9]{5,8}$"
         val phonePattern = Pattern.compile(phoneRegex)
         val qqPattern = Pattern.compile(QqRegex)
