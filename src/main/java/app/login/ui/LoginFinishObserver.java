@@ -14,6 +14,7 @@ public class LoginFinishObserver implements Observer<Boolean> {
     public void onChanged(@Nullable Boolean o) {
         // False leaves the activity open. True finishes it.
         if (!o) return;
+        if (fragment.getActivity() == null) return;
         fragment.getActivity().finish();
     }
 }
