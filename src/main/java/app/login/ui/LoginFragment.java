@@ -53,11 +53,11 @@ public class LoginFragment extends BaseLayoutFragment {
     }
 
     /**
-     * The activity is the lifecycle owner, so this observer stays until the activity is destroyed,
-     * not just this view.
+     * The fragment view is the lifecycle owner, so this observer is removed when this view is
+     * destroyed.
      */
     private void observeFinishEvents() {
-        LoginViewModel.getInstance().getBindPhoneStateLiveData().observe(getActivity(), new LoginFinishObserver(this));
+        LoginViewModel.getInstance().getBindPhoneStateLiveData().observe(getViewLifecycleOwner(), new LoginFinishObserver(this));
 
     }
 
