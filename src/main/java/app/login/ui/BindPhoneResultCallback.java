@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.contract.ShareNavigator;
 import app.ui.dialog2.ConfirmDialogFactory;
 import app.login.LoginViewModel;
+import app.serviceinfo.AppContextHolder;
 import service.registry.ServiceRegistry;
 
 /**
@@ -22,11 +23,15 @@ public class BindPhoneResultCallback implements LoginViewModel.ResultListener {
     public void onSuccess() {
         // On success the share service is initialized, then the activity returns RESULT_OK with
         // isBindSuccess=true and closes.
-        ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(loginClickListener.fragment.getActivity());
+        Activity activity = loginClickListener.fragment.getActivity();
+        ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(activity != null ? activity : AppContextHolder.getAppContext());
+        if (activity == null) {
+            return;
+        }
         Intent result = new Intent();
         result.putExtra("isBindSuccess", true);
-        loginClickListener.fragment.getActivity().setResult(Activity.RESULT_OK, result);
-        loginClickListener.fragment.getActivity().finish();
+        activity.setResult(Activity.RESULT_OK, result);
+        activity.finish();
     }
 
     @Override

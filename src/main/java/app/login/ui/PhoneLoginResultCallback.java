@@ -1,5 +1,7 @@
 package app.login.ui;
 
+import android.content.Context;
+
 import com.wellara.eos.dalrovel.R;
 import app.contract.ShareNavigator;
 import app.login.LoginViewModel;
@@ -19,9 +21,13 @@ public class PhoneLoginResultCallback implements LoginViewModel.LoginListener {
 
     @Override
     public void onSuccess() {
-        // On success the share service is initialized before the activity finishes.
-        ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(loginClickListener.fragment.getContext());
-        loginClickListener.fragment.getActivity().finish();
+        // On success the share service is initialized before the activity finishes. A detached
+        // fragment has no context; the app context still opens the main page.
+        Context context = loginClickListener.fragment.getContext();
+        ServiceRegistry.getInstance().get(ShareNavigator.class).initialize(context != null ? context : AppContextHolder.getAppContext());
+        if (loginClickListener.fragment.getActivity() != null) {
+            loginClickListener.fragment.getActivity().finish();
+        }
     }
 
     @Override
