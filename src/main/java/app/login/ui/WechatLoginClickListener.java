@@ -10,6 +10,8 @@ public class WechatLoginClickListener implements View.OnClickListener {
 
     public final WechatLoginFragment fragment;
 
+    private WechatAuthObserver authObserver;
+
     public WechatLoginClickListener(WechatLoginFragment fragment) {
         this.fragment = fragment;
     }
@@ -18,8 +20,12 @@ public class WechatLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LoginViewModel.getInstance().registerWeChatAuth();
         TrackingManager.INSTANCE.sendTrackData(new TrackZttLoginAuthWechat());
-        // Each click adds another observer. LiveData removes them only when the fragment's
-        // lifecycle is destroyed.
-        LoginViewModel.getInstance().pendingBundle.observe(fragment, new WechatAuthObserver(this));
+        // Each click replaces the previous observer, so only one is registered at a time.
+        // LiveData also removes it when the fragment's lifecycle is destroyed.
+        if (authObserver != null) {
+            LoginViewModel.getInstance().pendingBundle.removeObserver(authObserver);
+        }
+        authObserver = new WechatAuthObserver(this);
+        LoginViewModel.getInstance().pendingBundle.observe(fragment, authObserver);
     }
 }
