@@ -40,7 +40,11 @@ public abstract class Codec {
             return null;
         }
         if (kind != kind()) {
-            throw new IOException("unexpected frame kind " + kind);
+            Codec other = forKind(kind);
+            if (other == null) {
+                throw new IOException("unexpected frame kind " + kind);
+            }
+            return other.decodeBody(in);
         }
         return decodeBody(in);
     }
