@@ -51,6 +51,6 @@ public class NoticeDetailDataCallback extends ResourceObserver<LiveNoticeDetailE
         // excluding "人订阅". For 12 subscribers, "已有12人订阅" has length 7, so the span 2..4 covers
         // "12".
         String subNum = String.format("已有%s人订阅", new Object[]{LiveNoticeDetailEntity.getSub_num()});
-        activity.subscriptionView.setText(TextSpanUtil.createColorSpan(activity, subNum, 2, subNum.length() - 3, ContextUtils.sp2px(AppContextHolder.getAppContext(), activity.subscriptionView.getTextSize()), activity.getResources().getColor(R.color.color_FF346A)));
+        activity.subscriptionView.setText(TextSpanUtil.createColorSpan(activity, subNum, 2, subNum.length() - 3, (int) activity.subscriptionView.getTextSize(), activity.getResources().getColor(R.color.color_FF346A)));
     }
 }
