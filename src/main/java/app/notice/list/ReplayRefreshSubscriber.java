@@ -28,9 +28,9 @@ public class ReplayRefreshSubscriber extends LiveDataSubscriber<LiveNoticeListEn
     @Override
     public void onNext(LiveNoticeListEntity entity) {
         super.onNext(entity);
-        // Any non-null entity replaces listEntity, even with an empty list, and is flagged as not
-        // a refresh; its getList() must not be null.
-        if(entity != null && entity != null) {
+        // A non-null entity with a non-null list replaces listEntity, even with an empty list, and is
+        // flagged as not a refresh.
+        if(entity != null && entity.getList() != null) {
             viewModel.listEntity = entity;
             viewModel.listEntity.setRefresh(false);
             List<BaseRecyclerModel> list = new ArrayList<>();
@@ -38,7 +38,7 @@ public class ReplayRefreshSubscriber extends LiveDataSubscriber<LiveNoticeListEn
             viewModel.listEntity.setModelList(list);
             viewModel.replayList.setValue(Resource.success(viewModel.listEntity));
         } else {
-            // A null entity becomes an error resource whose message is "error".
+            // A null entity or list becomes an error resource whose message is "error".
             viewModel.replayList.setValue(Resource.error("error",null));
         }
     }
