@@ -31,7 +31,8 @@ public class NoticeListResultCallback extends ResourceObserver<LiveNoticeListEnt
     @Override
     public void showError(String error) {
         super.showError(error);
-        // On error the items already shown are kept; only the refresh indicator is stopped.
+        // On error the items already shown are kept; the refresh indicator and loading-more flag are cleared.
+        NoticeListFragment.setLoadingMore(adapter, false);
         NoticeListFragment.updateRefreshing(adapter, false);
     }
 }
