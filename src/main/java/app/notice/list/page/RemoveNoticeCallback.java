@@ -25,9 +25,9 @@ public class RemoveNoticeCallback extends ResourceObserver<Integer> {
         NoticeListFragment.getAdapter(adapter).getItems().remove(integer.intValue());
         NoticeListFragment.getAdapter(adapter).notifyItemRemoved(integer);
 
-        // Compared after the removal, so size() - 1 is the last index of the shortened list.
-        if (integer != NoticeListFragment.getAdapter(adapter).getItems().size() - 1) {
-            NoticeListFragment.getAdapter(adapter).notifyItemRangeChanged(integer, NoticeListFragment.getAdapter(adapter).getItems().size() - 1);
+        // Compared after the removal, so every row from integer onward has shifted up one position.
+        if (integer < NoticeListFragment.getAdapter(adapter).getItems().size()) {
+            NoticeListFragment.getAdapter(adapter).notifyItemRangeChanged(integer, NoticeListFragment.getAdapter(adapter).getItems().size() - integer);
         }
         //列表删空后重新加载
         if (NoticeListFragment.getAdapter(adapter).getItems().size() == 0) {
