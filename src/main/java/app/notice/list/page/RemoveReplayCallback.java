@@ -23,9 +23,9 @@ public class RemoveReplayCallback extends ResourceObserver<Integer> {
         // instead.
         LiveReplayListFragment.getAdapter(fragment).getItems().remove(data.intValue());
         LiveReplayListFragment.getAdapter(fragment).notifyItemRemoved(data);
-        // Compared after the removal, so size() - 1 is the last index of the shortened list.
-        if (data != LiveReplayListFragment.getAdapter(fragment).getItems().size() - 1) {
-            LiveReplayListFragment.getAdapter(fragment).notifyItemRangeChanged(data, LiveReplayListFragment.getAdapter(fragment).getItems().size() - 1);
+        // Compared after the removal, so size() is one past the last index of the shortened list.
+        if (data < LiveReplayListFragment.getAdapter(fragment).getItems().size()) {
+            LiveReplayListFragment.getAdapter(fragment).notifyItemRangeChanged(data, LiveReplayListFragment.getAdapter(fragment).getItems().size() - data);
         }
         //列表删空后重新加载
         if (LiveReplayListFragment.getAdapter(fragment).getItems().size() == 0) {
