@@ -32,7 +32,8 @@ public class ReplayListResultCallback extends ResourceObserver<LiveNoticeListEnt
     @Override
     public void showError(String error) {
         super.showError(error);
-        // On error the items already shown are kept; only the refresh indicator is stopped.
+        // On error the items already shown are kept; the refresh indicator is stopped and load-more is cleared.
+        LiveReplayListFragment.setLoadingMore(fragment, false);
         LiveReplayListFragment.requestRefresh(fragment, false);
     }
 }
