@@ -40,7 +40,7 @@ public class ImageScanner {
     /**
      * onStart runs on the calling thread before the scan begins. The scan itself runs on the IO
      * executor, and onScanned is posted to the main thread. If the scan throws, the exception is
-     * only printed and onScanned is never called.
+     * printed and onScanned receives an empty list.
      */
     public void scanAlbums(ScanCallback callback) {
         callback.onStart();
@@ -125,6 +125,8 @@ public class ImageScanner {
                 mainHandler.post(new ScanResultRunnable(this));
             } catch (Exception e) {
                 e.printStackTrace();
+                albums.clear();
+                mainHandler.post(new ScanResultRunnable(this));
             } finally {
                 // The cursor is closed on every path, including after an exception or a null query
                 // result.
