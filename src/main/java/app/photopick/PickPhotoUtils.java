@@ -91,7 +91,10 @@ public class PickPhotoUtils {
 
             // With crop, the captured image is processed first and the path arrives asynchronously
             // through ActionResultCallback. Without crop, the capture path is returned at once.
-            if (needCrop) {
+            // A cancelled capture calls back with a null path.
+            if (resultCode != Activity.RESULT_OK) {
+                callback.call(null);
+            } else if (needCrop) {
                 Uri uri = CameraUtils.getCaptureUri();
                 Handler handler = new Handler();
                 CameraUtils.processPickedImage(activity, uri, handler, requestCode2, requestCode, new ActionResultCallback(callback));
