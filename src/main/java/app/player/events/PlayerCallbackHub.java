@@ -22,8 +22,10 @@ public final class PlayerCallbackHub {
      * Replaces any listener already held for streamId; a null listener makes later lookups for
      * that stream return null.
      */
-    public static void registerListener(PlayerListener listener, int streamId) {
-        listeners.put(streamId, listener);
+    public static synchronized void registerListener(PlayerListener listener, int streamId) {
+        HashMap<Integer, PlayerListener> copy = new HashMap<>(listeners);
+        copy.put(streamId, listener);
+        listeners = copy;
     }
 
     /**
@@ -34,8 +36,10 @@ public final class PlayerCallbackHub {
         stateListener = listener;
     }
 
-    public static void registerPcmListener(PcmDataListener listener, int streamId) {
-        pcmListeners.put(streamId, listener);
+    public static synchronized void registerPcmListener(PcmDataListener listener, int streamId) {
+        HashMap<Integer, PcmDataListener> copy = new HashMap<>(pcmListeners);
+        copy.put(streamId, listener);
+        pcmListeners = copy;
     }
 
     /**
@@ -197,15 +201,16 @@ public final class PlayerCallbackHub {
      */
     public static void dispatchPcmData(byte[] pcmData, int size, PcmFrameInfo frame, int streamId) {
         PcmDataListener pcmListener = pcmListeners.get(streamId);
+        StreamPcmListener streamListener = streamPcmListener;
 
-        if (pcmListener == null && streamPcmListener == null) return;
+        if (pcmListener == null && streamListener == null) return;
 
         if (pcmListener != null) {
             pcmListener.onPcmData(pcmData, size, frame);
         }
 
-        if (streamPcmListener != null) {
-            streamPcmListener.onStreamPcmData(pcmData, size, frame, streamId);
+        if (streamListener != null) {
+            streamListener.onStreamPcmData(pcmData, size, frame, streamId);
         }
     }
 }
