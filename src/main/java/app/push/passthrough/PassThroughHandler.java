@@ -57,12 +57,11 @@ public class PassThroughHandler {
             }
 
             // 过滤重复的
-            if (receivedTaskIds.contains(taskId)) {
+            // 放入缓存
+            if (!receivedTaskIds.add(taskId)) {
                 Log.e(TAG, "收到重复的透传消息~");
                 return;
             }
-            // 放入缓存
-            receivedTaskIds.add(taskId);
 
             // 上报task
             if (channelType != SocketChannel.CHANNEL_TYPE) {
