@@ -27,7 +27,7 @@ public class LeaveRoomCallbackForwarder implements SendCallback {
      */
     @Override
     public void onFail(int code, @Nullable Throwable throwable) {
-        Log.w("RoomConnSendManager", "leaveRoom 离开房间消息发送失败, code: $code");
+        Log.w("RoomConnSendManager", "leaveRoom 离开房间消息发送失败, code: " + code);
         if (callback != null) {
             callback.onFail(code, throwable);
         }
@@ -35,7 +35,7 @@ public class LeaveRoomCallbackForwarder implements SendCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        Log.d("RoomConnSendManager", "leaveRoom 离开房间消息回执: response= $response");
+        Log.d("RoomConnSendManager", "leaveRoom 离开房间消息回执: response= " + response);
         if (callback != null) {
             callback.onSuccess(response);
         }
