@@ -75,10 +75,11 @@ public class DeviceInfo {
                 @SuppressLint("MissingPermission")
                 LocationManager lm = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
                 if (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    // Also registers the shared listener for updates every 1000 ms with no minimum
-                    // distance.
+                    // Briefly registers the shared listener for updates every 1000 ms with no minimum
+                    // distance, removing it once the last known fix is read.
                     lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0F, locationListener);
                     Location loc = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    lm.removeUpdates(locationListener);
                     if (loc != null) {
                         latitude = loc.getLatitude();
                         longitude = loc.getLongitude();
@@ -94,6 +95,7 @@ public class DeviceInfo {
                 if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     lm.requestLocationUpdates("gps", 1000L, 0.0F, locationListener);
                     Location loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    lm.removeUpdates(locationListener);
                     if (loc != null) {
                         latitude = loc.getLatitude();
                         longitude = loc.getLongitude();

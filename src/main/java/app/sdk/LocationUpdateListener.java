@@ -5,8 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Keeps DeviceInfo's location requests registered; the position itself is read back from the
- * last known location, so updates need no handling here.
+ * Registered by DeviceInfo only while it reads the last known location, so updates need no
+ * handling here.
  */
 public class LocationUpdateListener implements LocationListener {
     public final DeviceInfo deviceInfo;
