@@ -52,9 +52,8 @@ public class ServiceInfoCache {
         // getModel may load from the store first, so the md5 check also works in a fresh process;
         // the lock keeps compare and save together.
         ServiceInfoModel localServiceInfo = getModel();
-        // Requires data to be non-null on both the cached and the incoming model, or this line
-        // throws NullPointerException.
-        boolean isEqual = localServiceInfo != null
+        // Compares md5 only when both the cached and the incoming model have data.
+        boolean isEqual = localServiceInfo != null && localServiceInfo.data != null && serviceInfo.data != null
                 && Objects.equals((Object) localServiceInfo.data.md5, (Object) serviceInfo.data.md5);
         // An unchanged md5 skips both the merge and the store write.
         if (isEqual) {
@@ -120,8 +119,9 @@ public class ServiceInfoCache {
         // compares against the server's latest value.
         newModel.data.md5 = willMergeModel.data.md5;
         // Copied so that appending old entries leaves the incoming model's list untouched;
-        // incoming servers must not be null.
-        newModel.data.servers = new ArrayList<>(willMergeModel.data.servers);
+        // null incoming servers start as an empty list.
+        newModel.data.servers = willMergeModel.data.servers == null
+                ? new ArrayList<>() : new ArrayList<>(willMergeModel.data.servers);
 
         if (CollectionUtils.isEmpty(oldModel.data.servers)) {
             return newModel;
@@ -149,7 +149,7 @@ public class ServiceInfoCache {
      */
     public String getUrl(@NonNull String key) {
         ServiceInfoModel model = getModel();
-        if (model == null || model.data == null) {
+        if (model == null || model.data == null || model.data.servers == null) {
             return "";
         }
         // Only the first server with this key is used; later entries with the same key are never
