@@ -25,9 +25,9 @@ import rx.Subscription;
 public class ShuziManager {
 
     public static final String TAG = "d";
-    public static String smid = "";
-    public static SharedPreferences dnaPrefs;
-    public Subscription subscription=null;
+    public static volatile String smid = "";
+    public static volatile SharedPreferences dnaPrefs;
+    public volatile Subscription subscription=null;
 
     /**
      * The holder class creates INSTANCE on the first getInstance call, using the JVM's thread-safe
