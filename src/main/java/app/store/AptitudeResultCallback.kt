@@ -13,8 +13,8 @@ class AptitudeResultCallback(val viewModel: AptitudeViewModel) : Action1<RspNvwa
         if (response != null && response.isSuccess) {
             // setValue must be called on the main thread.
             viewModel.addStoreLiveData.setValue(response.resultEntity)
-        } else {
-            ToastUtil.show(response!!.errorMessage)
+        } else if (response != null) {
+            ToastUtil.show(response.errorMessage)
         }
     }
 }
