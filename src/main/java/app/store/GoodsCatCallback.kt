@@ -13,7 +13,7 @@ class GoodsCatCallback(val viewModel: AptitudeViewModel) : Action1<RspNvwaDefaul
         if (response != null && response.isSuccess) {
             viewModel.goodsLiveData.postValue(response.resultEntity)
         } else{
-            ToastUtil.show(response!!.errorMessage)
+            ToastUtil.show(response?.errorMessage ?: "")
         }
     }
 }
