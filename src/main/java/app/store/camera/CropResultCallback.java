@@ -26,6 +26,7 @@ public class CropResultCallback implements BitmapCallback {
         if (bitmap == null) {
             ToastUtil.show(activity.getString(R.string.crop_fail));
             activity.finish();
+            return;
         }
 
         // Uses 1024 as the size limit for the saved image.
