@@ -60,6 +60,9 @@ public class GoodsCategoryAdapter extends BaseRecyclerAdapter<GoodsCatEntity.Goo
         public void bind(final GoodsCatEntity.GoodsCatInfo information, int position) {
             nameView.setText(information.catName);
 
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(selectedGoods.get(position) != null);
+
             // 选中处理
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
