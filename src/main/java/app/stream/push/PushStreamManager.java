@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Wraps one VideoManager for one slot. The manager is created only in the constructor, so after
@@ -164,7 +165,16 @@ public class PushStreamManager implements VideoEvent.EventListener {
                     repository.heartBeat(liveId, heartBeatListener);
                 } else {
                     LinkMicrNetManager.sendLinkMicrHeartbeat(liveId,slot)
-                            .subscribe();
+                            .subscribe(new Action1<Object>() {
+                                @Override
+                                public void call(Object o) {
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    Log.e(TAG, "link mic heartbeat failed, slot = " + slot, throwable);
+                                }
+                            });
                 }
 				Log.i(TAG, "发送推流心跳，liveId = " + liveId + ", slot = " + slot);
 				return;
@@ -238,10 +248,12 @@ public class PushStreamManager implements VideoEvent.EventListener {
 	}
 
 	public void setBeautyMode(int mode) {
+		if (videoManager == null) { return; }
 		videoManager.setBeautyMode(mode);
 	}
 
 	public void setFaceReshape(int key, float value) {
+		if (videoManager == null) { return; }
 		videoManager.setParamFaceReshape(key, value);
 	}
 
@@ -276,6 +288,7 @@ public class PushStreamManager implements VideoEvent.EventListener {
 	public void enableBeauty(boolean enable) {
         // Enabling writes four preset levels; disabling zeroes the same four types before the mode
         // and switch are applied.
+        if (videoManager == null) { return; }
         if (enable) {
             videoManager.setParamBeauty(2, 0.46f);
             videoManager.setParamBeauty(1, 0.5f);
@@ -292,18 +305,21 @@ public class PushStreamManager implements VideoEvent.EventListener {
 	}
 
     public void switchCamera() {
+        if (videoManager == null) { return; }
         videoManager.switchCameraFacing();
     }
 
 	public boolean isSupported(int mode) {
-		return videoManager.isSupport(mode);
+		return videoManager != null && videoManager.isSupport(mode);
 	}
 
 	public void setBeautyParam(int beautyType, float parm) {
+		if (videoManager == null) { return; }
 		videoManager.setParamBeauty(beautyType, parm);
 	}
 
     public void setUrlParameter(String timestamp_ms) {
+        if (videoManager == null) { return; }
         videoManager.setUrlParameterBeforeStartPreview(timestamp_ms);
     }
 
