@@ -82,7 +82,11 @@ public class TrackDispatcher {
         if (event == null) {
             return;
         }
-        for (TrackListener listener : listeners) {
+        final List<TrackListener> snapshot;
+        synchronized (listeners) {
+            snapshot = new ArrayList<>(listeners);
+        }
+        for (TrackListener listener : snapshot) {
             listener.onTracked(event);
         }
     }
