@@ -288,8 +288,8 @@ public class MessageDialog extends Dialog {
                 this.neutralButton.setVisibility(View.GONE);
             }
 
-            // Checks resource ids only; buttons given by text do not keep this divider visible.
-            if((this.positiveResId == 0) && (this.negativeResId == 0) && (this.neutralResId == 0)) {
+            // Hidden only when no button is set, either by resource id or by text.
+            if((this.positiveResId == 0) && TextUtils.isEmpty(this.positiveText) && (this.negativeResId == 0) && TextUtils.isEmpty(this.negativeText) && (this.neutralResId == 0) && TextUtils.isEmpty(this.neutralText)) {
                 this.thirdDivider.setVisibility(View.GONE);
             }
 
