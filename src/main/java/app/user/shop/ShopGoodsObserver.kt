@@ -17,7 +17,7 @@ internal class ShopGoodsObserver(
         activity.setHasMore(shopGoodsEntityResource?.data?.data?.isNotEmpty() ?: false)
         // Without isRefresh, nothing is appended and the adapter is only marked initialised.
         if (activity.isRefresh) {
-            activity.adapter?.addAll(shopGoodsEntityResource?.data?.data!!)
+            shopGoodsEntityResource?.data?.data?.let { activity.adapter?.addAll(it) }
         } else {
             activity.adapter?.refreshStatusView()
         }
