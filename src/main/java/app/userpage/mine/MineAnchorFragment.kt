@@ -103,7 +103,7 @@ class MineAnchorFragment : MineItemFragment() {
         requireView().findViewById<TextView>(R.id.tv_share_notice).setOnClickListener(object : ViolentClickListener() {
             override fun click(v: View) {
                 // Reads liveNotice at tap time, so it reflects the most recent setData.
-                val shareWeixinDialog = DialogHelper.newInstance("", 8, 4, "", liveNotice?.ln_id!!, LoginViewModel.getInstance().uidOrZero.toInt(), "")
+                val shareWeixinDialog = DialogHelper.newInstance("", 8, 4, "", liveNotice?.ln_id ?: return, LoginViewModel.getInstance().uidOrZero.toInt(), "")
                 shareWeixinDialog.show(fragmentManager, "TAG")
 
             }
