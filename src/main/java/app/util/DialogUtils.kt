@@ -15,11 +15,11 @@ object DialogUtils {
     }
 
     /**
-     * A null dialog or one not showing is left alone.
+     * A null dialog, one not showing, or one whose activity is destroyed is left alone.
      */
     @JvmStatic
     fun dismiss(dialog: Dialog?) {
-        if (dialog != null && dialog.isShowing) {
+        if (dialog != null && dialog.isShowing && ContextUtils.asActivity(dialog.context)?.isDestroyed != true) {
             dialog.dismiss()
         }
     }
