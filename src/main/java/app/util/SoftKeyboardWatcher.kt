@@ -23,6 +23,11 @@ class SoftKeyboardWatcher(activity: Activity?, private val callback: Callback) :
         rootView?.viewTreeObserver?.addOnGlobalLayoutListener(this)
     }
 
+    /** Stops watching; call when the owner of this watcher goes away. */
+    fun release() {
+        rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+    }
+
     override fun onGlobalLayout() {
         val root = rootView ?: return
         val frame = Rect()

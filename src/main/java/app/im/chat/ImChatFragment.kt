@@ -170,8 +170,11 @@ class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
         }
     }
 
+    private var keyboardWatcher: SoftKeyboardWatcher? = null
+
     private fun registerKeyboardListener() {
-        SoftKeyboardWatcher(activity, KeyboardVisibilityListener(this))
+        keyboardWatcher?.release()
+        keyboardWatcher = SoftKeyboardWatcher(activity, KeyboardVisibilityListener(this))
 
     }
 
@@ -190,6 +193,7 @@ class ImChatFragment : BaseLayoutFragment(), ImContract.View2 {
 
     override fun onDestroy() {
         super.onDestroy()
+        keyboardWatcher?.release()
         if (userModel != null) presenter.unregister()
     }
 
