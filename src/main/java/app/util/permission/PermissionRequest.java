@@ -61,12 +61,14 @@ public class PermissionRequest {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE || request == null) {
+            if (requestCode != REQUEST_CODE) {
                 return;
             }
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            request.deliver(granted);
+            if (request != null) {
+                request.deliver(granted);
+            }
         }
     }
 }
