@@ -110,7 +110,7 @@ class WebViewFragment : BaseLayoutFragment() {
 
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         webView?.let {
             it.clearAnimation()
             it.clearChildFocus(it)
@@ -123,7 +123,7 @@ class WebViewFragment : BaseLayoutFragment() {
             it.onPause()
             it.destroy()
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {
