@@ -45,7 +45,7 @@ public class AtomManager {
         /**
          * The parameters that are set, by their query names.
          */
-        public Map<String, String> toMap() {
+        public synchronized Map<String, String> toMap() {
             Map<String, String> map = new LinkedHashMap<>();
             put(map, "uid", uid);
             put(map, "sid", sid);
