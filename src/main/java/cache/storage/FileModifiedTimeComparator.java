@@ -13,6 +13,6 @@ public final class FileModifiedTimeComparator implements Comparator<File> {
      */
     @Override
     public int compare(File f1, File f2) {
-        return (int) (f1.lastModified() - f2.lastModified());
+        return Long.compare(f1.lastModified(), f2.lastModified());
     }
 }

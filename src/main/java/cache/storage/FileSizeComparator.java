@@ -15,6 +15,6 @@ public final class FileSizeComparator implements Comparator<File> {
      */
     @Override
     public int compare(File file1, File file2) {
-        return (int) (FileUtils.getSize(file1) - FileUtils.getSize(file2));
+        return Long.compare(FileUtils.getSize(file1), FileUtils.getSize(file2));
     }
 }
