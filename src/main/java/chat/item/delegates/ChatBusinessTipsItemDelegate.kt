@@ -51,7 +51,7 @@ class ChatBusinessTipsItemDelegate : ItemViewDelegate<BaseRecyclerModel> {
                 val color = Color.parseColor("#FFFFFF")
                 // Segments with an empty colour, such as gaps from getSubs, are drawn in white.
                 val color2 = if (!TextUtils.isEmpty(model.color)) {
-                    Color.parseColor(model.color)
+                    try { Color.parseColor(model.color) } catch (e: IllegalArgumentException) { continue }
                 } else {
                     color
                 }
@@ -86,9 +86,9 @@ class ChatBusinessTipsItemDelegate : ItemViewDelegate<BaseRecyclerModel> {
         for (i in 0 until length) {
             val temple = model.textColorLists[i].temple
             val tempLength: Int = temple.length
-            // Case-sensitive search from index 0, so a repeated template always matches its first
-            // occurrence.
-            val start = allTemples.indexOf(temple, 0, false)
+            // Case-sensitive search from the end of the previous template, so a repeated template
+            // matches its next occurrence.
+            val start = allTemples.indexOf(temple, end, false)
 
             // A gap is added only when the template starts after the previous one ended.
             if (start > end) {
