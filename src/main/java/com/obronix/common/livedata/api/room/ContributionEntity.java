@@ -38,7 +38,7 @@ public class ContributionEntity<E> extends BaseDataEntity<E> {
                     "uid=" + uid +
                     ", contribution=" + contribution +
                     ", rank=" + rank +
-                    ", userInfoEntity=" + userInfo.toString() +
+                    ", userInfoEntity=" + userInfo +
                     '}';
         }
     }
