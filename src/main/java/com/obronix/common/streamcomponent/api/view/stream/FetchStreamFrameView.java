@@ -96,6 +96,9 @@ public class FetchStreamFrameView extends FrameLayout {
         if (mIsVideoPlayerInited) {
             return;
         }
+        if (mFetchStreamFrameTextureView == null) {
+            return;
+        }
         SurfaceTexture surfaceTexture = mFetchStreamFrameTextureView.getSurfaceTexture();
         Log.i(TAG, "[initVideoPlayerIfNeed] surfaceTexture = " + surfaceTexture);
         if (surfaceTexture == null) {
