@@ -260,6 +260,9 @@ public class PushStreamFrameView extends FrameLayout {
                                 // the listener.
                                 mIsSurfaceDestroyed = false;
                                 mSurfaceTexture = surfaceTexture;
+                                if (mSurface != null) {
+                                    mSurface.release();
+                                }
                                 mSurface = new Surface(mSurfaceTexture);
                                 // Stored before displayPushStreamFrame, which returns early on a
                                 // null mSurface and lays out with mWidth and mHeight.

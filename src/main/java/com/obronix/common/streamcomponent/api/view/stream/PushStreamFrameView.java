@@ -84,6 +84,9 @@ public class PushStreamFrameView extends FrameLayout {
                         isSurfaceDestroyed = false;
 
                         mSurfaceTexture = surfaceTexture;
+                        if (mSurface != null) {
+                            mSurface.release();
+                        }
                         // The surface and its size must be stored before displayPushStreamFrame,
                         // which returns early while mSurface is null.
                         mSurface = new Surface(mSurfaceTexture);
@@ -360,6 +363,7 @@ public class PushStreamFrameView extends FrameLayout {
         } else if (visibility == View.VISIBLE) {
             // start push stream after activity visible
             if (isPausePushStream) {
+                isPausePushStream = false;
                 startPreview()
                         .filter(new Func1<Boolean, Boolean>() {
                             @Override
@@ -375,6 +379,7 @@ public class PushStreamFrameView extends FrameLayout {
                                 return startPushStream();
                             }
                         })
+                        .take(1)
                         .subscribe(new DefaultSubscriber("onResume start push stream"));
             }
         }
