@@ -37,7 +37,8 @@ public class IKLogUploadManager {
         subscription = Observable.fromCallable(() -> pack(context, key, uid, dirs))
                 .subscribeOn(Schedulers.io())
                 .flatMap(zip -> UploadUrlParser.getInstance().upload(new UploadRequest(zip.getAbsolutePath()))
-                        .doOnTerminate(zip::delete))
+                        .doOnTerminate(zip::delete)
+                        .doOnUnsubscribe(zip::delete))
                 .subscribe(rsp -> {
                 }, error -> {
                 });
