@@ -36,7 +36,7 @@ import java.util.Iterator;
  * Audio room client on top of ZegoLiveRoomApi. Login is guarded by mLoginStep: 0 means idle or
  * failed, 1 means a login is in progress, 2 means logged in. Play requests that arrive before the
  * SDK is initialised and a login has been attempted are queued in mPendingList and replayed from
- * onInitSDK.
+ * onInitSDK or doRealLogin.
  */
 public class AudioLiveImpl extends BaseLiveImpl {
     /**
@@ -267,6 +267,13 @@ public class AudioLiveImpl extends BaseLiveImpl {
             this.mZegoLiveRoom.setPlayerCallback(this.mPlayerCallback);
             this.mZegoLiveRoom.setRoomCallback(this.mRoomCallback);
             this.mZegoLiveRoom.setAudioPrepCallback(this.audioPrepCallback2);
+            if (this.mPendingList != null && !this.mPendingList.isEmpty()) {
+                Iterator iterator = this.mPendingList.iterator();
+                while (iterator.hasNext()) {
+                    this.startPlay((String) iterator.next());
+                }
+                this.mPendingList.clear();
+            }
         }
     }
 
@@ -977,7 +984,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
 
         public void onPlayStateUpdate(final int stateCode, final String streamId) {
             Long oldTime = time11.get(streamId);
-            ZegoLog.e("ktr,onPlayStateUpdate:stateCode:" + stateCode + " streamId:" + streamId + " play time:" + (System.currentTimeMillis() - oldTime));
+            ZegoLog.e("ktr,onPlayStateUpdate:stateCode:" + stateCode + " streamId:" + streamId + " play time:" + (oldTime != null ? String.valueOf(System.currentTimeMillis() - oldTime) : "null"));
             if (stateCode != 0) {
                 if (ZegoError.isNotLoginError(stateCode)) {
                     isLoginRoom = false;
