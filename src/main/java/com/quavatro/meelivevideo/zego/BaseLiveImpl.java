@@ -40,6 +40,7 @@ public abstract class BaseLiveImpl {
     public final Object mLock = new Object();
     public final Object mEventLock = new Object();
     public Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private Runnable mReconnectRunnable;
 
     public LiveRoomClient mZegoLiveRoom = new LiveRoomClient();
     public VideoFilterFactoryDemo mFilterFactory;
@@ -168,17 +169,25 @@ public abstract class BaseLiveImpl {
         mIsDisconnect = true;
         mLoginStep = 0;
         ZegoLog.w("Reconnect room " + mRoomID + " in " + RECONNECT_DELAY_MS + " ms");
-        mMainHandler.postDelayed(new Runnable() {
+        if (mReconnectRunnable != null) {
+            mMainHandler.removeCallbacks(mReconnectRunnable);
+        }
+        mReconnectRunnable = new Runnable() {
             @Override
             public void run() {
                 if (mZegoLiveRoom != null && !isLoginRoom) {
                     doRealLogin(mRoomID, mRole == 2 ? mPlayStreamId : mPublishStreamID, mRole);
                 }
             }
-        }, RECONNECT_DELAY_MS);
+        };
+        mMainHandler.postDelayed(mReconnectRunnable, RECONNECT_DELAY_MS);
     }
 
     public void logoutRoom() {
+        if (mReconnectRunnable != null) {
+            mMainHandler.removeCallbacks(mReconnectRunnable);
+            mReconnectRunnable = null;
+        }
         if (mZegoLiveRoom != null) {
             mZegoLiveRoom.logoutRoom();
         }
