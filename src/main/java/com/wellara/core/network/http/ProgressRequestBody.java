@@ -48,8 +48,7 @@ public class ProgressRequestBody extends RequestBody {
         long sendLength = contentLength();
         long totalLength = 0;
         long readLength = 0;
-        try {
-            Source source = Okio.source(file);
+        try (Source source = Okio.source(file)) {
             Buffer buffer = new Buffer();
             // Each read takes at most 2048 bytes and -1 ends the loop. Example: a 5000-byte file
             // reports 2048, 4096 and 5000, and only the last has done set to true.
@@ -63,6 +62,7 @@ public class ProgressRequestBody extends RequestBody {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
