@@ -77,7 +77,7 @@ class WebViewDialog(context: Context, val url: String) : TranslucentFullDialog(c
         findViewById<WebView>(R.id.webview).settings.javaScriptEnabled = true
         findViewById<WebView>(R.id.webview).settings.blockNetworkImage = false
         if (Build.VERSION.SDK_INT >= 21) {
-            findViewById<WebView>(R.id.webview).settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            findViewById<WebView>(R.id.webview).settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         if (Build.VERSION.SDK_INT >= 26) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.obronix.common.atom.api.AtomService
@@ -35,7 +36,7 @@ class EOSWebview @JvmOverloads constructor(context: Context, attrs: AttributeSet
             setJavaScriptEnabled(true)
             blockNetworkImage = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                setMixedContentMode(0)
+                setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 setSafeBrowsingEnabled(false)
