@@ -65,7 +65,12 @@ class AnchorGoodsListActivity : BaseMvvmActivity<AnchorGoodsListViewModel>() {
             if (data != null) {
                 fillData(data)
             }else{
-                showEmpty()
+                if (adapter?.getItems()!!.size == 0) {
+                    showEmpty()
+                } else {
+                    page--
+                    hasMoreData = true
+                }
             }
         })
     }
