@@ -203,6 +203,8 @@ class AnchorScreensTest {
                 Intent(AppTestSupport.app(), LiveEndActivity::class.java).putExtra("live_id", "live-1")).setup().get()
         awaitMain("figures") { activity.findViewById<TextView>(R.id.live_end_people_num)!!.text.toString() == "12" }
         assertEquals("3", activity.findViewById<TextView>(R.id.live_end_order)!!.text.toString())
+        // Opened without a live id, the screen closes instead of crashing.
+        assertTrue(Robolectric.buildActivity(LiveEndActivity::class.java).setup().get().isFinishing)
     }
 
     @Test

@@ -46,7 +46,7 @@ class LiveEndActivity : BaseMvvmActivity<LiveEndViewModel>() {
     }
 
     override fun initView() {
-        liveId = intent.getStringExtra("live_id")
+        liveId = intent.getStringExtra("live_id") ?: ""
         cover = intent.getStringExtra("cover")
         // Defaults to 0 when the launcher sent no like count.
         likeCount = intent.getLongExtra("like_num", 0)
