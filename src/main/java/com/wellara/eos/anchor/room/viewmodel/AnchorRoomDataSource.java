@@ -103,7 +103,7 @@ public class AnchorRoomDataSource {
      * 禁言
      */
     public void forbidTalk2(long roomId, long operateUid, String forbiddenUid) {
-        ConnMessageEntity.ForbidParamEntity entity = new ConnMessageEntity.ForbidParamEntity<>(roomId, roomId, forbiddenUid);
+        ConnMessageEntity.ForbidParamEntity entity = new ConnMessageEntity.ForbidParamEntity<>(Long.parseLong(forbiddenUid), operateUid, String.valueOf(roomId));
         ServiceRegistry.getInstance().get(RoomManagementService.class).forbidTalk(entity, ForbidTalkResultEntity.class, new ForbidTalkObserver(this));
     }
 
