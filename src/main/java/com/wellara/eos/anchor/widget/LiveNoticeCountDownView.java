@@ -93,7 +93,9 @@ public class LiveNoticeCountDownView extends FrameLayout {
         hourView.setText(hours >= 10 ? hours + "" : ("0" + hours));
         minuteView.setText(minutes >= 10 ? minutes + "" : ("0" + minutes));
         secondView.setText(seconds >= 10 ? seconds + "" : ("0" + seconds));
-        addView(rootView);
+        if (rootView.getParent() == null) {
+            addView(rootView);
+        }
         countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .map(new CountDownFormatter(this))
                 .subscribeOn(Schedulers.io())
