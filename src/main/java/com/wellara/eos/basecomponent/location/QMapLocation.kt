@@ -47,6 +47,7 @@ object QMapLocation {
     @JvmStatic
     fun cancel() {
         mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
         // Clearing the reference lets the next uploadLocation call build a fresh client.
         mLocationClient = null
     }
