@@ -39,8 +39,8 @@ object NetworkStateManager {
     }
 
 
-    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    @get:RequiresApi(Build.VERSION_CODES.LOLLIPOP)
+    private val networkCallback by lazy { object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network?) {
             super.onAvailable(network)
             // 立即刷新网络状态
@@ -53,7 +53,7 @@ object NetworkStateManager {
             // 延迟2000毫秒刷新
             MainHandlerUtil.getMainHandler().postDelayed(mRunnable, 2000)
         }
-    }
+    } }
 
 
     private val receiver = object : BroadcastReceiver() {
