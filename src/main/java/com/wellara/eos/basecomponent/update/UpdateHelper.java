@@ -190,7 +190,7 @@ public class UpdateHelper implements LifecycleObserver {
             Logger.i("EosUpdate", "context not available");
             return;
         }
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (context.getPackageManager().canRequestPackageInstalls()) {
                 action.call(true);
             } else {
