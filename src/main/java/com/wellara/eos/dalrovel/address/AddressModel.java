@@ -59,12 +59,12 @@ public class AddressModel implements Parcelable, ProguardKeep {
     @NonNull
     @Override
     public String toString() {
-        // Throws NullPointerException when any list is null, for example on a model built with the
+        // Prints null as the size of any list that is null, for example on a model built with the
         // selection-only constructors.
-        return "provinceSize:" + province.size() +
-                "citySize:" + city.size() +
-                "districtSize:" + district.size() +
-                "streetSize:" + street.size() +
+        return "provinceSize:" + (province == null ? null : province.size()) +
+                "citySize:" + (city == null ? null : city.size()) +
+                "districtSize:" + (district == null ? null : district.size()) +
+                "streetSize:" + (street == null ? null : street.size()) +
                 "provinceSelected:" + provinceSelected +
                 "citySelected:" + citySelected +
                 "districtSelected:" + districtSelected +
