@@ -170,6 +170,7 @@ public class CommonTitleBar extends RelativeLayout {
 			// gives 0, which is fully transparent.
 			titleSize = attrArray.getDimensionPixelSize(R.styleable.CustomTitleBar_title_size, 0);
 			titleColor = attrArray.getColor(R.styleable.CustomTitleBar_titlebar_color, 0);
+			attrArray.recycle();
 		}
 
 	}
@@ -263,7 +264,7 @@ public class CommonTitleBar extends RelativeLayout {
 	public TitleBarItem addLeftIcon(int drawableId) {
 		UIAlphaImgButton leftBtn = createImageButton(drawableId);
 		LayoutParams leftParams = createWrapParams();
-		addLeftViewWithParams(leftBtn, -1, leftParams);
+		addLeftViewWithParams(leftBtn, View.generateViewId(), leftParams);
 		return new TitleBarItem(leftBtn);
 	}
 
