@@ -181,7 +181,7 @@ public class EmptyRecyclerView extends RecyclerView {
             if (noNetView != null) {
                 noNetView.setVisibility(showEmptyView ? VISIBLE : GONE);
             }
-            emptyView.setVisibility(showEmptyView ? GONE : VISIBLE);
+            emptyView.setVisibility(GONE);
             setVisibility(showEmptyView ? GONE : VISIBLE);
         }
     }
