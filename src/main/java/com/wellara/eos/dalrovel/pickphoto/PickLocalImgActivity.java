@@ -70,6 +70,9 @@ public class PickLocalImgActivity extends BaseActivity {
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
+                        } else {
+                            ToastUtil.show("Empty");
+                            finish();
                         }
                     }
                     break;
