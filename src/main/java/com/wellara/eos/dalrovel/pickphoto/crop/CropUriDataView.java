@@ -18,6 +18,7 @@ import app.serviceinfo.AppContextHolder;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * the crop view to show data.
@@ -41,14 +42,22 @@ public class CropUriDataView extends CropBaseView {
 
 
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new BufferedInputStream(resolver.openInputStream(imageUri), 16 * 1024),
-                    null, options);
+            InputStream boundsStream = new BufferedInputStream(resolver.openInputStream(imageUri), 16 * 1024);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                boundsStream.close();
+            }
 
             options.inJustDecodeBounds = false;
             options.inSampleSize = BitmapUtil.calculateInSampleSize(options, reqWidth, reqHeight);
 
-            bitmap = BitmapFactory.decodeStream(new BufferedInputStream(resolver.openInputStream(imageUri),
-                    16 * 1024), null, options);
+            InputStream imageStream = new BufferedInputStream(resolver.openInputStream(imageUri), 16 * 1024);
+            try {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            } finally {
+                imageStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
