@@ -118,14 +118,14 @@ class WalletStoreScreensTest {
                 Intent(RuntimeEnvironment.getApplication(), WithdrawActivity::class.java).putExtra("key_arg_is_shop", false).putExtra("key_arg_withdraw_type", 0)).setup().resume().get()
         NetworkTestSupport.awaitMain("amount") { activity.availableAmount > 0f }
         activity.mHasBind = true
-        activity.mEtWithdrewAmount!!.setText("10")
+        activity.mEtWithdrewAmount!!.setText("10.15")
         activity.mTvWithdraw!!.performClick()
         // A collection while the request is out (the payment layer holds its listeners weakly) doesn't lose the withdrawal.
         System.gc()
         NetworkTestSupport.awaitMain("withdraw") { area.account(10001, false).bills.any { it.order_type == 3 } }
         NetworkTestSupport.awaitMain("result") { activity.isFinishing }
         assertEquals("提现申请发起成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(26.8f, area.account(10001, false).balance, 0.001f)
+        assertEquals(26.65f, area.account(10001, false).balance, 0.001f)
         server.stop()
     }
 

@@ -36,6 +36,8 @@ import app.util.ContextUtils
 import app.util.statusbar.StatusBarUtils
 import app.base.font.TypefaceCache
 import app.serviceinfo.AppContextHolder
+import java.math.BigDecimal
+import java.math.RoundingMode
 class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
 
 
@@ -277,7 +279,7 @@ class WithdrawActivity : BaseMvvmActivity<WithdrawViewModel>() {
     fun formatWithdrawAmount(amount: Float): Int {
         // Converts yuan to cents and truncates toward zero, so 12.5 becomes 1250 and 12.345
         // becomes 1234.
-        return (amount * 100).toInt()
+        return BigDecimal(amount.toString()).movePointRight(2).setScale(0, RoundingMode.DOWN).toInt()
     }
 
 }
