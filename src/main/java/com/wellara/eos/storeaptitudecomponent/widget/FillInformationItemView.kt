@@ -93,7 +93,7 @@ class FillInformationItemView @JvmOverloads constructor(
         false -> findViewById<EditText>(R.id.fill_information_item_content).text.toString()
     }
 
-    fun getHint(): CharSequence = findViewById<EditText>(R.id.fill_information_item_content).hint
+    fun getHint(): CharSequence = findViewById<EditText>(R.id.fill_information_item_content).hint ?: ""
 
     fun setContent(content: String?) {
         findViewById<EditText>(R.id.fill_information_item_content).setText(content)
