@@ -78,7 +78,10 @@ class SettingsActivity : BaseActivity() {
         }
         // The current user's uid is passed as text to tag the upload; the key comes from the log
         // config.
-        IKLogUploadManager.getInstance().upload(this, logConfig!!.uploadKey, LoginViewModel.getInstance().userLiveData.value?.uid.toString(), uids)
+        val uid = LoginViewModel.getInstance().userLiveData.value?.uid
+        if (logConfig != null && uid != null) {
+            IKLogUploadManager.getInstance().upload(this, logConfig.uploadKey, uid.toString(), uids)
+        }
     }
 
 }
