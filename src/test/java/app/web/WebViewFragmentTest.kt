@@ -113,6 +113,10 @@ class WebViewFragmentTest {
         var chat: Intent? = null
         AppTestSupport.awaitMain("the chat page") { chat = shadowOf(page).nextStartedActivity; chat != null }
         assertEquals(ImChatActivity::class.java.name, chat!!.component!!.className)
+        // A page's script may pass the uid as a number.
+        chat = null
+        bridge.callNative("{\"method_name\":\"openChatPage\",\"params\":{\"uid\":$uid}}")
+        AppTestSupport.awaitMain("the chat page for a numeric uid") { chat = shadowOf(page).nextStartedActivity; chat != null }
         assertTrue(!page.isFinishing)
         bridge.callNative("{\"method_name\":\"closeWebPage\"}")
         assertTrue(page.isFinishing)

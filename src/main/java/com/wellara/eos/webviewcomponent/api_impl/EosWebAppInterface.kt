@@ -27,8 +27,8 @@ class EosWebAppInterface(var context: Context) {
             when (methodName) {
                 OPEN_IM_PAGE -> if (params.containsKey("uid")) {
                     val navigator = ServiceRegistry.getInstance().get(UserNavigator::class.java)
-                    // Converted through its text, so a value that isn't a whole number throws.
-                    val uid = params["uid"].toString().toLong()
+                    // A number is converted directly; other values go through their text, so text that isn't a whole number throws.
+                    val uid = (params["uid"] as? Number)?.toLong() ?: params["uid"].toString().toLong()
                     navigator.switchUser(context, uid)
                 }
                 CLOSE_H5_PAGE -> {
