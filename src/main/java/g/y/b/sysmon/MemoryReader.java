@@ -4,6 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 public class MemoryReader {
@@ -95,9 +98,28 @@ public class MemoryReader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            readMemInfoFile(memInfo);
         }
 
         return memInfo;
+    }
+
+    // Reads the same /proc/meminfo fields directly when the hidden method cannot be used
+    private static void readMemInfoFile(long[] memInfo) {
+        String[] keys = {"MemTotal:", "MemFree:", "Buffers:", "Cached:"};
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                for (int i = 0; i < keys.length; i++) {
+                    if (line.startsWith(keys[i])) {
+                        String[] parts = line.substring(keys[i].length()).trim().split("\\s+");
+                        memInfo[i] = Long.parseLong(parts[0]) / 1024;
+                    }
+                }
+            }
+        } catch (IOException | NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
