@@ -30,7 +30,7 @@ class MsgCenterDelegate(
             // Each bind attaches a new listener with this row's model and holder, so a recycled
             // view drops the previous row's listener.
             itemView.setOnLongClickListener(MsgCenterLongClickListener(this, model, holder))
-            itemView.setReadCallback { itemReadCallback(position) }
+            itemView.setReadCallback { holder.adapterPosition.takeIf { it >= 0 }?.let(itemReadCallback) }
         }
     }
 
