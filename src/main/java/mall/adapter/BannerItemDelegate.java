@@ -37,6 +37,8 @@ public class BannerItemDelegate implements AdapterDelegate<BaseRecyclerModel> {
         if (vp.getChildCount() == 0) {
             bannerView = new MallBanner(vp.getContext());
             vp.addView(bannerView);
+        } else {
+            bannerView = (MallBanner) vp.getChildAt(0);
         }
         BannerBean bannerBean = (BannerBean) data;
         // A null bean, a null mall list or an empty mall list hides the whole container instead of
