@@ -326,7 +326,9 @@ public class MallFragment extends MvvmFragment<MallMainModel> {
             }
             index++;
         }
-        adapter.notifyItemChanged(index);
+        if (index < models.size()) {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override
