@@ -190,7 +190,9 @@ public class AudioIo {
 
         // playbackSampleRate stays 0 until this line runs, so call this before initAudioTrack. A
         // device reporting 48000 plays at 48000; without the property 44100 is used.
-        this.recordSampleRate = 32000;
+        if (null == this.audioRecord) {
+            this.recordSampleRate = 32000;
+        }
         this.playbackSampleRate = this.outputSampleRate;
         return 0;
     }
@@ -512,6 +514,11 @@ public class AudioIo {
                         minBufferLength);
             } catch (Exception e) {
                 e.printStackTrace();
+                continue;
+            }
+            if (this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                this.audioRecord.release();
+                this.audioRecord = null;
                 continue;
             }
             if (null != this.audioRecord)
