@@ -16,15 +16,16 @@ public final class CallableResultTask implements Runnable {
 
     public void run() {
         try {
-            // If call throws, the wrapped exception is rethrown on the handler thread before
-            // countDown, so the latch stays at one. The stack trace is copied from the cause.
+            // If call throws, the wrapped exception is rethrown on the handler thread and
+            // countDown still runs, so the waiter is released. The stack trace is copied from the cause.
             this.holder.value = this.callable.call();
         } catch (Exception localException) {
             RuntimeException localRuntimeException = new RuntimeException("Callable threw exception: " + localException);
             localRuntimeException.setStackTrace(localException.getStackTrace());
 
             throw localRuntimeException;
+        } finally {
+            this.latch.countDown();
         }
-        this.latch.countDown();
     }
 }

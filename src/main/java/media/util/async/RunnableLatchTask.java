@@ -13,9 +13,10 @@ public final class RunnableLatchTask implements Runnable {
     }
 
     public void run() {
-        // countDown follows run with no finally, so a runnable that throws leaves the latch
-        // uncounted.
-        this.runnable.run();
-        this.latch.countDown();
+        try {
+            this.runnable.run();
+        } finally {
+            this.latch.countDown();
+        }
     }
 }
