@@ -18,13 +18,17 @@ public class DecoderReleaseTask implements Runnable {
     }
 
     /**
-     * If any step throws, the remaining steps and null resets are skipped and the error is only
-     * logged.
+     * A failed codec stop is logged and release continues. If any later step throws, the remaining
+     * steps and null resets are skipped and the error is only logged.
      */
     public void run() {
         try {
             Log.d("MediaCodecVideoDecoder", "Java releaseDecoder on release thread");
-            MediaCodecVideoDecoder.a(this.decoder).stop();
+            try {
+                MediaCodecVideoDecoder.a(this.decoder).stop();
+            } catch (Exception stopException) {
+                Log.e("MediaCodecVideoDecoder", "Media decoder stop failed", stopException);
+            }
             MediaCodecVideoDecoder.a(this.decoder).release();
             MediaCodecVideoDecoder.a(this.decoder, (MediaCodec) null);
             if (MediaCodecVideoDecoder.b(this.decoder) != null) {
