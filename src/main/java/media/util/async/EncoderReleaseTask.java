@@ -18,13 +18,17 @@ public class EncoderReleaseTask implements Runnable {
     }
 
     /**
-     * If any step throws, the remaining steps and null resets are skipped and the error is only
-     * logged.
+     * If stop throws, the error is logged and release continues. If any later step throws, the
+     * remaining steps and null resets are skipped and the error is only logged.
      */
     public void run() {
         try {
             Log.d("MediaCodecVideoEncoder", "Java releaseEncoder on release thread");
-            MediaCodecVideoEncoder.a(this.encoder).stop();
+            try {
+                MediaCodecVideoEncoder.a(this.encoder).stop();
+            } catch (Exception stopException) {
+                Log.e("MediaCodecVideoEncoder", "Media encoder stop failed", stopException);
+            }
             MediaCodecVideoEncoder.a(this.encoder).release();
             MediaCodecVideoEncoder.a(this.encoder, (MediaCodec) null);
             if (MediaCodecVideoEncoder.b(this.encoder) != null) {
