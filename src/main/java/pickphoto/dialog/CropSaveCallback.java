@@ -54,20 +54,30 @@ public class CropSaveCallback implements Action1<String> {
         }
 
         File file = new File(CacheDirectories.getImageDir(), fileName);
-        // The path is assigned before the file is written. A failed write leaves this path
-        // pointing at a missing or partial file.
-        CropBaseView.assignPath(this.cropView, file.getPath());
+        // The path is assigned only after the file has been written completely.
         if (file.exists()) {
             file.delete();
         }
 
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+            stream = new FileOutputStream(file);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream)) {
+                throw new IOException("compress failed");
+            }
             stream.flush();
             stream.close();
+            CropBaseView.assignPath(this.cropView, file.getPath());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("操作失败请稍后重试");
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
