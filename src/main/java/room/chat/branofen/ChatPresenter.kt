@@ -45,7 +45,7 @@ class ChatPresenter(val view: Chatter.ChatterView,private var admin: Boolean = f
     }
 
     override fun unregister() {
-        ServiceRegistry.getInstance().get(PubChatsService::class.java).unSubcribe()
+        ServiceRegistry.getInstance().get(PubChatsService::class.java)?.unSubcribe()
     }
 
     fun isAdmin(): Boolean {
