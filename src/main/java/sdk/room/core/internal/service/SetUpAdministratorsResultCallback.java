@@ -27,6 +27,8 @@ public class SetUpAdministratorsResultCallback implements RoomCallback {
     public void onFail(int errCode, Throwable throwable) {
         if (throwable != null) {
             listener.onError(new NvwaError(errCode, throwable.getMessage()));
+        } else {
+            listener.onError(new NvwaError(errCode, (String) null));
         }
     }
 
