@@ -170,7 +170,9 @@ public class RoomManagementServiceImpl implements RoomManagementService {
     private JSONObject extractResultData(JSONObject response) {
         JSONArray array = response.optJSONArray("ms");
         if (array != null) {
-            return array.optJSONObject(0).optJSONObject("bd");
+            JSONObject first = array.optJSONObject(0);
+            JSONObject data = first == null ? null : first.optJSONObject("bd");
+            return data != null ? data : new JSONObject();
         } else {
             return new JSONObject();
         }
