@@ -137,10 +137,10 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
     }
 
     /**
-     * A visibility value of 0 is View.VISIBLE. The bar is hidden again by updateEmptyStateView.
+     * The bar is hidden again by updateEmptyStateView.
      */
     private void showLoadingAndFetchProvinces() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         getViewModel().getProvinceList();
     }
 
@@ -445,17 +445,17 @@ public class AddressSelectorFragment extends MvvmDialogFragment<AddAddressViewMo
     }
 
     private void loadDistricts(String province, String city) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         getViewModel().getDistrictList(province, city);
     }
 
     private void loadStreets(String province, String city, String district) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         getViewModel().getStreetList(province, city, district);
     }
 
     private void loadCities(String item) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         getViewModel().getCityList(item);
     }
 

@@ -1,5 +1,6 @@
 package app.anchor.dialog;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.wellara.eos.anchor.widget.RoomCountDownView;
@@ -21,16 +22,14 @@ public class CountDownAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.view.count--;
-        RoomCountDownView roomCountDownView = this.view;
-        roomCountDownView.setCount(roomCountDownView.count);
+        this.view.setCount(this.view.count);
         if (this.view.count > 0) {
-            RoomCountDownView roomCountDownView2 = this.view;
-            roomCountDownView2.playAnimation(roomCountDownView2.scaleAnimation);
+            this.view.playAnimation(this.view.scaleAnimation);
             return;
         }
-        // When the count reaches 0, the view goes GONE (8) and the end listener, if set, is called
+        // When the count reaches 0, the view goes GONE and the end listener, if set, is called
         // once.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         if (this.view.countDownEndListener != null) {
             this.view.countDownEndListener.call();
         }
