@@ -16,15 +16,15 @@ class CameraPermissionAction<T> constructor(val prepareClick: StartLiveClickList
             throw IllegalStateException("未获取到摄像头或录像权限")
         }
 
-        // This stops only when both the cover path and the title are blank.
+        // This stops only when both the cover path and the uploaded cover URL are blank.
         if (prepareClick.activity.coverPath.isNullOrBlank()
-                && prepareClick.activity.liveTitle.isNullOrBlank()) {
+                && prepareClick.activity.coverUrl.isNullOrBlank()) {
             ToastUtil.show(AppContextHolder.getString(R.string.tips_no_live_cover))
             return
         }
-        // The title field's text is stored through setCoverUrl, then checked for blankness below.
-        prepareClick.activity.coverUrl = prepareClick.activity.titleEdit?.text.toString()
-        if (prepareClick.activity.coverUrl.isNullOrBlank()) {
+        // The title field's text is stored, then checked for blankness below.
+        prepareClick.activity.liveTitle = prepareClick.activity.titleEdit?.text.toString()
+        if (prepareClick.activity.liveTitle.isNullOrBlank()) {
             ToastUtil.show(AppContextHolder.getString(R.string.tips_no_live_title))
             return
         }

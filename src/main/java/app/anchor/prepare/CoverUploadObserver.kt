@@ -17,8 +17,8 @@ class CoverUploadObserver<T> constructor(val activity: PrepareRoomActivity) : Ob
         // Null emissions are ignored and leave loading unchanged.
         if (resource == null) return
         if (resource.status == Status.SUCCESS) {
-            // The upload result string becomes the live title before prepare starts.
-            activity.liveTitle = resource.data as String
+            // The uploaded cover's URL is kept before prepare starts.
+            activity.coverUrl = resource.data as String
             activity.prepareLive()
         } else {
             // Any non-success status clears loading so the start button works again.

@@ -43,8 +43,8 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
     var titleEdit: EditText? = null
     private var goodsCountView: TextView? = null// 显示直播间商品数量
     var coverPath: String? = null
-    var liveTitle: String? = null
     var coverUrl: String? = null
+    var liveTitle: String? = null
     var subscriptions: CompositeSubscription? = null
     var loading = false
 
@@ -194,8 +194,8 @@ class PrepareRoomActivity : BaseMvvmActivity<PrepareRoomViewModel>() {
      * 准备直播间成功，获取直播间信息后进入房间
      */
     fun gotoRoom(entity: PrepareLiveEntity<Any>) {
-        // Both liveTitle and coverUrl must be set before this call, or the !! throws a
+        // Both coverUrl and liveTitle must be set before this call, or the !! throws a
         // NullPointerException.
-        AnchorRoomActivity.start(this, entity, liveTitle!!, coverUrl!!)
+        AnchorRoomActivity.start(this, entity, coverUrl!!, liveTitle!!)
     }
 }
