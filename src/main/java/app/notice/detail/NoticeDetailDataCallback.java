@@ -11,9 +11,7 @@ import app.base.scroll.loading.LoadingView;
 import app.image.ImageLoader;
 import app.util.TextSpanUtil;
 
-import app.util.ContextUtils;
 
-import app.serviceinfo.AppContextHolder;
 
 /**
  * Fills LiveNoticeDetailActivity's views when the detail resource arrives.
@@ -41,7 +39,7 @@ public class NoticeDetailDataCallback extends ResourceObserver<LiveNoticeDetailE
             activity.countDownView.setDate(0);
         }
         activity.detailEntity = LiveNoticeDetailEntity;
-        activity.nickname = LiveNoticeDetailEntity.getCover();
+        activity.coverUrl = LiveNoticeDetailEntity.getCover();
         activity.ids = LiveNoticeDetailEntity.getGoods_id();
         activity.anchorAvatar.setImageURI(LiveNoticeDetailEntity.getPre_image());
         ImageLoader.loadSmallSquare(LiveNoticeDetailEntity.getPortrait(), activity.avatar, R.drawable.icon_default_head);

@@ -24,7 +24,7 @@ public class PrepareLiveResultObserver implements Observer<Resource<PrepareLiveE
         // Only a SUCCESS with non-null data opens the room. The detail activity then finishes and
         // leaves the back stack.
         if (!(entityResource == null || entityResource.status != Status.SUCCESS || entityResource.data == null)) {
-            AnchorRoomActivity.Companion.startWithLnId(this.activity, (PrepareLiveEntity) entityResource.data, this.activity.nickname, this.activity.titleView.getText().toString(), this.activity.lnId);
+            AnchorRoomActivity.Companion.startWithLnId(this.activity, (PrepareLiveEntity) entityResource.data, this.activity.coverUrl, this.activity.titleView.getText().toString(), this.activity.lnId);
             this.activity.finish();
         } else if (entityResource == null || TextUtils.isEmpty(entityResource.message)) {
             ToastUtil.show("网络错误");

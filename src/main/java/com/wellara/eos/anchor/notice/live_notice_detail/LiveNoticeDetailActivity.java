@@ -50,7 +50,7 @@ public class LiveNoticeDetailActivity extends BaseMvvmActivity<LiveNoticeDetailV
     public String id;
 
 
-    public String nickname;
+    public String coverUrl;
     /**
      * Passed unchanged to prepareRoom by startLive.
      */
