@@ -13,11 +13,12 @@ class PrepareLiveObserver(private val fragment: MineAnchorFragment) : Observer<R
         // message, or the fallback text when there is no message.
         if (response != null && response.status == Status.SUCCESS && response.data != null) {
             val data = response.data!!
-            // The notice is read when the result arrives, not when the tap happened. Cover, title
-            // and ln_id must all be present.
-            val cover = fragment.liveNotice?.cover!!
-            val title = fragment.liveNotice?.title!!
-            val lnid = fragment.liveNotice?.ln_id!!
+            // The notice is read when the result arrives, not when the tap happened. The card and
+            // its start button show without an ln_id too; what is missing goes to the room as
+            // empty, which it reads as absent.
+            val cover = fragment.liveNotice?.cover ?: ""
+            val title = fragment.liveNotice?.title ?: ""
+            val lnid = fragment.liveNotice?.ln_id ?: ""
             AnchorRoomActivity.startWithLnId(fragment.context, data, cover, title, lnid)
         } else {
             ToastUtil.show(response?.message ?: "网络错误")
