@@ -31,7 +31,7 @@ public class ConnectionInterfaceImpl implements ConnectionInterface {
 
   public void dispatchMessage(String topic, MsgItemResEntity msgItemResEntity) {
     for (ConnMsgListener listener : listeners) {
-      listener.onHandleMessage("", msgItemResEntity);
+      listener.onHandleMessage(topic, msgItemResEntity);
     }
   }
 

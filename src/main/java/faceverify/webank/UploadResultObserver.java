@@ -36,6 +36,6 @@ public class UploadResultObserver implements Observer<RspUpLoad> {
                 FaceVerifyManager.postVerifyInfo(manager, result, resultPhoto);
             }else FaceVerifyManager.postVerifyInfo(manager, result, "");
 
-        }
+        } else FaceVerifyManager.postVerifyInfo(manager, result, "");
     }
 }

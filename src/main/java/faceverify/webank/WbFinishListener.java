@@ -24,8 +24,7 @@ public class WbFinishListener implements WbCloudFaceVeirfyResultListener {
                 FaceVerifyManager.uploadResult(manager.manager, result);
                 Log.d(FaceVerifyManager.TAG,
                         "" + "; liveRate=" + result.getLiveRate()
-                                + "; similarity=" + result.getSimilarity() +
-                                "userImageString=" + result.getUserImageString());
+                                + "; similarity=" + result.getSimilarity());
                 FaceVerifyManager.showErrorToast(manager.manager, "");
             } else {
                 WbFaceError error = result.getError();

@@ -58,10 +58,7 @@ public class TimestampSigningInterceptor implements Interceptor {
                 .header("Authorization", sign(request))
                 .build());
       } else {
-        return chain.proceed(request
-            .newBuilder()
-            .header("Authorization", sign(request))
-            .build());
+        return chain.proceed(request);
       }
     }
   }

@@ -40,7 +40,7 @@ public class RotateBitmap {
             int cx = this.bitmap.getWidth() / 2;
             int cy = this.bitmap.getHeight() / 2;
             matrix.preTranslate((float)(-cx), (float)(-cy));
-            matrix.postRotate((float)this.rotation, (float)cx, (float)cy);
+            matrix.postRotate((float)this.rotation);
             matrix.postTranslate((float)(this.getDisplayHeight() / 2), (float)(this.getDisplayWidth() / 2));
         }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import android.view.View
 import android.widget.TextView
 import anchor.room.admin.dialog.AnchorRoomAdminsDialog
@@ -468,6 +470,12 @@ class AnchorScreensTest {
         assertFalse(dialog.isShowing)
         val roomId = ServiceRegistry.getInstance().get(RoomService::class.java).roomId
         awaitMain("the forbid") { 30303L in backend.area(AnchorArea::class.java).forbiddenOf(roomId) }
+        // The muted viewer's message is struck through.
+        awaitMain("the struck-through message") {
+            layout(activity.window.decorView)
+            val text = (list.findViewHolderForAdapterPosition(0)!!.itemView as ChatMsgItemView).text as Spanned
+            text.getSpans(0, text.length, StrikethroughSpan::class.java).isNotEmpty()
+        }
     }
 
     @Test

@@ -114,6 +114,12 @@ class PickPhotoTest {
         assertEquals(2100, cropped.request_code)
         assertTrue(cropped.path, cropped.path != picked.path && File(cropped.path).length() > 0)
 
+        val cancelled = pick(2100, true, picked)
+        (ShadowDialog.getLatestDialog() as CropDialog).findViewById<View>(R.id.tv_cancel).performClick()
+        AppTestSupport.idle(50)
+        assertTrue(cancelled.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+
         val missing = pick(2100, true, File(picked.parentFile, "gone.png"))
         assertTrue(missing.isFinishing)
         assertNull(shadowOf(missing).resultIntent)

@@ -8,11 +8,9 @@ public class ForbidVoiceRepository<E extends ForbidVoiceInPubChtEntity> extends 
 
     public ForbidVoiceDataSource dataSource;
 
-    /**
-     * Does not call registerConnectionDataSource; only the base constructor's setup runs.
-     */
     public ForbidVoiceRepository(ForbidVoiceDataSource dataSource, Class<E> tClass) {
         super(dataSource, tClass);
         this.dataSource = dataSource;
+        registerConnectionDataSource(dataSource);
     }
 }

@@ -6,11 +6,9 @@ import app.branofen.datasource.KickOutDataSource;
 
 public class KickOutRepository<E extends KickOutInBranoFenEntity> extends BaseChatRepository<E>  {
     public KickOutDataSource dataSource;
-    /**
-     * Does not call registerConnectionDataSource; only the shared interface is attached.
-     */
     public KickOutRepository(KickOutDataSource dataSource, Class<E> tClass) {
         super(dataSource, tClass);
         this.dataSource = dataSource;
+        registerConnectionDataSource(dataSource);
     }
 }

@@ -24,7 +24,7 @@ public class PhoneRequestCallback implements NetCallback<RspInkeDefault<BaseMode
     public void onSuccess(RspInkeDefault<BaseModel> rsp) {
         if (rsp == null || rsp.getResultEntity() == null || !rsp.getResultEntity().isSuccess()) {
             if (callback != null) {
-                callback.onFail("phone", rsp.getErrorCode(), rsp.errorMessage);
+                callback.onFail("phone", rsp == null ? -1 : rsp.getErrorCode(), rsp == null ? "rsp == null" : rsp.errorMessage);
             }
             return;
         }

@@ -102,11 +102,13 @@ abstract class BaseStatusRecyclerAdapter<T>(context: Context) : BaseRecyclerAdap
         val start = mData.size
         mData.addAll(start, data)
         // An empty result on an empty list only swaps the status row, so everything is refreshed;
-        // otherwise e.g. 5 items plus 3 notifies positions 5 to 7.
+        // otherwise e.g. 5 items plus 3 inserts positions 5 to 7, and the status row, now at 8, is
+        // redrawn.
         if (start == 0 && data.isEmpty()) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(start, data.size)
+            notifyItemRangeInserted(start, data.size)
+            notifyItemChanged(start + data.size)
         }
     }
 

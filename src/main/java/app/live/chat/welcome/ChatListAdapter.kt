@@ -28,7 +28,8 @@ class ChatListAdapter(context: Context) : MultiItemTypeAdapter<BaseRecyclerModel
 
     /**
      * If the first payload is PAYLOAD_FORBID_CHAT on a ChatMessageModel shown in a
-     * ChatMsgItemView, the full rebind is skipped. An empty or other payload binds the whole item.
+     * ChatMsgItemView, only its text is redrawn, marked as forbidden. An empty or other payload
+     * binds the whole item.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         var payloadsHandled = false
@@ -39,6 +40,7 @@ class ChatListAdapter(context: Context) : MultiItemTypeAdapter<BaseRecyclerModel
             if (payload == PAYLOAD_FORBID_CHAT
                     && model is ChatMessageModel
                     && itemView is ChatMsgItemView) {
+                itemView.setData(model)
                 payloadsHandled = true
             }
         }
@@ -77,7 +79,7 @@ class ChatListAdapter(context: Context) : MultiItemTypeAdapter<BaseRecyclerModel
                     if (userInfo.uid == uid) {
                         model.hasForbidChat = true
                         // Every message from that uid is flagged and notified on its own, carrying
-                        // the payload so the full rebind is skipped.
+                        // the payload so only its text is redrawn.
                         notifyItemChanged(index, PAYLOAD_FORBID_CHAT)
                     }
                 }

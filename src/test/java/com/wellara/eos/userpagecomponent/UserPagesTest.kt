@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import app.contract.UriNavigator
 import app.share.wx.DialogHelper
+import backend.ApiError
 import backend.UserPageArea
 import com.webank.facelight.contants.WbFaceVerifyResult
 import com.webank.facelight.tools.WbCloudFaceVerifySdk
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import service.registry.ServiceRegistry
 import testsupport.AppTestSupport
@@ -64,8 +66,13 @@ class UserPagesTest {
         val fans = start<RelationListActivity>(Intent(AppTestSupport.app(), RelationListActivity::class.java).putExtra("relation_type", 1))
         AppTestSupport.awaitMain("the first fans page") { fans.adapter.data.size == 20 }
         val list = fans.findViewById<RecyclerView>(R.id.relation_list)
+        val inserted = ArrayList<Pair<Int, Int>>()
+        fans.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted.add(start to count) }
+        })
         list.smoothScrollToPosition(19)
         AppTestSupport.awaitMain("the second fans page") { fans.adapter.data.size == 25 }
+        assertEquals(listOf(20 to 5), inserted)
         val following = start<RelationListActivity>(Intent(AppTestSupport.app(), RelationListActivity::class.java).putExtra("relation_type", 0))
         val rows = following.findViewById<RecyclerView>(R.id.relation_list)
         AppTestSupport.awaitMain("the following list") { rows.findViewHolderForAdapterPosition(0) != null }
@@ -113,6 +120,19 @@ class UserPagesTest {
         // The face image went up and its address came with the result.
         val notice = AppTestSupport.backend.requests.last { it.path.endsWith("CERT_NOTICE") }
         assertTrue(users.uploads.containsKey(notice.param("photo")))
+        // The face image itself stays out of the log.
+        assertFalse(ShadowLog.getLogs().any { it.msg?.contains(passed.userImageString.trim()) == true })
+        // A refused upload still sends the result, without a photo.
+        val other = AppTestSupport.loginAs("13800009405")
+        AppTestSupport.backend.api("IMAGE_UPLOAD") { throw ApiError(1, "上传失败") }
+        try {
+            val again = verify("张三", "11010519491231002X")
+            AppTestSupport.awaitMain("the result without a photo") { again.isFinishing }
+            assertTrue(users.certified.contains(other))
+            assertEquals("", AppTestSupport.backend.requests.last { it.path.endsWith("CERT_NOTICE") }.param("photo", ""))
+        } finally {
+            users.install(AppTestSupport.backend)
+        }
     }
 
     /** Without a face check nothing is certified; a wrong ID number never reaches the check. */

@@ -201,10 +201,10 @@ public class UpdateService extends Service {
             updateModel = intent.getParcelableExtra(EXTRA_UPDATE_INFO);
             if (updateModel != null && updateModel.isAvailable()) {
                 downloadUrl = updateModel.url;
-            }
-            DownloadTask task = DownloadManager.findTask(downloadUrl);
-            if (task == null || task.getState() == 2) {
-                downloadUpdate(updateModel);
+                DownloadTask task = DownloadManager.findTask(downloadUrl);
+                if (task == null || task.getState() == 2) {
+                    downloadUpdate(updateModel);
+                }
             }
             return super.onStartCommand(intent, flags, startId);
         }

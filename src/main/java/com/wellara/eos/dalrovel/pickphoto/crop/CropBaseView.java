@@ -142,13 +142,12 @@ public class CropBaseView extends FrameLayout implements OnClickListener {
             case R.id.tv_select:
                 saveCrop();
                 break;
-            // The dialog is dismissed first. The callback then reports a null path with the
-            // request code, so PickLocalImgActivity still returns RESULT_OK, holding an entity
-            // whose path is null.
+            // The dialog is dismissed first. The callback then hears a dismissal with the request
+            // code, so PickLocalImgActivity finishes without a result.
             case R.id.tv_cancel:
                 dialog.dismiss();
                 if (callback != null) {
-                    callback.onImagePicked(null, requestCode);
+                    callback.onDismissed(requestCode);
                 }
             default:
                 break;

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
@@ -50,6 +51,8 @@ class ChatMsgItemView @JvmOverloads constructor(
             Color.WHITE
         }
         content.setSpan(ForegroundColorSpan(contentColor), 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        // A message from a user the anchor has muted is struck through.
+        if (model.hasForbidChat) content.setSpan(StrikethroughSpan(), 0, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(content)
         // A gift row has no content: its text comes as coloured pieces ("cl" the colour, "msg" the text).
         model.extra?.contentColors?.forEach {
