@@ -31,8 +31,8 @@ import kotlinx.android.synthetic.main.activity_mine.*
  */
 class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
 
-    private val TYPE_USER = "anchor"
-    private val TYPE_STORE = "store"
+    val TYPE_USER = "anchor"
+    val TYPE_STORE = "store"
 
     var showStoreStatus = TYPE_USER
 
@@ -41,10 +41,10 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
     var savedInstanceState: Bundle? = null
 
     // 主播Fragment
-    private var mineAnchorFragment: MineItemFragment? = null
+    var mineAnchorFragment: MineItemFragment? = null
 
     // 店铺Fragment
-    private var mineStoreFragment: MineItemFragment? = null
+    var mineStoreFragment: MineItemFragment? = null
 
 
     companion object {
@@ -111,7 +111,7 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    private fun getUserCenterData(type: Int) {
+    fun getUserCenterData(type: Int) {
         val value = LoginViewModel.getInstance().userLiveData.value
         // With no user in userLiveData, no request is made.
         value?.apply {
@@ -140,7 +140,7 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
 
     // Maps the status to the request type: "store" gives 2, and "anchor" or any other value gives
     // 1.
-    private fun showStatusTrans(typeStr: String): Int {
+    fun showStatusTrans(typeStr: String): Int {
         return if (typeStr == TYPE_STORE) {
             2
         } else {
@@ -149,7 +149,7 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
     }
 
 
-    private fun switchFragment(fragment: MineItemFragment, info: MineCenterInfo?) {
+    fun switchFragment(fragment: MineItemFragment, info: MineCenterInfo?) {
         val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
         // If the same child is already shown, no transaction is committed and the child is only
@@ -181,7 +181,7 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
 
 
 
-    private fun setStoreStatusBtn(leftIcon: Int, text: String) {
+    fun setStoreStatusBtn(leftIcon: Int, text: String) {
         val resource = resources
         val imgOn = resource.getDrawable(leftIcon)
         // setCompoundDrawables uses only the bounds set here, so the icon is drawn as a 16dp
@@ -263,7 +263,7 @@ class MineFragment : MvvmFragment<MineViewModel>(), View.OnClickListener {
     /**
      * 设置 昵称 & 头像
      */
-    private fun setNickAndAvatar(uid: Long?, nick: String?, avatar: String?) {
+    fun setNickAndAvatar(uid: Long?, nick: String?, avatar: String?) {
         activity_mine_nick.text = nick
         activity_mine_id.text = String.format(AppContextHolder.getString(R.string.mine_fragment_uid), uid)
         ImageLoader.loadSmallSquare(avatar, activity_mine_avatar, R.drawable.mine_fragment_default_head)

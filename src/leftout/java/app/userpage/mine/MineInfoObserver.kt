@@ -19,7 +19,7 @@ class MineInfoObserver<T>(val fragment: MineFragment) : Observer<MineCenterInfo>
         loginViewModel.updateProfile(info?.u_info?.profile);
         (fragment.findCachedViewById(R.id.activity_mine_createlive) as CreateLiveView).setAnchor(info?.is_anchor!!);
         // The live-creation entry shows only in user mode.
-        if (fragment.typeUser().equals(fragment.showStoreStatus)) {
+        if (fragment.TYPE_USER.equals(fragment.showStoreStatus)) {
             (fragment.findCachedViewById(R.id.activity_mine_createlive) as CreateLiveView).visibility = View.VISIBLE
         } else {
             (fragment.findCachedViewById(R.id.activity_mine_createlive) as CreateLiveView).visibility = View.GONE
@@ -44,17 +44,17 @@ class MineInfoObserver<T>(val fragment: MineFragment) : Observer<MineCenterInfo>
         }
         // The icon and label name the mode a tap would switch to, not the current one.
         if (info?.cert_info?.shop_cert_status == 5) {//入驻状态
-            if (fragment.showStoreStatus == fragment.typeUser()) {//当前处于主播状态
-                fragment.updateStoreStatusBtn(R.drawable.activity_mine_store_status_shop, "切换到店铺")
+            if (fragment.showStoreStatus == fragment.TYPE_USER) {//当前处于主播状态
+                fragment.setStoreStatusBtn(R.drawable.activity_mine_store_status_shop, "切换到店铺")
             } else {//当前处于店铺状态
-                fragment.updateStoreStatusBtn(R.drawable.activity_mine_store_status_change, "切换到主播")
+                fragment.setStoreStatusBtn(R.drawable.activity_mine_store_status_change, "切换到主播")
             }
             (fragment.findCachedViewById(R.id.activity_mine_nick_store_status) as ImageView).visibility = View.VISIBLE
         } else {//未入驻状态
-            fragment.updateStoreStatusBtn(R.drawable.activity_mine_store_status_apply, "申请入驻")
+            fragment.setStoreStatusBtn(R.drawable.activity_mine_store_status_apply, "申请入驻")
         }
         (fragment.findCachedViewById(R.id.activity_mine_store_status) as TextView).setOnClickListener(StoreStatusClickListener(this, info))
-        if (fragment.showStoreStatus == fragment.typeUser()) {//显示主播模块
+        if (fragment.showStoreStatus == fragment.TYPE_USER) {//显示主播模块
             (fragment.findCachedViewById(R.id.activity_mine_fans) as TextView).visibility = View.VISIBLE
             (fragment.findCachedViewById(R.id.activity_mine_fans_title) as TextView).visibility = View.VISIBLE
             (fragment.findCachedViewById(R.id.activity_mine_follow) as TextView).visibility = View.VISIBLE
@@ -62,12 +62,12 @@ class MineInfoObserver<T>(val fragment: MineFragment) : Observer<MineCenterInfo>
             (fragment.findCachedViewById(R.id.activity_mine_bail_title) as TextView).visibility = View.GONE
             (fragment.findCachedViewById(R.id.activity_mine_id) as TextView).visibility = View.VISIBLE
             // Each child fragment is created once from the first info and reused afterwards.
-            // switchFragmentFor receives the new info on every call.
+            // switchFragment receives the new info on every call.
             if (fragment.mineAnchorFragment == null) {
                 fragment.mineAnchorFragment = MineAnchorFragment.newInstance(info);
             }
-            fragment.switchFragmentFor(fragment.mineAnchorFragment!!, info);
-        } else if (fragment.showStoreStatus == fragment.typeStore()) {//显示店铺模块
+            fragment.switchFragment(fragment.mineAnchorFragment!!, info);
+        } else if (fragment.showStoreStatus == fragment.TYPE_STORE) {//显示店铺模块
             (fragment.findCachedViewById(R.id.activity_mine_fans) as TextView).visibility = View.INVISIBLE
             (fragment.findCachedViewById(R.id.activity_mine_fans_title) as TextView).visibility = View.INVISIBLE
             (fragment.findCachedViewById(R.id.activity_mine_follow) as TextView).visibility = View.INVISIBLE
@@ -77,7 +77,7 @@ class MineInfoObserver<T>(val fragment: MineFragment) : Observer<MineCenterInfo>
             if (fragment.mineStoreFragment == null) {
                 fragment.mineStoreFragment = MineStoreFragment.newInstance(info);
             }
-            fragment.switchFragmentFor(fragment.mineStoreFragment!!, info);
+            fragment.switchFragment(fragment.mineStoreFragment!!, info);
         }
         (fragment.findCachedViewById(R.id.activity_mine_store_status) as TextView).isEnabled = true;
 

@@ -21,12 +21,12 @@ class StoreStatusClickListener(val parent: MineInfoObserver<*>, val info: MineCe
             (parent.fragment.findCachedViewById(R.id.activity_mine_store_status) as TextView).isEnabled = false;
             // If showStoreStatus matches neither type, nothing changes, but the tracking event is
             // still sent.
-            if (parent.fragment.showStoreStatus == parent.fragment.typeUser()) {
-                parent.fragment.showStoreStatus = parent.fragment.typeStore();
-                parent.fragment.requestUserCenterData(parent.fragment.translateStatus(parent.fragment.showStoreStatus));
-            } else if (parent.fragment.showStoreStatus == parent.fragment.typeStore()) {
-                parent.fragment.showStoreStatus = parent.fragment.typeUser();
-                parent.fragment.requestUserCenterData(parent.fragment.translateStatus(parent.fragment.showStoreStatus));
+            if (parent.fragment.showStoreStatus == parent.fragment.TYPE_USER) {
+                parent.fragment.showStoreStatus = parent.fragment.TYPE_STORE;
+                parent.fragment.getUserCenterData(parent.fragment.showStatusTrans(parent.fragment.showStoreStatus));
+            } else if (parent.fragment.showStoreStatus == parent.fragment.TYPE_STORE) {
+                parent.fragment.showStoreStatus = parent.fragment.TYPE_USER;
+                parent.fragment.getUserCenterData(parent.fragment.showStatusTrans(parent.fragment.showStoreStatus));
             }
             TrackingManager.sendTrackData(TrackZttMeSwitchmode());
         } else {

@@ -8,6 +8,6 @@ import com.wellara.eos.basecomponent.login.UserModel
  */
 class UserModelObserver<T>(val fragment: MineFragment) : Observer<UserModel> {
     override fun onChanged(model: UserModel?) {
-        fragment.updateNickAndAvatar(model?.uid, model?.profile?.nick, model?.profile?.portrait)
+        fragment.setNickAndAvatar(model?.uid, model?.profile?.nick, model?.profile?.portrait)
     }
 }

@@ -20,7 +20,8 @@ class ChatListAdapter(context: Context) : MultiItemTypeAdapter<BaseRecyclerModel
 
     /**
      * Only the first payload is checked. A forbid payload on a ChatMessageModel in a
-     * ChatMsgItemView skips the full bind; any other payload, model or view gets a full bind.
+     * ChatMsgItemView redraws only its text, marked as forbidden; any other payload, model or
+     * view gets a full bind.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         var handled = false
@@ -29,6 +30,7 @@ class ChatListAdapter(context: Context) : MultiItemTypeAdapter<BaseRecyclerModel
             val view = holder.itemView
             val data = mDatas[position]
             if (item == PAYLOAD_FORBID_CHAT && data is ChatMessageModel && view is ChatMsgItemView) {
+                view.setData(data)
                 handled = true
             }
         }
